@@ -1,0 +1,63 @@
+package jalretec.dajing.com.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.allen.library.SuperButton;
+
+import jalretec.dajing.com.R;
+
+/**
+ * ButterKnife binding for image rows. Each id must exist with the given type. itemImage must be a
+ * RecyclerView so it can host the thumbnail list.
+ */
+public class BigRoomSecondGradleAdapter2$SuggestSecondGradleImageViewHolder_ViewBinding implements Unbinder {
+    private BigRoomSecondGradleAdapter2.SuggestSecondGradleImageViewHolder target;
+
+    @UiThread
+    public BigRoomSecondGradleAdapter2$SuggestSecondGradleImageViewHolder_ViewBinding(BigRoomSecondGradleAdapter2.SuggestSecondGradleImageViewHolder target, View source) {
+        this.target = target;
+                
+        target.itemTmp = Utils.findRequiredViewAsType(source, R.id.item_tmp, "field 'itemTmp'", SuperButton.class);
+        target.itemName1 = Utils.findRequiredViewAsType(source, R.id.item_name_1, "field 'itemName1'", TextView.class);
+        target.itemName2 = Utils.findRequiredViewAsType(source, R.id.item_name_2, "field 'itemName2'", TextView.class);
+        target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", RecyclerView.class);
+        target.itemTime = Utils.findRequiredViewAsType(source, R.id.item_time, "field 'itemTime'", TextView.class);
+        target.itemStarNum = Utils.findRequiredViewAsType(source, R.id.item_star_num, "field 'itemStarNum'", TextView.class);
+        target.itemStar = Utils.findRequiredViewAsType(source, R.id.item_star, "field 'itemStar'", ImageView.class);
+        target.itemReply = Utils.findRequiredViewAsType(source, R.id.item_reply, "field 'itemReply'", ImageView.class);
+        target.itemMainInfo = Utils.findRequiredViewAsType(source, R.id.item_main_info, "field 'itemMainInfo'", RelativeLayout.class);
+        target.open_pl_dialog = Utils.findRequiredViewAsType(source, R.id.open_pl_dialog, "field 'open_pl_dialog'", ImageView.class);
+    }
+
+    /**
+     * Can be called only once. Clearing target first makes any later call throw
+     * IllegalStateException.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        BigRoomSecondGradleAdapter2.SuggestSecondGradleImageViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        
+                target.itemTmp = null;
+                target.itemName1 = null;
+                target.itemName2 = null;
+                target.itemImage = null;
+                target.itemTime = null;
+                target.itemStarNum = null;
+                target.itemStar = null;
+                target.itemReply = null;
+                target.itemMainInfo = null;
+                target.open_pl_dialog = null;
+    }
+}

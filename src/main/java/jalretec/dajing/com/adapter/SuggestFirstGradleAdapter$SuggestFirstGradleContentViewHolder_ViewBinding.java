@@ -1,0 +1,73 @@
+package jalretec.dajing.com.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.allen.library.SuperButton;
+
+import jalretec.dajing.com.R;
+
+/**
+ * Binds the content-row fields by view id. Every view is required, so a missing or mistyped id
+ * throws while the holder is being created.
+ */
+public class SuggestFirstGradleAdapter$SuggestFirstGradleContentViewHolder_ViewBinding implements Unbinder {
+    private SuggestFirstGradleAdapter.SuggestFirstGradleContentViewHolder target;
+
+    @UiThread
+    public SuggestFirstGradleAdapter$SuggestFirstGradleContentViewHolder_ViewBinding(SuggestFirstGradleAdapter.SuggestFirstGradleContentViewHolder target, View source) {
+        // The target is kept only so that unbind can clear the same holder's fields later.
+        this.target = target;
+
+        target.acceptTime = Utils.findRequiredViewAsType(source, R.id.accept_time, "field 'acceptTime'", TextView.class);
+        target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", ImageView.class);
+        target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
+        target.itemAddress = Utils.findRequiredViewAsType(source, R.id.item_address, "field 'itemAddress'", TextView.class);
+        target.itemReply = Utils.findRequiredViewAsType(source, R.id.item_reply, "field 'itemReply'", SuperButton.class);
+        target.itemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'itemContent'", TextView.class);
+        // Only the content layout binds content_etv, so the content row shows the text body.
+        target.contentEtv = Utils.findRequiredViewAsType(source, R.id.content_etv, "field 'contentEtv'", TextView.class);
+        target.messageSet = Utils.findRequiredViewAsType(source, R.id.message_set, "field 'messageSet'", TextView.class);
+        target.itemMainInfo = Utils.findRequiredViewAsType(source, R.id.item_main_info, "field 'itemMainInfo'", RelativeLayout.class);
+        target.message_address_second_rc = Utils.findRequiredViewAsType(source, R.id.message_address_second_rc, "field 'message_address_second_rc'", RecyclerView.class);
+        target.openOtherTv = Utils.findRequiredViewAsType(source, R.id.open_other_tv, "field 'openOtherTv'", TextView.class);
+        target.openOtherIv = Utils.findRequiredViewAsType(source, R.id.open_other_iv, "field 'openOtherIv'", ImageView.class);
+        target.openOtherRl = Utils.findRequiredViewAsType(source, R.id.open_other_rl, "field 'openOtherRl'", RelativeLayout.class);
+    }
+
+    /**
+     * Clears every bound field so the views can be released. A second call throws, because the
+     * target has already been nulled.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        SuggestFirstGradleAdapter.SuggestFirstGradleContentViewHolder target = this.target;
+        // A null target means unbind has already run once, so the call is rejected rather than
+        // repeated silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.acceptTime = null;
+        target.itemImage = null;
+        target.itemName = null;
+        target.itemAddress = null;
+        target.itemReply = null;
+        target.itemContent = null;
+        target.contentEtv = null;
+        target.messageSet = null;
+        target.itemMainInfo = null;
+        target.message_address_second_rc = null;
+        target.openOtherTv = null;
+        target.openOtherIv = null;
+        target.openOtherRl = null;
+    }
+}

@@ -1,0 +1,108 @@
+package jalretec.dajing.com.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.bean.NoSaveTravelItemClickEvent;
+import jalretec.dajing.com.bean.NoSaveTravelListSelectedEvent;
+import jalretec.dajing.com.bean.travelDataBean.SpotTravelBean;
+import jalretec.dajing.com.util.GlideApp;
+
+/**
+ * Lists spot travel entries; selection and row clicks are posted on the default EventBus rather
+ * than delivered through a callback.
+ */
+public class UserNoSaveTravelListAdapter extends RecyclerView.Adapter<UserNoSaveTravelListAdapter.UserTravelListViewHolder> {
+
+    private Context mContext;
+    private List<SpotTravelBean> saveBlelist;
+
+    public UserNoSaveTravelListAdapter(Context context) {
+        mContext = context;
+    }
+
+    @NonNull
+    @Override
+    public UserTravelListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_user_travel_spot_list, parent, false);
+        return new UserTravelListViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull UserTravelListViewHolder holder, int position) {
+        // Throws if bound before setData, since the list is null until then while getItemCount
+        // reports 0 only for a null list.
+        SpotTravelBean spotTravelBean = saveBlelist.get(position);
+        holder.travel_item_name.setText(spotTravelBean.getSpotName());
+        holder.travel_item_time.setText(spotTravelBean.getTime());
+        // The listener is replaced on every bind, but the checkbox's checked state is never reset
+        // here, so a recycled row keeps the previous row's check.
+        holder.travel_item_selected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    // The 2 in these events marks this list, distinct from the 1 posted by
+                    // UserTravelSpotListAdapter.
+                    EventBus.getDefault().post(new NoSaveTravelListSelectedEvent(position, 2, true, spotTravelBean.getSpotID()));
+                } else {
+                    EventBus.getDefault().post(new NoSaveTravelListSelectedEvent(position, 2, false, spotTravelBean.getSpotID()));
+                }
+            }
+        });
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // position is captured at bind time, so it can be stale if items move without a
+                // rebind.
+                EventBus.getDefault().post(new NoSaveTravelItemClickEvent(position, 2));
+            }
+        });
+        // The icon is only set when the text starts with "已加入"; otherwise tmp_iv keeps whatever
+        // image a recycled row last loaded.
+        if (spotTravelBean.getEnjoyTravel() != null && spotTravelBean.getEnjoyTravel().startsWith("已加入")) {
+            GlideApp.with(mContext).load(R.mipmap.icon_enjoy_travel).into(holder.tmp_iv);
+        }
+        holder.travel_item_parent_tv.setText(spotTravelBean.getEnjoyTravel());
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return saveBlelist==null?0:saveBlelist.size();
+    }
+
+    public void setData(List<SpotTravelBean> saveBlelist) {
+        this.saveBlelist = saveBlelist;
+        notifyDataSetChanged();
+    }
+
+    class UserTravelListViewHolder extends RecyclerView.ViewHolder {
+        TextView travel_item_name;
+        TextView travel_item_time;
+        TextView travel_item_parent_tv;
+        CheckBox travel_item_selected;
+        ImageView tmp_iv;
+
+        public UserTravelListViewHolder(View itemView) {
+            super(itemView);
+            travel_item_name = itemView.findViewById(R.id.travel_item_name);
+            travel_item_time = itemView.findViewById(R.id.travel_item_time);
+            travel_item_parent_tv = itemView.findViewById(R.id.travel_item_parent_tv);
+            travel_item_selected = itemView.findViewById(R.id.travel_item_selected);
+            tmp_iv = itemView.findViewById(R.id.tmp_iv);
+        }
+    }
+}

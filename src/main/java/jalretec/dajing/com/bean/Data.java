@@ -1,0 +1,38 @@
+package jalretec.dajing.com.bean;
+
+/**
+ * Wrapper for the New and Share objects, and either one may be null if it was never set.
+ */
+public class Data {
+    private New news;
+    private Share share;
+
+    public Share getShare() {
+        return share;
+    }
+
+    public void setShare(Share share) {
+        this.share = share;
+    }
+
+
+    public New getNews() {
+        return news;
+    }
+
+    public void setNews(New news) {
+        this.news = news;
+    }
+
+
+    /**
+     * Prints nested objects through their own toString.
+     */
+    @Override
+    public String toString() {
+        return "Data{" +
+                "news=" + news +
+                ", share=" + share +
+                '}';
+    }
+}

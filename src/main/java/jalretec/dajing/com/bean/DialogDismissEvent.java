@@ -1,0 +1,5 @@
+package jalretec.dajing.com.bean;
+
+/**用于关闭巡检点告警弹窗*/
+public class DialogDismissEvent {
+}

@@ -1,0 +1,30 @@
+package jalretec.dajing.com.bean;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * Stored through LitePal. isRightSelected is a boxed Boolean, so it can be null; unboxing it
+ * without a check throws.
+ */
+public class InvitationSpeakPeopleBean extends DataSupport {
+
+    private String uid;
+    private Boolean isRightSelected;
+
+    public Boolean getRightSelected() {
+        return isRightSelected;
+    }
+
+    public void setRightSelected(Boolean rightSelected) {
+        isRightSelected = rightSelected;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+}

@@ -1,0 +1,9 @@
+package jalretec.dajing.com.bean;
+
+/**
+ * 语言切换
+ */
+
+public class LanauageChangeEvent {
+
+}

@@ -1,0 +1,8 @@
+package jalretec.dajing.com.bean;
+
+/**
+ * 消除popupwindow
+ */
+public class PopupWindowDismissEvent {
+
+}

@@ -1,0 +1,7 @@
+package jalretec.dajing.com.bean;
+
+/**
+ *刷新个人信息事件
+ */
+public class RefreshUserInfoEvent {
+}

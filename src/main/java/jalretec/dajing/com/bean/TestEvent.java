@@ -1,0 +1,8 @@
+package jalretec.dajing.com.bean;
+
+/**
+ * Marker event with no fields.
+ */
+public class TestEvent {
+
+}

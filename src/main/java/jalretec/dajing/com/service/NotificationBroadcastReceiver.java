@@ -1,0 +1,29 @@
+package jalretec.dajing.com.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import jalretec.dajing.com.BaseApplication;
+import jalretec.dajing.com.activity.WelfareActivity;
+import jalretec.dajing.com.util.MyActivityManager;
+
+public class NotificationBroadcastReceiver extends BroadcastReceiver {
+    private Intent intent2;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        Log.e("TestCLick", "i " + intent.getPackage());
+        // 没有页面在前台时，重新打开当前页面或首页
+        if (BaseApplication.acShowCount <= 0) {
+            if (MyActivityManager.getInstance().getCurrentActivity() != null) {
+                intent2 = MyActivityManager.getInstance().getCurrentActivity().getIntent();
+            } else {
+                intent2 = new Intent(context, WelfareActivity.class);
+            }
+            context.startActivity(intent2);
+        }
+    }
+}
