@@ -48,6 +48,10 @@ public class FMMapRenderer {
     private AtomicBoolean sceneShown = new AtomicBoolean(false);
     // 地图场景是否准备好
     AtomicBoolean sceneReady = new AtomicBoolean(false);
+    // 第一帧是否渲染完成
+    AtomicBoolean firstRenderCompleted = new AtomicBoolean(false);
+    // 指南针刚创建，下一帧更新其位置
+    private AtomicBoolean compassPending = new AtomicBoolean(false);
     // 处理地图消息
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -184,6 +188,7 @@ public class FMMapRenderer {
             backgroundPending.set(false);
             mapReady.set(true);
             JniView.render(viewHandle);
+            firstRenderCompleted.set(true);
             map.updateMap();
             return;
         }
@@ -223,6 +228,10 @@ public class FMMapRenderer {
             }
         } else {
             map.loadThemeNow();
+        }
+
+        if (compassPending.getAndSet(false)) {
+            updateCompass();
         }
 
         // If render reports false, the frame time and the scene-shown message are skipped for this
@@ -345,6 +354,11 @@ public class FMMapRenderer {
         JniView.setWaterMartPosition(viewHandle, (int) x / density, (int) y / density);
     }
 
+
+    // 指南针创建后调用（GL线程）
+    void onCompassCreated() {
+        compassPending.set(true);
+    }
 
     // 指南针
     void updateCompass() {

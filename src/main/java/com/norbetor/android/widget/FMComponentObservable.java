@@ -43,4 +43,8 @@ class FMComponentObservable extends FMObservable<FMObserver> {
         }
     }
 
+    public void unRegisterComponetObserver() {
+        mObserverList.clear();
+    }
+
 }

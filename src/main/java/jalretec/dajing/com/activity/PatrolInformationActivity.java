@@ -141,6 +141,8 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
     ImageView ivSl;
     @BindView(R.id.tv_sl)
     TextView tvSl;
+    @BindView(R.id.iv_pingf)
+    ImageView ivPingf;
     @BindView(R.id.ll_pingf)
     LinearLayout llPingf;
     @BindView(R.id.map_view)

@@ -132,10 +132,11 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
                             ex.printStackTrace();
                         } finally {
                             try {
-                                // release() is wrapped because it may throw a RuntimeException,
-                                // which would otherwise kill the worker thread.
+                                // release() is wrapped because it may throw (a RuntimeException, or
+                                // an IOException on newer SDKs), which would otherwise kill the
+                                // worker thread.
                                 retriever.release();
-                            } catch (RuntimeException ex) {
+                            } catch (Exception ex) {
                             }
                         }
                         final Bitmap finalBitmap = bitmap;
@@ -178,7 +179,7 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
                         } finally {
                             try {
                                 retrieverExample.release();
-                            } catch (RuntimeException ex) {
+                            } catch (Exception ex) {
                             }
                         }
 

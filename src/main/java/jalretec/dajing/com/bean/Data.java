@@ -1,10 +1,10 @@
 package jalretec.dajing.com.bean;
 
 /**
- * Wrapper for the New and Share objects, and either one may be null if it was never set.
+ * Wrapper for the News and Share objects, and either one may be null if it was never set.
  */
 public class Data {
-    private New news;
+    private News news;
     private Share share;
 
     public Share getShare() {
@@ -16,11 +16,11 @@ public class Data {
     }
 
 
-    public New getNews() {
+    public News getNews() {
         return news;
     }
 
-    public void setNews(New news) {
+    public void setNews(News news) {
         this.news = news;
     }
 

@@ -12,13 +12,13 @@ public class MessageAddressOpenThreeEvent {
     public int selfIndex;    //selfindex 为3级面板在二级列表中的位置
     public int height;    //3级面板的高度
     public boolean open;
-    public List<MessageThreeAddressBean> threeAddressBeanList; //3级面板列表的数据
+    public List<MessageFirstAddressBean> threeAddressBeanList; //3级面板列表的数据
 
     /**
      * The arguments come in a different order from the fields: position, list, open, height, then
      * selfIndex. height and selfIndex are both ints, so swapping them still compiles.
      */
-    public MessageAddressOpenThreeEvent(int position, List<MessageThreeAddressBean> threeAddressBeanList, boolean open,int height, int selfIndex) {
+    public MessageAddressOpenThreeEvent(int position, List<MessageFirstAddressBean> threeAddressBeanList, boolean open,int height, int selfIndex) {
         this.open = open;
         this.position = position;
         this.threeAddressBeanList = threeAddressBeanList;

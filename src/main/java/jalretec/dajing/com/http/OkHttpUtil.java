@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -18,6 +19,15 @@ public class OkHttpUtil {
 
     private static OkHttpClient okHttpClient;
     public static final long DEFAULT_TIMEOUT = 30L;
+
+    // With the system property patrol.backend (e.g. http://127.0.0.1:8080) set, every request goes to that
+    // address instead, keeping its path and query; without it the code's own addresses stay.
+    private static final Interceptor BACKEND = chain -> {
+        HttpUrl to = HttpUrl.parse(System.getProperty("patrol.backend", ""));
+        Request request = chain.request();
+        return chain.proceed(to == null ? request : request.newBuilder()
+                .url(request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+    };
 
 
     public static OkHttpClient getClient(){
@@ -46,6 +56,7 @@ public class OkHttpUtil {
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(BACKEND)
                 .addNetworkInterceptor(tokenInterceptor)
                 .cookieJar(CookieManger.getInstance())
                 .addInterceptor(logging)
@@ -80,6 +91,7 @@ public class OkHttpUtil {
                             .connectTimeout(5000, TimeUnit.MILLISECONDS)
                             .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                             .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                            .addInterceptor(BACKEND)
                             .addInterceptor(new RetryIntercepter(2))
                             .addNetworkInterceptor(tokenInterceptor)
                             .cookieJar(CookieManger.getInstance())

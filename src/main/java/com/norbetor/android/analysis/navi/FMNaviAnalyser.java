@@ -500,13 +500,14 @@ public class FMNaviAnalyser {
             descriptionDataList.clear();
             for (NaviDescriptionItem item : descriptionItems) {
                 FMNaviDescriptionData data = new FMNaviDescriptionData();
-                data.a = item.a;
-                data.b = item.b;
-                data.c = item.c;
-                data.d = item.d;
-                data.e = item.e;
-                data.f = item.f;
-                data.g = item.g;
+                data.startGroupId = item.startGroupId;
+                data.startCoord = item.startCoord;
+                data.endGroupId = item.endGroupId;
+                data.endCoord = item.endCoord;
+                data.distance = item.distance;
+                data.description = item.description;
+                data.action = item.action;
+                data.direction = item.direction;
                 descriptionDataList.add(data);
             }
         }

@@ -44,6 +44,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.VideoActivity;
 import jalretec.dajing.com.adapter.ExampleVedioShowAdapter;
 import jalretec.dajing.com.adapter.SelfCheckPointChangeImageAdapter;
+import jalretec.dajing.com.base.BaseActivity;
 import jalretec.dajing.com.bean.DialogDismissListener;
 import jalretec.dajing.com.bean.DirectionBean;
 import jalretec.dajing.com.bean.PatrolConductBean;

@@ -1,0 +1,9 @@
+package jalretec.dajing.com.bean;
+
+public class Agreement {
+    private String protocol;
+
+    public String getProtocol() {
+        return protocol;
+    }
+}

@@ -1,0 +1,9 @@
+package jalretec.dajing.com.bean;
+
+public class MarkPointBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

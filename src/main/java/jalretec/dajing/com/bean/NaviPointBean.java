@@ -1,0 +1,9 @@
+package jalretec.dajing.com.bean;
+
+public class NaviPointBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

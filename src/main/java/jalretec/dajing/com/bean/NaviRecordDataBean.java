@@ -1,0 +1,11 @@
+package jalretec.dajing.com.bean;
+
+import java.util.List;
+
+public class NaviRecordDataBean {
+    private List<NaviPointBean> wayPointList;
+
+    public List<NaviPointBean> getWayPointList() {
+        return wayPointList;
+    }
+}

@@ -1,0 +1,9 @@
+package jalretec.dajing.com.bean;
+
+public class NaviSetBean {
+    public boolean isSelected;
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+}

@@ -1,0 +1,14 @@
+package jalretec.dajing.com.bean;
+
+public class PatrolProjectGradeBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+package jalretec.dajing.com.bean;
+
+public class RYTokenBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

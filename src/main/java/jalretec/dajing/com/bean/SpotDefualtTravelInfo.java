@@ -1,0 +1,4 @@
+package jalretec.dajing.com.bean;
+
+public class SpotDefualtTravelInfo {
+}

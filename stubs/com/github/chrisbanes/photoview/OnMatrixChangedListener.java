@@ -1,0 +1,11 @@
+/*
+ * Stand-in for com.github.chrisbanes.photoview.OnMatrixChangedListener (PhotoView, not served by
+ * any registry here): told the displayed image rectangle after each zoom or pan.
+ */
+package com.github.chrisbanes.photoview;
+
+import android.graphics.RectF;
+
+public interface OnMatrixChangedListener {
+    void onMatrixChanged(RectF rect);
+}
