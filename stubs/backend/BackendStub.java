@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -72,6 +74,8 @@ public class BackendStub {
             table("device").removeIf(r -> is(r, "uid", f.get("uid")) && is(r, "deviceid", f.get("deviceid")));
             return ok("", "退出成功");
         });
+        // Patrol (jobs 22-44, 116): stubs/backend/PatrolApi.java
+        PatrolApi.register();
     }
 
     /** Issues a fresh 6-digit code for the mobile and prints it, the way an SMS would deliver it. */
@@ -141,7 +145,7 @@ public class BackendStub {
         return first(table(table).stream().filter(r -> is(r, key, value)).collect(Collectors.toList()));
     }
 
-    public static JsonObject orAdd(String table, String key, String value, java.util.function.Supplier<JsonObject> make) {
+    public static JsonObject orAdd(String table, String key, String value, Supplier<JsonObject> make) {
         JsonObject r = one(table, key, value);
         return r != null ? r : add(table, make.get());
     }
@@ -209,8 +213,9 @@ public class BackendStub {
         seq = 1000; // ids above those of data.json
         files = Files.createTempDirectory("backend-files").toFile();
         BufferedImage start = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
-        start.createGraphics().setColor(new Color(0x2E7D32));
-        start.getGraphics().fillRect(0, 0, 360, 640);
+        Graphics2D g = start.createGraphics();
+        g.setColor(new Color(0x2E7D32));
+        g.fillRect(0, 0, 360, 640);
         ImageIO.write(start, "png", new File(files, "start.png"));
         InputStream in = BackendStub.class.getResourceAsStream("data.json");
         try (Reader r = new InputStreamReader(in != null ? in : Files.newInputStream(new File("stubs/backend/data.json").toPath()), StandardCharsets.UTF_8)) {
@@ -242,8 +247,8 @@ public class BackendStub {
             if (path.startsWith("/v1/") && V1.containsKey(path.substring(4))) {
                 String json = gson.toJson(V1.get(path.substring(4)).answer(f));
                 send(ex, 200, json.replace("\"/files/", "\"http://" + ex.getRequestHeaders().getFirst("Host") + "/files/"), "application/json; charset=utf-8");
-            } else if (path.startsWith("/files/") && new File(files, path.substring(7)).isFile()) {
-                File file = new File(files, new File(path.substring(7)).getName());
+            } else if (path.startsWith("/files/") && new File(files, new File(path).getName()).isFile()) {
+                File file = new File(files, new File(path).getName());
                 ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(file.getName())));
                 ex.sendResponseHeaders(200, file.length());
                 Files.copy(file.toPath(), ex.getResponseBody());
@@ -253,6 +258,8 @@ public class BackendStub {
             } else if (path.startsWith("/FMCloud/sdk/")) {
                 // Licence server: the map key is never authorised, so version and map requests are refused.
                 send(ex, 403, "{\"success\":false,\"error_code\":403}", "application/json");
+            } else if (path.startsWith("/theme/")) {
+                send(ex, 404, "", "application/zip");
             } else {
                 System.out.println("Backend stand-in has no answer for " + ex.getRequestMethod() + " " + path);
                 send(ex, 404, gson.toJson(fail("接口不存在")), "application/json; charset=utf-8");
@@ -266,7 +273,7 @@ public class BackendStub {
     static void send(HttpExchange ex, int code, String body, String type) throws IOException {
         byte[] b = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, b.length);
+        ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
         ex.getResponseBody().write(b);
         ex.close();
     }
@@ -285,7 +292,7 @@ public class BackendStub {
         for (String part : s.split("--" + Pattern.quote(boundary))) {
             int h = part.indexOf("\r\n\r\n");
             Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(part), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
-            if (h < 0 || !name.find()) continue;
+            if (h < 0 || !name.find() || name.start() > h) continue;
             byte[] data = part.substring(h + 4, Math.max(h + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
             if (file.find() && file.start() < h) {
                 File out = new File(files, (++seq) + "_" + file.group(1).replaceAll("[^\\w.-]", "_"));

@@ -162,7 +162,7 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // release can throw, and that is swallowed so the thread still
                                 // goes on to post its result.
                                 retriever.release();
-                            } catch (RuntimeException ex) {
+                            } catch (Exception ex) {
 
                             }
                         }

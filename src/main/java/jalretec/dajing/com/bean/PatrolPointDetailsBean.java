@@ -214,10 +214,6 @@ public class PatrolPointDetailsBean {
             this.name = name;
         }
 
-        public int getType() {
-            return type;
-        }
-
         public void setType(int type) {
             this.type = type;
         }

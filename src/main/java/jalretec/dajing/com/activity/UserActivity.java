@@ -1,0 +1,67 @@
+package jalretec.dajing.com.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.allen.library.SuperTextView;
+
+import jalretec.dajing.com.BaseApplication;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.base.BaseInitActivity;
+import jalretec.dajing.com.bean.DJUser;
+import jalretec.dajing.com.fragment.Favourite_Mall_Fragment;
+import jalretec.dajing.com.fragment.Favourite_News_Fragment;
+import jalretec.dajing.com.fragment.Favourite_Scenic_Fragment;
+import jalretec.dajing.com.util.GlideApp;
+
+/**
+ * Personal centre, opened from the services tab for a logged-in user: the user's card and the
+ * user's favourites (goods, news, scenic areas), one Favourite_*_Fragment per tab.
+ */
+public class UserActivity extends BaseInitActivity implements View.OnClickListener {
+
+    private TextView[] tabs;
+    private Fragment[] fragments = {new Favourite_Mall_Fragment(), new Favourite_News_Fragment(), new Favourite_Scenic_Fragment()};
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user);
+        SuperTextView back = findViewById(R.id.back);
+        back.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
+            @Override
+            public void onClickListener(ImageView imageView) {
+                finish();
+            }
+        });
+        DJUser user = BaseApplication.getLoginBean();
+        TextView name = findViewById(R.id.user_name_tv);
+        name.setText(user.getTruename() != null && user.getTruename().length() > 0 ? user.getTruename() : user.getNickname());
+        GlideApp.with(this).load(user.getAvatar()).placeholder(R.drawable.img_default).into((ImageView) findViewById(R.id.user_avatar_iv));
+        tabs = new TextView[]{findViewById(R.id.favourite_mall_tv), findViewById(R.id.favourite_news_tv), findViewById(R.id.favourite_scenic_tv)};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        showTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                showTab(i);
+            }
+        }
+    }
+
+    private void showTab(int index) {
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.mainBackground : R.color.main_text_black_color));
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.favourite_fl, fragments[index]).commit();
+    }
+}
