@@ -76,6 +76,8 @@ public class BackendStub {
         });
         // Patrol (jobs 22-44, 116): stubs/backend/PatrolApi.java
         PatrolApi.register();
+        // Account, home tabs, notices and meetings (jobs 1-21): stubs/backend/HomeApi.java
+        HomeApi.register();
     }
 
     /** Issues a fresh 6-digit code for the mobile and prints it, the way an SMS would deliver it. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
@@ -64,7 +64,7 @@ public class PatrolHubTest {
         ViewPager pager = hub.findViewById(R.id.viewpager);
         Patrol.await(() -> Patrol.texts(pager).contains("王巡查"));
         hub.findViewById(R.id.ll_xunchaid).performClick();
-        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Patrol.await(() -> Patrol.texts(pop.getContentView()).contains("环境卫生"));
         pop.getContentView().findViewById(R.id.ll_qued).performClick();
         Patrol.await(() -> !BackendStub.table("patrol").isEmpty());
