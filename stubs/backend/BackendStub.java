@@ -78,6 +78,14 @@ public class BackendStub {
         PatrolApi.register();
         // Account, home tabs, notices and meetings (jobs 1-21): stubs/backend/HomeApi.java
         HomeApi.register();
+        // The mall, orders, payment and refunds (jobs 76-87): stubs/backend/MallApi.java
+        MallApi.register();
+        // Problems, IM chat, the messaging hub and meetings (jobs 45-62): stubs/backend/MessageApi.java
+        MessageApi.register();
+        // Smart facilities, travel notes, footprints and messages (jobs 92-115): stubs/backend/ServiceApi.java
+        ServiceApi.register();
+        // The tourist guide, its map and navigation, the services tab (jobs 63-75, 88-91): stubs/backend/GuideApi.java
+        GuideApi.register();
     }
 
     /** Issues a fresh 6-digit code for the mobile and prints it, the way an SMS would deliver it. */

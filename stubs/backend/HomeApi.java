@@ -13,6 +13,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -162,12 +168,32 @@ class HomeApi {
 
     /** A page (10) of the notices, newest first, as {page: {current, average}, items}. */
     static JsonObject notices(Map<String, String> f, List<JsonObject> rows) {
+        rows.forEach(HomeApi::recordings);
         List<JsonObject> sorted = new ArrayList<>(rows);
         sorted.sort((a, b) -> s(b, "riqi").compareTo(s(a, "riqi")));
         JsonObject page = new JsonObject();
         page.addProperty("current", Integer.parseInt(f.getOrDefault("page", "1")));
         page.addProperty("average", 10);
         return ok(row2("page", page, "items", page(sorted, f, 10)));
+    }
+
+    /** Writes a notice's recordings (audio, url) into the files dir when they are missing: one second of silence as 8 kHz 8-bit mono WAV. */
+    static void recordings(JsonObject notice) {
+        for (String key : new String[]{"audio", "url"}) if (s(notice, key) != null && s(notice, key).startsWith("/files/")) recording(new File(files, new File(s(notice, key)).getName()));
+    }
+
+    static void recording(File wav) {
+        if (wav.isFile()) return;
+        byte[] b = new byte[44 + 8000];
+        ByteBuffer h = ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN);
+        h.put("RIFF".getBytes()).putInt(36 + 8000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(8000);
+        java.util.Arrays.fill(b, 44, b.length, (byte) 128);
+        try {
+            Files.write(wav.toPath(), b);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Rows whose field equals the one in r. */
@@ -191,6 +217,7 @@ class HomeApi {
             pl.add("images_list", images);
             feedback.add(pl);
         }
+        recordings(n);
         JsonObject reply = n.deepCopy();
         reply.add("feedback_list", feedback);
         return ok(reply);

@@ -79,21 +79,30 @@ class PatrolApi {
         V1.put("GetHelp", f -> found(first(rows("patrol_help", f, "type")), "暂无说明"));
         // Patrol points and inspection items (jobs 30, 36, 37, 40, 41)
         V1.put("AddPatrolPoint", f -> save("patrol_point", f));
-        V1.put("GetMyPatrolPoint", f -> ok(items(page(like(rows("patrol_point", f, "street_code", "village_code"), "title", f.get("title"))
+        V1.put("GetMyPatrolPoint", f -> ok(items(page(like(table("patrol_point").stream().filter(p -> area(f, p, "street_code") && area(f, p, "village_code"))
+                .collect(Collectors.toList()), "title", f.get("title"))
                 .stream().map(PatrolApi::pointItem).collect(Collectors.toList()), f, 8))));
         V1.put("GetPatrolPointByID", f -> found(point(one("patrol_point", "id", f.get("id"))), "巡查点不存在"));
         V1.put("DelInspectionPoint", f -> table("patrol_point").removeIf(r -> is(r, "id", f.get("id"))) ? ok("", "删除成功") : fail("巡查点不存在"));
         V1.put("AddInspect", f -> save("inspect_item", f));
-        V1.put("GetInspectList", f -> ok(like(rows("inspect_item", f, "level"), "title", f.get("title")).stream().map(PatrolApi::inspectItem).collect(Collectors.toList())));
+        V1.put("GetInspectList", f -> ok(like(table("inspect_item").stream().filter(i -> num(f.get("level")) == 0 || is(i, "level", f.get("level")))
+                .collect(Collectors.toList()), "title", f.get("title")).stream().map(PatrolApi::inspectItem).collect(Collectors.toList())));
         V1.put("GetInspectByID", f -> {
             JsonObject r = one("inspect_item", "id", f.get("id"));
             if (r == null) return fail("巡查项不存在");
             JsonObject d = inspectItem(r).deepCopy();
             d.add("score_list", json(s(r, "score_list"), new JsonArray()));
             d.addProperty("is_edit", 1);
+            for (String k : new String[]{"progress_array", "complete_array", "suspend_array", "plan_array"}) d.add(k, new JsonArray());
             return ok(d);
         });
-        V1.put("GetInspectLevel", f -> found(first(table("inspect_level")), "暂无等级"));
+        V1.put("GetInspectLevel", f -> {
+            JsonObject d = new JsonObject();
+            String[] names = {"one", "two", "three"};
+            for (int l = 1; l <= 3; l++) d.add(names[l - 1], gson.toJsonTree(rows("inspect_item", row2("level", "" + l), "level").stream()
+                    .map(i -> row("id", s(i, "id"), "name", s(i, "title"))).collect(Collectors.toList())));
+            return ok(d);
+        });
         V1.put("DelInspectionItems", f -> table("inspect_item").removeIf(r -> is(r, "id", f.get("id"))) ? ok("", "删除成功") : fail("巡查项不存在"));
         // Inspectors and permissions (jobs 39, 42)
         V1.put("GetInspector", f -> ok(like(table("inspector"), "name", f.get("title"))));
@@ -240,6 +249,8 @@ class PatrolApi {
     static JsonObject task(JsonObject t) {
         if (t == null) return null;
         JsonObject r = t.deepCopy();
+        for (String k : "task_type,isSpotCheck,title,content,time_slot,number,inspection_mode,score,is_share,circulate,days,every_day,time,ranking,ranking_alter,images".split(","))
+            if (!r.has(k)) r.addProperty(k, "");
         r.addProperty("is_edit", 1);
         r.addProperty("allocInfoEnable", "1");
         r.add("patrol_array", gson.toJsonTree(byIds("patrol_point", s(t, "patrol_point")).stream().map(PatrolApi::pointItem).collect(Collectors.toList())));
@@ -350,6 +361,11 @@ class PatrolApi {
         List<String> out = new ArrayList<>();
         if (csv != null) for (String x : csv.split(",")) if (!x.trim().isEmpty()) out.add(x.trim());
         return out;
+    }
+
+    /** Whether the row lies in the posted town or village code; "0" or none means all. */
+    static boolean area(Map<String, String> f, JsonObject r, String key) {
+        return num(f.get(key)) == 0 || is(r, key, f.get(key));
     }
 
     /** Whether the comma list is empty (no filter) or holds the value. */

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import backend.BackendStub;
 import jalretec.dajing.com.activity.LoginActivity;
 
 /**
@@ -31,6 +34,16 @@ import jalretec.dajing.com.activity.LoginActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.stop();
+    }
+
     @Test
     public void loggedOutUserGetsTheLoginScreen() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
@@ -39,6 +52,9 @@ public class AppStartTest {
         Robolectric.buildActivity(launcher, launch).create();
 
         Intent next = shadowOf(app).getNextStartedActivity();
+        while (next.getComponent() == null) { // the launcher also asks for permissions
+            next = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         View root = login.getWindow().getDecorView();

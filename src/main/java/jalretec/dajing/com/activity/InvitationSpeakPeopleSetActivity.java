@@ -180,6 +180,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invitation_speak_people_set);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog(this);
         // The dialog is shown before initData, so the isShowing check in getData finds it already
         // up.
@@ -789,4 +790,10 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
         getData();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

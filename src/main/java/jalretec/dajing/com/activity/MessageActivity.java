@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.percent.PercentRelativeLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,6 +33,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.base.MyBaseFragmentActivity;
 import jalretec.dajing.com.bean.ApplyPeopleEnterEvent;
 import jalretec.dajing.com.bean.AttendMeetingEvent;
+import jalretec.dajing.com.bean.MeetingDialogAddressSelectedEvent;
 import jalretec.dajing.com.bean.MeetingListDataBean;
 import jalretec.dajing.com.bean.MeetingStopSpeakEvent;
 import jalretec.dajing.com.bean.PeopleInfoCardChangeEvent;
@@ -128,6 +130,13 @@ public class MessageActivity extends MyBaseFragmentActivity {
         fragments.add(new BigRoomFragment2());
         fragments.add(new SuggestFragment2());
         fragments.add(new SendMessageFragment());
+        // The feeds set up their views when first shown (setUserVisibleHint), so they are added
+        // under the pager's own tags before it shows one.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            transaction.add(R.id.message_viewpager, fragments.get(i), "android:switcher:" + R.id.message_viewpager + ":" + i);
+        }
+        transaction.commitNow();
         messageViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -333,6 +342,15 @@ public class MessageActivity extends MyBaseFragmentActivity {
     public void Event(ApplyPeopleEnterEvent event) {
         mainPeopleID = event.mainPeopleID;
         applyPeopleID = event.applyPeopleID;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(MeetingDialogAddressSelectedEvent event) {
+        humitCode = event.humitCode;
+        townCode = event.townCode;
+        areaCode = event.areaCode;
+        scenicCode = event.scenicCode;
+        pushMode = event.pushMode == null ? "" : event.pushMode;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -51,7 +51,9 @@ public class ShopCarActivity extends BaseInitActivity {
             return;
         }
         setContentView(R.layout.activity_shop_car);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         shopcar_back = (SuperTextView) findViewById(R.id.shopcar_back);
         shopcar_rc = (RecyclerView) findViewById(R.id.shopcar_rc);
         shopcar_all_price_tv = (TextView) findViewById(R.id.shopcar_all_price_tv);

@@ -267,7 +267,7 @@ public class SingleTravelPreviewActivity extends BaseInitActivity {
                     } finally {
                         try {
                             retriever.release();
-                        } catch (RuntimeException e) {
+                        } catch (Exception e) {
                             // Ignore failures while cleaning up.
                         }
                     }

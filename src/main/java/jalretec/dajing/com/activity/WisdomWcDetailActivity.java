@@ -81,6 +81,8 @@ import jalretec.dajing.com.views.WcProgressBar;
 public class WisdomWcDetailActivity extends BaseInitActivity {
 
 
+    @BindView(R.id.back)
+    ImageView back;
     @BindView(R.id.relativeLayout2)
     RelativeLayout relativeLayout2;
     @BindView(R.id.wc_image)

@@ -178,7 +178,7 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
                         //  释放资源
                         try {
                             retriever.release();
-                        } catch (RuntimeException ex) {
+                        } catch (Exception ex) {
 
                         }
                     }

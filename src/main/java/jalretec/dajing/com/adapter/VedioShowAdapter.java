@@ -125,7 +125,7 @@ public class VedioShowAdapter extends RecyclerView.Adapter<VedioShowAdapter.View
                             // Release runs even when decoding fails; errors during release are
                             // swallowed so they cannot stop the UI update below.
                             retriever.release();
-                        } catch (RuntimeException ex) {
+                        } catch (RuntimeException | java.io.IOException ex) {
                             // release failures are ignored
                         }
                     }

@@ -19,6 +19,7 @@ import com.dueeeke.videocontroller.StandardVideoController;
 import com.dueeeke.videoplayer.player.IjkPlayer;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -77,8 +78,8 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<VideoPlayAdapter.Vide
                     } finally {
                         try {
                             retriever.release();
-                        } catch (RuntimeException ex) {
-                            // release failures are ignored
+                        } catch (RuntimeException | IOException ex) {
+                            // release failures are ignored (release() declares IOException from API 29)
                         }
                     }
 

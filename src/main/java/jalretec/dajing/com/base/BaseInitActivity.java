@@ -7,9 +7,13 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 /**
- * Common base of the app's screens; the screens set their own content and bind their views. Tells a
- * screen through userClickHomeKey when the user presses the home key.
+ * Common base of the app's screens; the screens set their own content and bind their views. Registers
+ * a screen with @Subscribe methods on the default EventBus (unless it did so itself), and tells it through
+ * userClickHomeKey when the user presses the home key.
  */
 public class BaseInitActivity extends AppCompatActivity {
 
@@ -32,7 +36,20 @@ public class BaseInitActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException noSubscriberMethods) {
+                // a screen without @Subscribe methods listens to nothing
+            }
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(homeKeyReceiver);
         super.onDestroy();
     }

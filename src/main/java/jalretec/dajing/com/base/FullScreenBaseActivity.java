@@ -1,13 +1,12 @@
 package jalretec.dajing.com.base;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 /**
  * Base of the screens shown without the status bar.
  */
-public class FullScreenBaseActivity extends AppCompatActivity {
+public class FullScreenBaseActivity extends BaseInitActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

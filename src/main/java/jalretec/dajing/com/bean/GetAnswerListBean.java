@@ -4,6 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GetAnswerListBean {
+    private boolean status;
+    private List<DataBean> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean implements Serializable {
         private String id;
         private String uid;

@@ -18,12 +18,20 @@ public class MessageAddressSelectedBean implements Serializable {
         this.name = name;
     }
 
+    public String getRealName() {
+        return realName;
+    }
+
     public void setRealName(String realName) {
         this.realName = realName;
     }
 
     public void setpName(String pName) {
         this.pName = pName;
+    }
+
+    public String getLevel() {
+        return level;
     }
 
     public void setLevel(String level) {

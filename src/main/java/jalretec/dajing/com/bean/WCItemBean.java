@@ -1,6 +1,7 @@
 package jalretec.dajing.com.bean;
 
 public class WCItemBean {
+    private String id;
     private String title;
     private String address;
     private String distance;
@@ -11,6 +12,10 @@ public class WCItemBean {
     private String hydrogen_sulfide;
     private String man;
     private String woman;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

@@ -1,6 +1,7 @@
 package jalretec.dajing.com.bean;
 
 public class WisdomPartBean {
+    private String id;
     private String title;
     private String address;
     private String total;
@@ -10,6 +11,10 @@ public class WisdomPartBean {
     private String logo;
     private String lat;
     private String lng;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

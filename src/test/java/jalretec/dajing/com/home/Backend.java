@@ -17,7 +17,9 @@ import jalretec.dajing.com.bean.DJUser;
 /** The backend stand-in for these tests: started on a free port, the app pointed at it; waits for the app's replies. */
 final class Backend {
 
+    /** Retrofit delivers replies on the main thread only when it sees the Android VM name, as on a device. */
     static void start() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
     }
 

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,17 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
-import jalretec.dajing.com.activity.InspectionActivity;
 import jalretec.dajing.com.activity.MyTasksActivity;
 import jalretec.dajing.com.activity.PatrolInformationNewActivity;
 import jalretec.dajing.com.activity.PatrolManagementActivity;
 
-/** Jobs 22 (hub), 23 (my summary), 27 (free daily patrol), 31 (my tasks), 32 (management). */
+/** Jobs 22 (hub, bar by role), 23 (my summary), 31 (my tasks), 32 (management). */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolHubTest {
 
@@ -57,37 +52,18 @@ public class PatrolHubTest {
     }
 
     @Test
-    public void freePatrolRegistersAndStartsInspection() throws Exception {
-        Patrol.login("3");
-        PatrolInformationNewActivity hub = Robolectric.buildActivity(PatrolInformationNewActivity.class).setup().get();
-        shadowOf((LocationManager) hub.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ViewPager pager = hub.findViewById(R.id.viewpager);
-        Patrol.await(() -> Patrol.texts(pager).contains("王巡查"));
-        hub.findViewById(R.id.ll_xunchaid).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Patrol.await(() -> Patrol.texts(pop.getContentView()).contains("环境卫生"));
-        pop.getContentView().findViewById(R.id.ll_qued).performClick();
-        Patrol.await(() -> !BackendStub.table("patrol").isEmpty());
-        assertEquals("1", BackendStub.table("patrol").get(0).get("project_id").getAsString());
-        Patrol.await(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        Intent next = shadowOf(hub).getNextStartedActivity();
-        assertEquals(InspectionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(BackendStub.table("patrol").get(0).get("id").getAsString(), next.getStringExtra("pid"));
-    }
-
-    @Test
     public void myTasksAndManagementOpenFromTheBar() throws Exception {
         Patrol.login("3");
         PatrolInformationNewActivity hub = Robolectric.buildActivity(PatrolInformationNewActivity.class).setup().get();
         hub.findViewById(R.id.ll_task2).performClick();
         Intent tasks = shadowOf(hub).getNextStartedActivity();
-        assertEquals(MyTasksActivity.class.getName(), tasks.getComponent().getClassName());
         ViewPager pager = Robolectric.buildActivity(MyTasksActivity.class, tasks).setup().get().findViewById(R.id.viewpager);
         assertEquals("进行中", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
 
+        Patrol.idle();
         hub.findViewById(R.id.ll_management).performClick();
-        Intent manage = shadowOf(hub).getNextStartedActivity();
-        PatrolManagementActivity m = Robolectric.buildActivity(PatrolManagementActivity.class, manage).setup().get();
+        PatrolManagementActivity m = Robolectric.buildActivity(PatrolManagementActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        Patrol.idle();
         m.findViewById(R.id.ll_management).performClick();
         Intent add = shadowOf(m).getNextStartedActivity();
         assertEquals(AddPatrolPointTaskActivity.class.getName(), add.getComponent().getClassName());

@@ -1,0 +1,67 @@
+package jalretec.dajing.com.guide;
+
+import static org.junit.Assert.fail;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.google.gson.Gson;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
+import jalretec.dajing.com.bean.DJUser;
+
+/** Shared steps of the guide tests: the backend stand-in, a logged-in user at the memorial hall, waiting, texts. */
+final class Guide {
+
+    /** Starts the stand-in and points the app at it; Retrofit answers on the main thread only on an Android VM name. */
+    static void start() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
+    }
+
+    static void stop() {
+        BackendStub.stop();
+        System.clearProperty("patrol.backend");
+    }
+
+    /** Logs in user 201 of the stand-in's data and puts the phone at the memorial hall's gate. */
+    static void loginHere() {
+        BaseApplication.setLoginBean(new Gson().fromJson(BackendStub.one("user", "uid", "201"), DJUser.class));
+        BaseApplication.setLoginState(true);
+        AMapLocation l = new AMapLocation("");
+        l.setLatitude(28.7050);
+        l.setLongitude(113.5830);
+        l.setAccuracy(5);
+        BaseApplication.bdLocation = l;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(25);
+        }
+        fail("timed out");
+    }
+
+    /** The visible texts under the view, one a line. */
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+}

@@ -1,0 +1,71 @@
+package jalretec.dajing.com.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.MainActivity;
+import jalretec.dajing.com.activity.MessageActivity;
+
+/** Jobs 63 (the tabs), 64 (home: the area here, visit mode), 65 (recommended areas), 66 (area news). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+public class GuideHomeTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        Guide.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        Guide.stop();
+    }
+
+    @Test
+    public void homeShowsTheAreaItsRecommendationsNewsAndModes() throws Exception {
+        Guide.loginHere();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView area = main.findViewById(R.id.tv_areaName);
+        Guide.await(() -> "平江起义纪念馆".equals(area.getText().toString()));
+
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter();
+        assertEquals("区域新闻", pages.getPageTitle(1));
+        Guide.await(() -> Guide.texts(pages.getItem(0).getView()).contains("平江起义纪念馆"));
+        Guide.await(() -> Guide.texts(pages.getItem(1).getView()).contains("纪念馆推出暑期红色研学活动"));
+
+        TextView mode = main.findViewById(R.id.tv_mode);
+        mode.performClick();
+        Guide.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_pt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("普通游览", mode.getText().toString());
+    }
+
+    @Test
+    public void tabsSwitchAndTheMessageTabOpensMessages() throws Exception {
+        Guide.loginHere();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        tabs.getChildTabViewAt(4).performClick();
+        Guide.await(() -> Guide.texts(main.findViewById(R.id.realtabcontent)).contains("服务热线"));
+        tabs.getChildTabViewAt(3).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,56 @@
+package jalretec.dajing.com.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.WelfareActivity;
+import jalretec.dajing.com.bean.GetArchivesBean;
+
+/** Job 11: the archives tab shows the user's village card and the ranked list of the chosen category. */
+@RunWith(RobolectricTestRunner.class)
+public class ArchivesTest {
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void villageCardAndCategoryList() {
+        Backend.login("202");
+        WelfareActivity home = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        TextView name = home.findViewById(R.id.item_name);
+        Backend.until(() -> name.getText().length() > 0);
+        assertEquals("民建村", name.getText().toString());
+        assertEquals("综合评分：92", ((TextView) home.findViewById(R.id.item_source)).getText().toString());
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(4, rows.getData().size());
+
+        // The second category (units) lists the one unit archive.
+        ((Spinner) home.findViewById(R.id.test_spinner)).setSelection(1, true);
+        Backend.until(() -> rows.getData().size() == 1);
+        assertEquals("县住建局", ((GetArchivesBean.DataBean.ListBeanX) rows.getData().get(0)).getName());
+    }
+}

@@ -1,0 +1,66 @@
+package jalretec.dajing.com.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.WelfareActivity;
+
+/** Jobs 12 and 13: the live environment tab with its day history, and contacting the area's responsible person. */
+@RunWith(RobolectricTestRunner.class)
+public class EnvironmentTest {
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private WelfareActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.login("202");
+        home = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Backend.until(() -> ((TextView) home.findViewById(R.id.tv_shishi)).getText().length() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void todayAndThePreviousDay() {
+        assertEquals("92", text(R.id.tv_shishi));
+        assertEquals("今日实时", text(R.id.tv_jinss));
+        assertEquals("35μg/m³", text(R.id.tv_pm2));
+        assertEquals("民建村", text(R.id.tv_cunname));
+        home.findViewById(R.id.ll_qian).performClick();
+        assertEquals("90", text(R.id.tv_shishi));
+        assertEquals("当日平均", text(R.id.tv_jinss));
+    }
+
+    @Test
+    public void contactRecordsTheConversationWithTheResponsiblePerson() {
+        home.findViewById(R.id.wc_contact).performClick();
+        Backend.until(() -> "201".equals(BaseApplication.userid));
+        assertNotNull(BackendStub.one("record", "pid", "201"));
+        assertEquals("5", BackendStub.one("record", "pid", "201").get("lx").getAsString());
+    }
+}

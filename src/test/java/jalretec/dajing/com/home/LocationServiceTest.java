@@ -1,0 +1,58 @@
+package jalretec.dajing.com.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.APSService;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import jalretec.dajing.com.BaseApplication;
+import jalretec.dajing.com.bean.GpsLocationRefershEvent;
+import jalretec.dajing.com.service.LocationService;
+
+/** Job 14: the location helper starts AMap's location service and records every fix it reports. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationServiceTest {
+    private GpsLocationRefershEvent posted;
+
+    @Subscribe
+    public void on(GpsLocationRefershEvent event) {
+        posted = event;
+    }
+
+    @Test
+    public void startsTheServiceAndRecordsFixes() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LocationService service = new LocationService(home);
+        service.startLocation(home);
+        Intent started = shadowOf(home.getApplication()).getNextStartedService();
+        assertEquals(APSService.class.getName(), started.getComponent().getClassName());
+
+        // A fix as AMap's client reports it to the helper's listener.
+        Field listener = LocationService.class.getDeclaredField("locationListener");
+        listener.setAccessible(true);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(28.70);
+        fix.setLongitude(113.58);
+        EventBus.getDefault().register(this);
+        ((AMapLocationListener) listener.get(service)).onLocationChanged(fix);
+        assertSame(fix, BaseApplication.bdLocation);
+        assertEquals(28.70, posted.bdLocation.getLatitude(), 1e-9);
+        service.stopLocation();
+        service.destroyLocation();
+    }
+}

@@ -1,0 +1,33 @@
+package jalretec.dajing.com.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jalretec.dajing.com.BaseApplication;
+import jalretec.dajing.com.activity.LoginActivity;
+import jalretec.dajing.com.util.LoginUtils;
+
+/** Job 3: one-tap carrier login; on a phone where the carrier check fails it falls back to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OneTapLoginTest {
+
+    @Test
+    public void withoutCarrierAuthTheLoginScreenOpens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginUtils.init(from);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(BaseApplication.isLogin());
+    }
+}

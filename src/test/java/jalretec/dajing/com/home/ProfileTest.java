@@ -1,0 +1,71 @@
+package jalretec.dajing.com.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.PersonActivity;
+
+/** Job 7: edit the nickname and the avatar in the profile and save them. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void nicknameAndAvatarAreSaved() throws Exception {
+        Intent open = new Intent().putExtra("userInfo", Backend.login("202"));
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class, open).setup().get();
+        assertEquals("周大姐", ((TextView) person.findViewById(R.id.tv_nickname)).getText().toString());
+
+        person.findViewById(R.id.rl_nickname).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_text)).setText("周姐");
+        edit.findViewById(R.id.submit).performClick();
+
+        person.findViewById(R.id.set_user_icon).performClick();
+        File picture = new File(person.getCacheDir(), "me.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(person).receiveResult(shadowOf(person).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+
+        person.findViewById(R.id.btn_save).performClick();
+        Backend.until(() -> "周姐".equals(BackendStub.one("user", "uid", "202").get("nickname").getAsString())
+                && BackendStub.one("user", "uid", "202").get("avatar").getAsString().startsWith("/files/"));
+        Backend.until(person::isFinishing);
+    }
+}

@@ -1,0 +1,69 @@
+package jalretec.dajing.com.patrol;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.allen.library.SuperTextView;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.AddInspectItemsActivity;
+
+/** Job 41: create an inspection item, then delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class InspectItemTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        Patrol.backend();
+    }
+
+    @AfterClass
+    public static void down() {
+        BackendStub.stop();
+    }
+
+    private static AddInspectItemsActivity item(String id) {
+        return Robolectric.buildActivity(AddInspectItemsActivity.class, new Intent().putExtra("id", id)
+                .putExtra("lx", "3").putExtra("isAddNew", id.isEmpty()).putExtra("isModifyEnable", true)).setup().get();
+    }
+
+    @Test
+    public void itemIsCreatedThenDeleted() throws Exception {
+        Patrol.login("3");
+        AddInspectItemsActivity a = item("");
+        ((TextView) a.findViewById(R.id.tv_title)).setText("河道保洁");
+        ((TextView) a.findViewById(R.id.tv_content2)).setText("无漂浮物得满分");
+        ((TextView) a.findViewById(R.id.et_lowerlimit)).setText("0");
+        ((TextView) a.findViewById(R.id.et_toplimit)).setText("10");
+        Patrol.idle();
+        a.findViewById(R.id.test_spinner).performClick();
+        List<View> windows = Patrol.field(WindowManagerGlobal.getInstance(), "mViews");
+        windows.get(windows.size() - 1).findViewById(R.id.tv_2).performClick();
+        a.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        Patrol.await(() -> BackendStub.one("inspect_item", "title", "河道保洁") != null);
+        String id = BackendStub.one("inspect_item", "title", "河道保洁").get("id").getAsString();
+        assertEquals("1", BackendStub.one("inspect_item", "id", id).get("level").getAsString());
+
+        SuperTextView back = item(id).findViewById(R.id.back);
+        Patrol.await(() -> "删除".equals(back.getRightString()));
+        ((View) back.getRightTextView().getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        Patrol.await(() -> BackendStub.one("inspect_item", "id", id) == null);
+    }
+}

@@ -1,0 +1,66 @@
+package jalretec.dajing.com.patrol;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.AddPatrolPointActivityBack;
+import jalretec.dajing.com.activity.AddPatrolPointTaskActivityBack;
+import jalretec.dajing.com.activity.PatrolInformationActivity;
+import jalretec.dajing.com.activity.PatrolPlanActivity;
+import jalretec.dajing.com.activity.PatrolPointDetailsActivity;
+import jalretec.dajing.com.bean.PatrolListBean;
+import jalretec.dajing.com.fragment.PatrolInformationTwoFragment;
+
+/** Job 116: the older copies of the patrol screens still run on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OldCopiesTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        Patrol.backend();
+        Patrol.call("AddPatrolPoint", "uid", "2001", "title", "民建村口", "inspector", "2001");
+    }
+
+    @AfterClass
+    public static void down() {
+        BackendStub.stop();
+    }
+
+    @Test
+    public void oldScreensShowTheirData() throws Exception {
+        Patrol.login("3");
+        PatrolInformationActivity info = Robolectric.buildActivity(PatrolInformationActivity.class).setup().get();
+        Patrol.await(() -> Patrol.texts(info.getWindow().getDecorView()).contains("王巡查"));
+
+        String id = BackendStub.table("patrol_point").get(0).get("id").getAsString();
+        PatrolPointDetailsActivity point = Robolectric.buildActivity(PatrolPointDetailsActivity.class,
+                new Intent().putExtra("id", id).putExtra("lx", "3").putExtra("isModifyEnable", true)).setup().get();
+        Patrol.await(() -> Patrol.texts(point.getWindow().getDecorView()).contains("民建村口"));
+
+        Intent edit = new Intent().putExtra("id", id).putExtra("lx", "3").putExtra("isAddNew", false).putExtra("isModifyEnable", true);
+        AddPatrolPointActivityBack back = Robolectric.buildActivity(AddPatrolPointActivityBack.class, edit).setup().get();
+        Patrol.await(() -> Patrol.texts(back.getWindow().getDecorView()).contains("民建村口"));
+        Robolectric.buildActivity(AddPatrolPointTaskActivityBack.class, new Intent().putExtra("lx", "3").putExtra("isAddNew", true)).setup();
+
+        PatrolListBean.Item plan = new Gson().fromJson("{\"list\":[{\"title\":\"民建村口\",\"lat\":\"28.7\",\"lng\":\"113.6\"}]}", PatrolListBean.Item.class);
+        assertNotNull(Robolectric.buildActivity(PatrolPlanActivity.class, new Intent().putExtra("info", plan)).setup().get().findViewById(R.id.map_view));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PatrolInformationTwoFragment two = new PatrolInformationTwoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, two).commitNow();
+        assertNotNull(two.getView());
+    }
+}

@@ -1,0 +1,77 @@
+package jalretec.dajing.com.patrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.AddPatrolPointActivity;
+import jalretec.dajing.com.activity.PatrolInformationNewActivity;
+
+/** Jobs 30 (list and search patrol points) and 37 (create a patrol point). */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        Patrol.backend();
+        Patrol.call("AddPatrolPoint", "uid", "2001", "title", "民建村口", "street_code", "430626001");
+        Patrol.call("AddPatrolPoint", "uid", "2001", "title", "城关桥头", "street_code", "430626001");
+        Patrol.call("AddInspect", "uid", "2001", "title", "垃圾清运", "level", "1");
+    }
+
+    @AfterClass
+    public static void down() {
+        BackendStub.stop();
+    }
+
+    @Test
+    public void pointsAreListedSearchedAndOpened() throws Exception {
+        Patrol.login("1");
+        PatrolInformationNewActivity hub = Robolectric.buildActivity(PatrolInformationNewActivity.class).setup().get();
+        ViewPager pager = hub.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3);
+        Patrol.await(() -> Patrol.texts(pager).contains("城关桥头"));
+        ((TextView) pager.findViewById(R.id.serarch_et)).setText("民建");
+        Patrol.await(() -> !Patrol.texts(pager).contains("城关桥头") && Patrol.texts(pager).contains("民建村口"));
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(AddPatrolPointActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(BackendStub.one("patrol_point", "title", "民建村口").get("id").getAsString(), open.getStringExtra("id"));
+    }
+
+    @Test
+    public void newPointIsUploaded() throws Exception {
+        Patrol.login("3");
+        AddPatrolPointActivity a = Robolectric.buildActivity(AddPatrolPointActivity.class, new Intent().putExtra("id", "")
+                .putExtra("lx", "3").putExtra("isAddNew", true).putExtra("isModifyEnable", true)).setup().get();
+        ((TextView) a.findViewById(R.id.tv_title)).setText("安定渡口");
+        Patrol.pick(a, R.id.tv_addxc);
+        Patrol.pick(a, R.id.tv_addxcy);
+        a.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        Patrol.await(() -> BackendStub.one("patrol_point", "title", "安定渡口") != null);
+        JsonObject p = BackendStub.one("patrol_point", "title", "安定渡口");
+        assertTrue(p.get("inspector").getAsString().contains("2001"));
+        assertTrue(p.get("inspect").getAsString().contains(BackendStub.one("inspect_item", "title", "垃圾清运").get("id").getAsString()));
+        Patrol.await(a::isFinishing);
+    }
+}

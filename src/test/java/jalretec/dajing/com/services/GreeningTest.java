@@ -1,0 +1,60 @@
+package jalretec.dajing.com.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.WisdomGreeningAllAreaSetActivity;
+import jalretec.dajing.com.activity.WisdomGreeningAreaListActivity;
+import jalretec.dajing.com.activity.WisdomGreeningAreaSetActivity;
+import jalretec.dajing.com.activity.WisdomGreeningDetailActivity;
+import jalretec.dajing.com.activity.WisdomWaterActivity;
+
+/** Job 104: greening areas, their settings and modes, and the water list (no backend). */
+@RunWith(RobolectricTestRunner.class)
+public class GreeningTest {
+
+    @Test
+    public void areaListOpensTheAreaSettings() {
+        WisdomGreeningAreaListActivity a = Robolectric.buildActivity(WisdomGreeningAreaListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.wisdom_greening_area_list_rc);
+        Svc.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wisdom_top_set).performClick();
+        assertEquals(WisdomGreeningAreaSetActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wateringTimeIsPicked() {
+        WisdomGreeningAllAreaSetActivity a = Robolectric.buildActivity(WisdomGreeningAllAreaSetActivity.class).setup().get();
+        a.findViewById(R.id.watertime2left_tv).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("07:05", Svc.text(a, R.id.watertime2left_tv));
+    }
+
+    @Test
+    public void modeIsHighlightedAndWaterAreasListed() {
+        WisdomGreeningDetailActivity a = Robolectric.buildActivity(WisdomGreeningDetailActivity.class).setup().get();
+        a.findViewById(R.id.wisdom_fertilization).performClick();
+        Svc.until(() -> true);
+        assertEquals(Color.WHITE, ((TextView) a.findViewById(R.id.wisdom_fertilization)).getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.mainBackground), ((TextView) a.findViewById(R.id.wisdom_pesticide)).getCurrentTextColor());
+
+        RecyclerView water = Robolectric.buildActivity(WisdomWaterActivity.class).setup().get().findViewById(R.id.wisdom_water_area_rc);
+        assertEquals(3, water.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,63 @@
+package jalretec.dajing.com.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.allen.library.SuperTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.MazeAnswerActivity;
+import jalretec.dajing.com.activity.MazeFirstPageActivity;
+import jalretec.dajing.com.activity.MazeSelectedChannelActivity;
+import jalretec.dajing.com.activity.MazeSpoilActivity;
+
+/** Jobs 105 (school level and grade), 106 (answer questions), 107 (the prize grid); no backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MazeTest {
+
+    @Test
+    public void chosenGradeIsShownOnItsSchool() {
+        MazeFirstPageActivity a = Robolectric.buildActivity(MazeFirstPageActivity.class).setup().get();
+        a.findViewById(R.id.maze_middle_school).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView grades = d.findViewById(R.id.gradle_rc);
+        Svc.until(() -> grades.findViewHolderForAdapterPosition(2) != null);
+        grades.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ((View) ((SuperTextView) d.findViewById(R.id.selected_enter_stv)).getRightTextView().getParent()).performClick();
+        Svc.until(() -> true);
+        assertEquals("初三年级", Svc.text(a, R.id.maze_middle_school));
+        assertEquals("小学", Svc.text(a, R.id.maze_primary_school));
+    }
+
+    @Test
+    public void jobLevelOpensTheQuestionsAndPrizesTheGrid() {
+        MazeFirstPageActivity a = Robolectric.buildActivity(MazeFirstPageActivity.class).setup().get();
+        a.findViewById(R.id.maze_job_pep).performClick();
+        assertEquals(MazeAnswerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.maze_spoil).performClick();
+        assertEquals(MazeSpoilActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<MazeAnswerActivity> q = Robolectric.buildActivity(MazeAnswerActivity.class).setup();
+        ((SuperTextView) q.get().findViewById(R.id.back)).getChildAt(0).performClick();
+        assertTrue(q.get().isFinishing());
+        MazeSelectedChannelActivity ch = Robolectric.buildActivity(MazeSelectedChannelActivity.class).setup().get();
+        assertEquals("频道一", Svc.text(ch, R.id.maze_selected_channel_1));
+
+        MazeSpoilActivity s = Robolectric.buildActivity(MazeSpoilActivity.class).setup().get();
+        RecyclerView grid = s.findViewById(R.id.fragment_mall_book_draw_recycler);
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+}

@@ -1,0 +1,117 @@
+package jalretec.dajing.com.services;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.bean.DJUser;
+import jalretec.dajing.com.bean.GpsLocationRefershEvent;
+
+/** Shared steps of the service tests: the backend stand-in, a logged-in user, the location, popups. */
+final class Svc {
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** Touched from a test class's static block, so the VM name is set before the app's first request. */
+    static void load() {
+    }
+
+    /** The stand-in started and user 201 logged in. */
+    static void up() throws Exception {
+        start();
+        login();
+    }
+
+    /** Starts the stand-in and points the app at it; Retrofit answers on the main thread only on an Android VM name. */
+    static void start() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
+    }
+
+    static void stop() {
+        BackendStub.stop();
+        System.clearProperty("patrol.backend");
+    }
+
+    /** Logs in user 201 of the stand-in's data. */
+    static void login() {
+        BaseApplication.setLoginBean(new Gson().fromJson(BackendStub.one("user", "uid", "201"), DJUser.class));
+        BaseApplication.setLoginState(true);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Calls a stand-in endpoint directly, to set up rows the way the app posts them. */
+    static JsonObject call(String api, String... kv) throws Exception {
+        Map<String, String> f = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) f.put(kv[i], kv[i + 1]);
+        return BackendStub.V1.get(api).answer(f);
+    }
+
+    /** A fix at the memorial hall of the stand-in's data, stored and posted the way the location service does. */
+    static void locate() {
+        AMapLocation l = new AMapLocation("");
+        l.setLatitude(28.7050341);
+        l.setLongitude(113.5830127);
+        l.setProvince("湖南省");
+        l.setCity("岳阳市");
+        l.setDistrict("平江县");
+        BaseApplication.bdLocation = l;
+        EventBus.getDefault().post(new GpsLocationRefershEvent(l));
+    }
+
+    /** Taps row pos of the list popup once it shows. */
+    static void pickRow(int pos) {
+        until(() -> popup() != null && popup().isShowing());
+        PopupWindow p = popup();
+        RecyclerView rc = p.getContentView().findViewById(R.id.businessdetail_popupwindow_rc);
+        until(() -> rc.findViewHolderForAdapterPosition(pos) != null);
+        rc.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        until(() -> true);
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Runs the main looper until done holds; fails after 10 s. */
+    static void until(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; ; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package jalretec.dajing.com.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.WisdomEditDirectionData;
+import jalretec.dajing.com.activity.WisdomPointMapActivity;
+import jalretec.dajing.com.activity.Wisdom_AddStartPoint;
+
+/** Jobs 96 (edit a direction group), 97 (add a point with its sort number), 98 (a project's points on a map). */
+@RunWith(RobolectricTestRunner.class)
+public class TrafficPointsTest {
+    static {
+        Svc.load();
+    }
+
+    private String pid;
+    private String gid;
+
+    @Before
+    public void setUp() throws Exception {
+        Svc.up();
+        Svc.locate();
+        Svc.call("AddProject", "title", "纪念馆路口", "scope", "300", "lng", "113.583", "lat", "28.705");
+        pid = BackendStub.one("wisdom_project", "title", "纪念馆路口").get("id").getAsString();
+        gid = Svc.call("AddGroup", "pid", pid, "tid", pid, "sort", "1", "title", "北向", "position", "30", "road", "8").get("data").getAsString();
+    }
+
+    @After
+    public void tearDown() {
+        Svc.stop();
+    }
+
+    @Test
+    public void directionGroupIsLoadedAndEdited() {
+        WisdomEditDirectionData a = Robolectric.buildActivity(WisdomEditDirectionData.class).setup().get();
+        a.findViewById(R.id.selected_senior_name).performClick();
+        Svc.pickRow(0);
+        a.findViewById(R.id.selected_direction_tv).performClick();
+        Svc.pickRow(0);
+        Svc.until(() -> "北向".equals(Svc.text(a, R.id.spot_name_et)));
+        assertEquals("8", Svc.text(a, R.id.spot_line_width));
+        Svc.type(a, R.id.spot_name_et, "北向出口");
+        a.findViewById(R.id.submit_spot_set_tv).performClick();
+        Svc.until(() -> BackendStub.one("wisdom_group", "title", "北向出口") != null);
+        assertEquals(gid, BackendStub.one("wisdom_group", "title", "北向出口").get("id").getAsString());
+    }
+
+    @Test
+    public void limitPointsAreNumberedAndShownOnTheMap() throws Exception {
+        Svc.call("AddOrigin", "gid", gid, "lx", "2", "sort", "1", "lng", "113.583", "lat", "28.705");
+        Wisdom_AddStartPoint a = Robolectric.buildActivity(Wisdom_AddStartPoint.class).setup().get();
+        Svc.locate();
+        a.findViewById(R.id.selected_senior_name).performClick();
+        Svc.pickRow(0);
+        ((CheckBox) a.findViewById(R.id.cb_limit)).setChecked(true);
+        a.findViewById(R.id.spot_radio_et).performClick();
+        Svc.pickRow(0);
+        Svc.until(() -> "1".equals(Svc.text(a, R.id.last_limit_p)));
+        Svc.type(a, R.id.spot_line_width, "5");
+        a.findViewById(R.id.submit_spot_set_tv).performClick();
+        Svc.until(() -> BackendStub.one("wisdom_point", "sort", "2") != null);
+        JsonObject p = BackendStub.one("wisdom_point", "sort", "2");
+        assertEquals("2|5|28.705034", p.get("lx").getAsString() + "|" + p.get("distance").getAsString() + "|" + p.get("lat").getAsString());
+
+        // The map draws the points once they arrive; a failed fetch shows a tip instead.
+        Robolectric.buildActivity(WisdomPointMapActivity.class, new Intent().putExtra("projectID", pid)).setup();
+        Svc.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowToast.showedToast(" 没有获取到改项目的所有点数据 "));
+    }
+}
