@@ -172,7 +172,7 @@ class GuideApi {
         return info;
     }
 
-    /** types 1 goods, 2 scenic areas, 3 news; all on one page. */
+    /** types 1 goods, 2 scenic areas, 3 news; page holds the page count and the page size (10). */
     static JsonObject collection(Map<String, String> f) {
         List<JsonObject> mine = rows("collection", row2("uid", f.get("uid"), "types", f.get("types")), "uid", "types");
         JsonArray items = new JsonArray();
@@ -192,7 +192,7 @@ class GuideApi {
                         "address", s(one("scenic", "id", s(n, "scenic_id")), "name")));
             }
         }
-        return ok(obj("page", obj("current", 1, "average", Math.max(1, items.size())), "total", items.size(), "items", items));
+        return ok(obj("page", obj("current", Math.max(1, (items.size() + 9) / 10), "average", 10), "total", items.size(), "items", items));
     }
 
     // ---- points and routes: notes lx 1 (a favourite point), lx 2 (a route) ----

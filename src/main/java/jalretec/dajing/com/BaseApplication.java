@@ -243,8 +243,7 @@ public class BaseApplication extends Application {
                         if ("1".equals(type)) {
                             Intent intent = new Intent(appContext, MessageDetailActivity.class);
                             // The application context has no task of its own, so starting an
-                            // activity from it needs FLAG_ACTIVITY_NEW_TASK; the type 5, 6, 8 and
-                            // 12 branches do not add it.
+                            // activity from it needs FLAG_ACTIVITY_NEW_TASK.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             //            消息id
                             intent.putExtra("messageID", prod_id);
@@ -268,6 +267,7 @@ public class BaseApplication extends Application {
                         } else if ("5".equals(type)) {
 //                            会议通知
                             Intent intent = new Intent(appContext, NotificationMeetingPeopleActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("meetingID", prod_id);
                             startActivity(intent);
                         } else if ("6".equals(type)) {
@@ -283,6 +283,7 @@ public class BaseApplication extends Application {
                                 }
                             } else {
                                 Intent intent = new Intent(appContext, MessageActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("meetingID", prod_id);
 
                                 startActivity(intent);
@@ -291,11 +292,13 @@ public class BaseApplication extends Application {
                             //融云聊天
                             userid = prod_id;
                             Intent i = new Intent(appContext, ConversationActivity.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             i.putExtra("mode", "1");
                             startActivity(i);
                         } else if ("12".equals(type)) {
                             //巡检点任务
                             Intent addPatrolPointTaskActivityIntent = new Intent(appContext, AddPatrolPointTaskActivity.class);
+                            addPatrolPointTaskActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             //任务id
                             addPatrolPointTaskActivityIntent.putExtra("taskId", prod_id);
                             addPatrolPointTaskActivityIntent.putExtra("lx", "1");

@@ -152,7 +152,6 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_people_set);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -541,11 +540,5 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
         title = searchSpeakPeopleEt.getText().toString().trim();
         KeyboardUtils.hideKeyboard(searchSpeakPeopleEt);
         getData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -180,7 +180,6 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invitation_speak_people_set);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog(this);
         // The dialog is shown before initData, so the isShowing check in getData finds it already
         // up.
@@ -790,10 +789,4 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
         getData();
     }
 
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
 }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.crud.DataSupport;
@@ -123,7 +122,6 @@ public class NaviInputPointActivity extends BaseInitActivity implements NaviWayP
         ButterKnife.bind(this);
         mAMapNaviView.onCreate(savedInstanceState);
         aMap = mAMapNaviView.getMap();
-        EventBus.getDefault().register(this);
         BaseApplication.activityList.add(this);
 
         naviWayPointAdapter = new NaviWayPointAdapter(this);
@@ -476,7 +474,6 @@ public class NaviInputPointActivity extends BaseInitActivity implements NaviWayP
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         BaseApplication.activityList.remove(this);
         mAMapNaviView.onDestroy();
         super.onDestroy();

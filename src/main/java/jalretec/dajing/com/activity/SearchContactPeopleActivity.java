@@ -30,7 +30,6 @@ import com.allen.library.SuperTextView;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -114,7 +113,6 @@ public class SearchContactPeopleActivity extends BaseInitActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_contanct);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         // Together with the tags logged in `onResume`, these timestamps show how long the steps
         // between creation and a ready screen take.
         Log.e("StartTimeTest_2", String.valueOf(System.currentTimeMillis()));
@@ -329,11 +327,5 @@ public class SearchContactPeopleActivity extends BaseInitActivity {
                 initData();
                 break;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -71,7 +71,6 @@ public class StartNaviActivity extends BaseInitActivity {
             }
         });
         BaseApplication.activityList.add(this);
-        EventBus.getDefault().register(this);
         readRoute(getIntent());
     }
 
@@ -210,7 +209,6 @@ public class StartNaviActivity extends BaseInitActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         BaseApplication.activityList.remove(this);
         mapView.onDestroy();
         super.onDestroy();

@@ -72,9 +72,6 @@ public class UserTravelSpotListActivity extends BaseInitActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travel_spot_list);
         bind = ButterKnife.bind(this);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         stvPlusCompile.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
@@ -188,7 +185,6 @@ public class UserTravelSpotListActivity extends BaseInitActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         bind.unbind();
     }
 }

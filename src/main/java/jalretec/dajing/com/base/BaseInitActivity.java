@@ -8,12 +8,16 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import jalretec.dajing.com.bean.NetworkNotificationEvent;
+import jalretec.dajing.com.common.MyToast;
 
 /**
  * Common base of the app's screens; the screens set their own content and bind their views. Registers
- * a screen with @Subscribe methods on the default EventBus (unless it did so itself), and tells it through
- * userClickHomeKey when the user presses the home key.
+ * each screen on the default EventBus (unless it did so itself), tells the user when the network is lost,
+ * and tells a screen through userClickHomeKey when the user presses the home key.
  */
 public class BaseInitActivity extends AppCompatActivity {
 
@@ -39,11 +43,14 @@ public class BaseInitActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
-            try {
-                EventBus.getDefault().register(this);
-            } catch (EventBusException noSubscriberMethods) {
-                // a screen without @Subscribe methods listens to nothing
-            }
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkChange(NetworkNotificationEvent event) {
+        if (Boolean.FALSE.equals(event.isColl)) {
+            MyToast.show("网络连接已断开");
         }
     }
 

@@ -23,7 +23,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             } else {
                 intent2 = new Intent(context, WelfareActivity.class);
             }
-            context.startActivity(intent2);
+            context.startActivity(intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

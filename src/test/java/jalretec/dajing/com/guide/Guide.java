@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -18,21 +19,21 @@ import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.bean.DJUser;
 
 /** Shared steps of the guide tests: the backend stand-in, a logged-in user at the memorial hall, waiting, texts. */
-final class Guide {
+public final class Guide {
 
     /** Starts the stand-in and points the app at it; Retrofit answers on the main thread only on an Android VM name. */
-    static void start() throws Exception {
+    public static void start() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
     }
 
-    static void stop() {
+    public static void stop() {
         BackendStub.stop();
         System.clearProperty("patrol.backend");
     }
 
     /** Logs in user 201 of the stand-in's data and puts the phone at the memorial hall's gate. */
-    static void loginHere() {
+    public static void loginHere() {
         BaseApplication.setLoginBean(new Gson().fromJson(BackendStub.one("user", "uid", "201"), DJUser.class));
         BaseApplication.setLoginState(true);
         AMapLocation l = new AMapLocation("");
@@ -42,10 +43,10 @@ final class Guide {
         BaseApplication.bdLocation = l;
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads). */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper, its clock going on with the wall clock, until the condition holds (replies arrive on other threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) return;
             Thread.sleep(25);
         }
@@ -53,7 +54,7 @@ final class Guide {
     }
 
     /** The visible texts under the view, one a line. */
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder b = new StringBuilder();
         collect(v, b);
         return b.toString();

@@ -1,13 +1,16 @@
 package jalretec.dajing.com.guide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TabWidget;
 import android.widget.TextView;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,11 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MainActivity;
 import jalretec.dajing.com.activity.MessageActivity;
+import jalretec.dajing.com.bean.UploadLookSceneryEvent;
 
-/** Jobs 63 (the tabs), 64 (home: the area here, visit mode), 65 (recommended areas), 66 (area news). */
+/** Jobs 63 (tabs, photo upload), 64 (home: the area here, visit mode), 65 (recommended areas), 66 (area news). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class GuideHomeTest {
@@ -58,7 +63,7 @@ public class GuideHomeTest {
     }
 
     @Test
-    public void tabsSwitchAndTheMessageTabOpensMessages() throws Exception {
+    public void tabsSwitchMessagesOpenAndPhotosUpload() throws Exception {
         Guide.loginHere();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabWidget tabs = main.findViewById(android.R.id.tabs);
@@ -67,5 +72,8 @@ public class GuideHomeTest {
         Guide.await(() -> Guide.texts(main.findViewById(R.id.realtabcontent)).contains("服务热线"));
         tabs.getChildTabViewAt(3).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // a photo of the scenery is uploaded as a footprint
+        EventBus.getDefault().post(new UploadLookSceneryEvent(File.createTempFile("scene", ".jpg").getPath()));
+        Guide.await(() -> BackendStub.table("map_footprint").stream().anyMatch(r -> r.get("images").getAsString().contains("scene")));
     }
 }

@@ -26,10 +26,6 @@ import jalretec.dajing.com.activity.PersonActivity;
 /** Jobs 8 and 9: log out from the profile; "delete account" only answers with a notice. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private PersonActivity person;
 
     @Before

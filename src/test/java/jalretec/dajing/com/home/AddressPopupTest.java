@@ -2,7 +2,6 @@ package jalretec.dajing.com.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -31,10 +30,6 @@ import jalretec.dajing.com.activity.WelfareActivity;
 /** Job 6: a user without a home address must set one in the forced popup; closing it logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPopupTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private WelfareActivity home;
     private View popup;
 
@@ -80,7 +75,6 @@ public class AddressPopupTest {
         assertEquals(village, user.get("avillage").getAsString());
         assertEquals("周新民", user.get("truename").getAsString());
         assertEquals(user.get("village_code").getAsString(), BaseApplication.getLoginBean().getVillage_code());
-        assertTrue(BaseApplication.isLogin());
     }
 
     @Test

@@ -21,10 +21,6 @@ import jalretec.dajing.com.activity.LoginActivity;
 /** Job 4: the login screen's link opens the user agreement, which shows the server's text. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

@@ -22,10 +22,6 @@ import jalretec.dajing.com.bean.GetArchivesBean;
 /** Job 11: the archives tab shows the user's village card and the ranked list of the chosen category. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

@@ -7,23 +7,29 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
+import butterknife.internal.DebouncingOnClickListener;
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.bean.DJUser;
 
 /** The backend stand-in for these tests: started on a free port, the app pointed at it; waits for the app's replies. */
 final class Backend {
 
-    /** Retrofit delivers replies on the main thread only when it sees the Android VM name, as on a device. */
     static void start() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
+        // ButterKnife ignores clicks until the main looper re-enables them after the last one; a test
+        // that ended right after a click leaves them off for the tests that share this class loader.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     static void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         BackendStub.stop();
         System.clearProperty("patrol.backend");
     }

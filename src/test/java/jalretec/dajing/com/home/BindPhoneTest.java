@@ -24,10 +24,6 @@ import jalretec.dajing.com.activity.WelfareActivity;
 /** Job 5: a user without a mobile binds one with an SMS code; leaving instead logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

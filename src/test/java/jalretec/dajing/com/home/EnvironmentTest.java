@@ -21,10 +21,6 @@ import jalretec.dajing.com.activity.WelfareActivity;
 /** Jobs 12 and 13: the live environment tab with its day history, and contacting the area's responsible person. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private WelfareActivity home;
 
     @Before

@@ -23,10 +23,6 @@ import jalretec.dajing.com.activity.NotificationMeetingPeopleActivity;
 /** Job 17: send feedback on a notice, see it listed, and open the list of who has not read it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

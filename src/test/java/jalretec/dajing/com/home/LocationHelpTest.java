@@ -28,10 +28,6 @@ import jalretec.dajing.com.activity.WelfareActivity;
 /** Job 10: the home screen's "allow background" prompt leads to the per-brand help, which loads its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelpTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

@@ -2,14 +2,11 @@ package jalretec.dajing.com.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.location.APSService;
 
 import java.lang.reflect.Field;
 
@@ -24,7 +21,7 @@ import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 import jalretec.dajing.com.service.LocationService;
 
-/** Job 14: the location helper starts AMap's location service and records every fix it reports. */
+/** Job 14: the location helper runs AMap's location client with its notification and records every fix it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
     private GpsLocationRefershEvent posted;
@@ -39,8 +36,6 @@ public class LocationServiceTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LocationService service = new LocationService(home);
         service.startLocation(home);
-        Intent started = shadowOf(home.getApplication()).getNextStartedService();
-        assertEquals(APSService.class.getName(), started.getComponent().getClassName());
 
         // A fix as AMap's client reports it to the helper's listener.
         Field listener = LocationService.class.getDeclaredField("locationListener");

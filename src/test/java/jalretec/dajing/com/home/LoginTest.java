@@ -24,10 +24,6 @@ import jalretec.dajing.com.activity.WelfareActivity;
 /** Job 1: log in with the phone number and the SMS code the backend sent. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

@@ -23,10 +23,6 @@ import jalretec.dajing.com.activity.MeetingDetailActivity;
 /** Job 18: a meeting record shows its people and plays its recording. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();
@@ -50,7 +46,6 @@ public class MeetingDetailTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording), new ShadowMediaPlayer.MediaInfo(2000, 0));
         ImageView play = meeting.findViewById(R.id.audio_play_status);
         play.performClick();
-        try { Backend.until(() -> play.getDrawable() instanceof AnimationDrawable); } catch (Throwable t) { System.out.println("PROBE " + play.getDrawable() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + org.robolectric.shadows.ShadowLog.getLogs().stream().filter(l -> l.msg != null && (l.msg.contains("rror") || l.tag.contains("Player"))).map(l -> l.tag + ":" + l.msg).collect(java.util.stream.Collectors.toList())); }
         Backend.until(() -> play.getDrawable() instanceof AnimationDrawable);
         assertTrue(((AnimationDrawable) play.getDrawable()).isRunning());
     }

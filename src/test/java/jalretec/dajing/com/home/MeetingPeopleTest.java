@@ -19,10 +19,6 @@ import jalretec.dajing.com.activity.NotificationMeetingPeopleActivity;
 /** Job 19: who of a meeting's invitees has not confirmed, and who has not read a notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingPeopleTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

@@ -29,10 +29,6 @@ import jalretec.dajing.com.bean.MessageIsReadBean;
 /** Job 16: read a notice and reply to it; its sender can have it sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeDetailTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

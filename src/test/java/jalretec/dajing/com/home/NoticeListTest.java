@@ -25,10 +25,6 @@ import jalretec.dajing.com.bean.MessageListItemBean;
 /** Job 15: the notices tab lists all notices or only mine, and plays a notice's recording. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

@@ -29,10 +29,6 @@ import jalretec.dajing.com.activity.PersonActivity;
 /** Job 7: edit the nickname and the avatar in the profile and save them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

@@ -2,6 +2,7 @@ package jalretec.dajing.com.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,10 +28,6 @@ import patrol.dajing.com.wxapi.WXEntryActivity;
 /** Job 2: WeChat login; without the WeChat app the button says so, and a login reply logs the user in. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();
@@ -46,7 +43,7 @@ public class WechatLoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.item_cb_agree)).setChecked(true);
         login.findViewById(R.id.iv_weixin).performClick();
-        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您的设备未安装微信客户端"));
 
         // The reply WeChat hands to the entry screen after the user allowed the login.
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();

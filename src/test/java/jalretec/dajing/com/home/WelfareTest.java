@@ -24,10 +24,6 @@ import jalretec.dajing.com.bean.DJUser;
 /** The logged-in branch of the start: the home screen with its three tabs and its bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() throws Exception {
         Backend.start();

@@ -21,10 +21,6 @@ import jalretec.dajing.com.activity.WisdomWcDetailActivity;
 /** Jobs 92 (live traffic readings), 102 (smart parking), 103 (smart WC). */
 @RunWith(RobolectricTestRunner.class)
 public class FacilitiesTest {
-    static {
-        Svc.load();
-    }
-
     @Before
     public void setUp() throws Exception {
         Svc.up();

@@ -30,16 +30,15 @@ public class GreeningTest {
     public void areaListOpensTheAreaSettings() {
         WisdomGreeningAreaListActivity a = Robolectric.buildActivity(WisdomGreeningAreaListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.wisdom_greening_area_list_rc);
-        Svc.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Svc.row(list, 0).findViewById(R.id.wisdom_top_set).performClick();
         assertEquals(5, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wisdom_top_set).performClick();
         assertEquals(WisdomGreeningAreaSetActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void wateringTimeIsPicked() {
         WisdomGreeningAllAreaSetActivity a = Robolectric.buildActivity(WisdomGreeningAllAreaSetActivity.class).setup().get();
-        a.findViewById(R.id.watertime2left_tv).performClick();
+        Svc.tap(a.findViewById(R.id.watertime2left_tv));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -49,8 +48,7 @@ public class GreeningTest {
     @Test
     public void modeIsHighlightedAndWaterAreasListed() {
         WisdomGreeningDetailActivity a = Robolectric.buildActivity(WisdomGreeningDetailActivity.class).setup().get();
-        a.findViewById(R.id.wisdom_fertilization).performClick();
-        Svc.until(() -> true);
+        Svc.tap(a.findViewById(R.id.wisdom_fertilization));
         assertEquals(Color.WHITE, ((TextView) a.findViewById(R.id.wisdom_fertilization)).getCurrentTextColor());
         assertEquals(a.getResources().getColor(R.color.mainBackground), ((TextView) a.findViewById(R.id.wisdom_pesticide)).getCurrentTextColor());
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.allen.library.SuperTextView;
 
@@ -31,13 +30,10 @@ public class MazeTest {
     @Test
     public void chosenGradeIsShownOnItsSchool() {
         MazeFirstPageActivity a = Robolectric.buildActivity(MazeFirstPageActivity.class).setup().get();
-        a.findViewById(R.id.maze_middle_school).performClick();
+        Svc.tap(a.findViewById(R.id.maze_middle_school));
         Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView grades = d.findViewById(R.id.gradle_rc);
-        Svc.until(() -> grades.findViewHolderForAdapterPosition(2) != null);
-        grades.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ((View) ((SuperTextView) d.findViewById(R.id.selected_enter_stv)).getRightTextView().getParent()).performClick();
-        Svc.until(() -> true);
+        Svc.tap(Svc.row(d.findViewById(R.id.gradle_rc), 2).findViewById(R.id.item_tv));
+        Svc.tapRight(d.findViewById(R.id.selected_enter_stv));
         assertEquals("初三年级", Svc.text(a, R.id.maze_middle_school));
         assertEquals("小学", Svc.text(a, R.id.maze_primary_school));
     }
@@ -45,9 +41,9 @@ public class MazeTest {
     @Test
     public void jobLevelOpensTheQuestionsAndPrizesTheGrid() {
         MazeFirstPageActivity a = Robolectric.buildActivity(MazeFirstPageActivity.class).setup().get();
-        a.findViewById(R.id.maze_job_pep).performClick();
+        Svc.tap(a.findViewById(R.id.maze_job_pep));
         assertEquals(MazeAnswerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        a.findViewById(R.id.maze_spoil).performClick();
+        Svc.tap(a.findViewById(R.id.maze_spoil));
         assertEquals(MazeSpoilActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         ActivityController<MazeAnswerActivity> q = Robolectric.buildActivity(MazeAnswerActivity.class).setup();

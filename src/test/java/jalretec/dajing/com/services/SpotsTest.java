@@ -26,10 +26,6 @@ import jalretec.dajing.com.activity.Wisdom_AddLimitPoint;
 /** Jobs 99 (add a sign point), 100 (add a narration spot, list my spots), 101 (the older point forms). */
 @RunWith(RobolectricTestRunner.class)
 public class SpotsTest {
-    static {
-        Svc.load();
-    }
-
     @Before
     public void setUp() throws Exception {
         Svc.up();

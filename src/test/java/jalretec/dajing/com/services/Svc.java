@@ -4,11 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.allen.library.SuperTextView;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,7 +23,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
@@ -29,23 +35,16 @@ import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 
 /** Shared steps of the service tests: the backend stand-in, a logged-in user, the location, popups. */
 final class Svc {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    /** Touched from a test class's static block, so the VM name is set before the app's first request. */
-    static void load() {
-    }
-
-    /** The stand-in started and user 201 logged in. */
+    /** The stand-in started, user 201 logged in. */
     static void up() throws Exception {
         start();
         login();
+        // Every audio the screens open plays for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    /** Starts the stand-in and points the app at it; Retrofit answers on the main thread only on an Android VM name. */
+    /** Starts the stand-in and points the app at it (the build names the VM Dalvik, so replies reach the main thread). */
     static void start() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
     }
 
@@ -58,6 +57,37 @@ final class Svc {
     static void login() {
         BaseApplication.setLoginBean(new Gson().fromJson(BackendStub.one("user", "uid", "201"), DJUser.class));
         BaseApplication.setLoginState(true);
+    }
+
+    /** Clicks and lets the main looper run, which also re-arms ButterKnife's debounced clicks. */
+    static void tap(View v) {
+        v.performClick();
+        until(() -> true);
+    }
+
+    /** Starts the screen that from asked for, with its intent. */
+    static Activity next(Activity from) throws Exception {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it).setup().get();
+    }
+
+    /** Row pos of the list, once it is laid out. */
+    static View row(RecyclerView rc, int pos) {
+        until(() -> rc.findViewHolderForAdapterPosition(pos) != null);
+        return rc.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps the right-hand text of a title bar. */
+    static void tapRight(View bar) {
+        tap((View) ((SuperTextView) bar).getRightTextView().getParent());
+    }
+
+    /** All texts shown under v, one per line. */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
     static String text(Activity a, int id) {
@@ -91,10 +121,7 @@ final class Svc {
     static void pickRow(int pos) {
         until(() -> popup() != null && popup().isShowing());
         PopupWindow p = popup();
-        RecyclerView rc = p.getContentView().findViewById(R.id.businessdetail_popupwindow_rc);
-        until(() -> rc.findViewHolderForAdapterPosition(pos) != null);
-        rc.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        until(() -> true);
+        tap(row(p.getContentView().findViewById(R.id.businessdetail_popupwindow_rc), pos));
     }
 
     static PopupWindow popup() {

@@ -26,10 +26,6 @@ import jalretec.dajing.com.activity.Wisdom_AddStartPoint;
 /** Jobs 96 (edit a direction group), 97 (add a point with its sort number), 98 (a project's points on a map). */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficPointsTest {
-    static {
-        Svc.load();
-    }
-
     private String pid;
     private String gid;
 
@@ -79,7 +75,6 @@ public class TrafficPointsTest {
         JsonObject p = BackendStub.one("wisdom_point", "sort", "2");
         assertEquals("2|5|28.705034", p.get("lx").getAsString() + "|" + p.get("distance").getAsString() + "|" + p.get("lat").getAsString());
 
-        // The map draws the points once they arrive; a failed fetch shows a tip instead.
         Robolectric.buildActivity(WisdomPointMapActivity.class, new Intent().putExtra("projectID", pid)).setup();
         Svc.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowToast.showedToast(" 没有获取到改项目的所有点数据 "));

@@ -19,10 +19,6 @@ import jalretec.dajing.com.activity.Wisdom_AddProject;
 /** Jobs 93 (choose what to add), 94 (add a traffic project), 95 (add a direction group). */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficSetupTest {
-    static {
-        Svc.load();
-    }
-
     @Before
     public void setUp() throws Exception {
         Svc.up();

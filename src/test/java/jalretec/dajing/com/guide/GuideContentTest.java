@@ -1,0 +1,67 @@
+package jalretec.dajing.com.guide;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.AreaNewsActivity;
+import jalretec.dajing.com.activity.JinQuInfoActivity;
+import jalretec.dajing.com.activity.UserActivity;
+
+/** Jobs 68 (a news article, favourite), 69 (an area's detail, favourite), 70 and 91 (favourites in the personal centre). */
+@RunWith(RobolectricTestRunner.class)
+public class GuideContentTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        Guide.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        Guide.stop();
+    }
+
+    private static boolean kept(String id, String types) {
+        return !BackendStub.rows("collection", Map.of("uid", "201", "col_id", id, "types", types), "uid", "col_id", "types").isEmpty();
+    }
+
+    private static void keep(Activity a, int shown, String text) throws Exception {
+        TextView v = a.findViewById(shown);
+        Guide.await(() -> text.equals(v.getText().toString()));
+        a.findViewById(R.id.tv_favorites).performClick();
+    }
+
+    @Test
+    public void newsArticleIsReadAndKept() throws Exception {
+        Guide.loginHere();
+        keep(Robolectric.buildActivity(AreaNewsActivity.class, new Intent().putExtra("newsID", "772")).setup().get(), R.id.title, "平江起义纪念馆");
+        Guide.await(() -> kept("772", "3"));
+    }
+
+    @Test
+    public void areaIsKeptAndListedInThePersonalCentre() throws Exception {
+        Guide.loginHere();
+        Intent detail = new Intent().putExtra("jqid", "701").putExtra("distance", "0.1");
+        keep(Robolectric.buildActivity(JinQuInfoActivity.class, detail).setup().get(), R.id.jq_title, "平江起义纪念馆");
+        Guide.await(() -> kept("701", "2"));
+
+        UserActivity me = Robolectric.buildActivity(UserActivity.class).setup().get();
+        assertTrue(Guide.texts(me.findViewById(R.id.user_name_tv)).contains("李建国"));
+        me.findViewById(R.id.favourite_scenic_tv).performClick();
+        Guide.await(() -> Guide.texts(me.findViewById(R.id.favourite_fl)).contains("平江起义纪念馆"));
+    }
+}

@@ -1,0 +1,69 @@
+package jalretec.dajing.com.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.NaviInputPointActivity;
+import jalretec.dajing.com.activity.StartNaviActivity;
+import jalretec.dajing.com.activity.UserInputPointActivity;
+
+/** Jobs 72 (pick a place: my favourite points) and 73 (route input, the route kept, navigation). */
+@RunWith(RobolectricTestRunner.class)
+public class NaviTest {
+
+    @BeforeClass
+    public static void up() throws Exception {
+        Guide.start();
+    }
+
+    @AfterClass
+    public static void down() {
+        Guide.stop();
+    }
+
+    @Test
+    public void aFavouritePointBecomesTheDestinationAndNavigationRuns() throws Exception {
+        Guide.loginHere();
+        // the spot kept for later from the home screen's popup (FaviorPointUpload, lx 1)
+        BackendStub.V1.get("AddNote").answer(Map.of("uid", "201", "lx", "1", "device", "", "only", "711",
+                "content", "{\"id\":\"711\",\"name\":\"纪念馆正门\",\"scenic_lat\":\"28.7050\",\"scenic_lng\":\"113.5830\"}"));
+        NaviInputPointActivity navi = Robolectric.buildActivity(NaviInputPointActivity.class).setup().get();
+        navi.findViewById(R.id.finsh_point_et).performClick();
+        Intent pick = shadowOf(navi).getNextStartedActivity();
+        assertEquals(-2, pick.getIntExtra("InputID", 0));
+
+        UserInputPointActivity input = Robolectric.buildActivity(UserInputPointActivity.class, pick).setup().get();
+        input.findViewById(R.id.favior_point_tv).performClick();
+        RecyclerView points = input.findViewById(R.id.user_navi_record);
+        Guide.await(() -> Guide.texts(points).contains("纪念馆正门"));
+        points.getChildAt(0).findViewById(R.id.item_name_tv).performClick();
+        assertEquals("纪念馆正门", ((TextView) navi.findViewById(R.id.finsh_point_et)).getText().toString());
+
+        navi.findViewById(R.id.start_navi_tv).performClick();
+        Intent go = shadowOf(navi).getNextStartedActivity();
+        Guide.await(() -> !BackendStub.rows("note", Map.of("uid", "201", "lx", "2"), "uid", "lx").isEmpty());
+        StartNaviActivity run = Robolectric.buildActivity(StartNaviActivity.class, go).setup().get();
+        assertTrue(Guide.texts(run.findViewById(R.id.navi_info_tv)).contains("前往纪念馆正门"));
+        assertNotNull(StartNaviActivity.mAMapNavi);
+        run.findViewById(R.id.exit_navi_tv).performClick();
+        assertNull(StartNaviActivity.mAMapNavi);
+    }
+}

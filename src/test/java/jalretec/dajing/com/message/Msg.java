@@ -1,0 +1,85 @@
+package jalretec.dajing.com.message;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.bean.DJUser;
+
+/** Shared steps of the message-area tests: the backend stand-in, a logged-in user, waiting for replies. */
+final class Msg {
+
+    /** Starts the stand-in on a free port and points the app at it; call before the app starts (Retrofit answers on the main thread on "Dalvik"). */
+    static void backend() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
+    }
+
+    /**
+     * Logs the stand-in's user in, as a login leaves the app. Also re-arms ButterKnife's click
+     * debounce: its static flag stays off when an earlier test ended before the re-enable ran.
+     */
+    static void login(String uid) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        BaseApplication.setLoginBean(new Gson().fromJson(BackendStub.one("user", "uid", uid), DJUser.class));
+        BaseApplication.setLoginState(true);
+    }
+
+    /** Calls a stand-in endpoint directly, to set up what another user would have posted. */
+    static JsonObject call(String api, String... kv) throws Exception {
+        Map<String, String> f = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) f.put(kv[i], kv[i + 1]);
+        return BackendStub.V1.get(api).answer(f);
+    }
+
+    /** Runs the main looper, its clock in step, until the condition holds; fails after 10 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    /** Ticks the first row of the list (or the given view in it) once it shows, then confirms with enter_tv. */
+    static void tapFirst(Activity a, int list, int tick) throws Exception {
+        RecyclerView rv = a.findViewById(list);
+        await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        (tick == 0 ? row : row.findViewById(tick)).performClick();
+        await(() -> true);
+        a.findViewById(R.id.enter_tv).performClick();
+    }
+
+    /** The visible texts under the view, one a line. */
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder s = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+}

@@ -1,0 +1,77 @@
+package jalretec.dajing.com.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.FeedBackProblemActivity;
+import jalretec.dajing.com.activity.ProblemListActivity;
+import jalretec.dajing.com.activity.TransactionProcessingActivity;
+
+/** Jobs 45-49: list the problems to handle, follow a reporter, reply to a problem; report a problem with both pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class ProblemTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Msg.backend();
+    }
+
+    @Test
+    public void listFollowAndReply() throws Exception {
+        Msg.login("201");
+        TransactionProcessingActivity list = Robolectric.buildActivity(TransactionProcessingActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.order_all_fragment_rv0);
+        Msg.await(() -> rv.getAdapter().getItemCount() >= 2 && rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_attention).performClick();
+        Msg.await(() -> BackendStub.one("follow", "key", "201/202") != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent it = shadowOf(list).getNextStartedActivity();
+        ProblemListActivity problem = Robolectric.buildActivity(ProblemListActivity.class, it).setup().get();
+        RecyclerView answers = problem.findViewById(R.id.rv_rv);
+        Msg.await(() -> answers.getChildCount() == 1);
+        ((EditText) problem.findViewById(R.id.message_content)).setText("已安排电工维修");
+        problem.findViewById(R.id.travel_save_iv).performClick();
+        Msg.await(problem::isFinishing);
+        assertEquals("已安排电工维修", BackendStub.one("reply", "tid", "601").get("content").getAsString());
+        JsonObject done = Msg.call("GetProblemList", "uid", "201", "pages", "1", "types", "2");
+        assertEquals(1, done.getAsJsonObject("data").getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void reportWithPickers() throws Exception {
+        Msg.login("202");
+        FeedBackProblemActivity a = Robolectric.buildActivity(FeedBackProblemActivity.class).setup().get();
+        pick(a, R.id.my_problem_st, R.id.order_all_fragment_rv, R.id.item_cb);
+        pick(a, R.id.reply_people_st, R.id.recycler_view, 0);
+        ((EditText) a.findViewById(R.id.feedback_content_et)).setText("路灯还是不亮");
+        a.findViewById(R.id.commit_sb).performClick();
+        Msg.await(a::isFinishing);
+        JsonObject r = BackendStub.one("reply", "content", "路灯还是不亮");
+        assertEquals("601", r.get("tid").getAsString());
+        assertEquals("201", r.get("pid").getAsString());
+    }
+
+    /** Opens a picker from the button and picks its first row. */
+    static void pick(Activity from, int button, int list, int tick) throws Exception {
+        from.findViewById(button).performClick();
+        Intent it = shadowOf(from).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it).setup().get();
+        Msg.tapFirst(picker, list, tick);
+        Msg.await(picker::isFinishing);
+    }
+}

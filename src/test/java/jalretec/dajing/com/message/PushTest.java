@@ -1,0 +1,68 @@
+package jalretec.dajing.com.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.MessagePushActivity;
+import jalretec.dajing.com.activity.PushMessageAddressSelectedActivity;
+import jalretec.dajing.com.bean.ExamineSetting;
+
+/** Job 55: choose the county as the target, write a notice and push it to each of its villages; a censored word stops it. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Msg.backend();
+    }
+
+    @Test
+    public void pushToTheCounty() throws Exception {
+        Msg.login("201");
+        Activity pick = Robolectric.buildActivity(PushMessageAddressSelectedActivity.class).setup().get();
+        RecyclerView rv = pick.findViewById(R.id.show_address_list_rc);
+        Msg.await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.address_name_tv).performClick();
+        Msg.await(() -> true);
+        pick.findViewById(R.id.edit_message_ll).performClick();
+        Intent it = shadowOf(pick).getNextStartedActivity();
+        assertEquals("平江县", it.getStringExtra("area_code"));
+
+        MessagePushActivity push = Robolectric.buildActivity(MessagePushActivity.class, it).setup().get();
+        int before = BackendStub.table("notice").size();
+        write(push, "防汛通知", "今晚有暴雨，请注意安全。");
+        Msg.await(push::isFinishing);
+        assertEquals(before + 3, BackendStub.table("notice").size());
+        assertEquals(1, BackendStub.rows("notice", java.util.Map.of("village", "430626002001", "title", "防汛通知"), "village", "title").size());
+
+        BaseApplication.examineSetting = new Gson().fromJson("{\"noticeAuditEnable\":{\"status\":\"1\",\"textEnable\":\"1\",\"aliyEnable\":\"1\"}}", ExamineSetting.class);
+        MessagePushActivity censored = Robolectric.buildActivity(MessagePushActivity.class, it).setup().get();
+        write(censored, "通知", "禁止赌博");
+        Msg.await(() -> ShadowToast.showedToast("内容含有违规信息，请修改后发布"));
+        assertEquals(before + 3, BackendStub.table("notice").size());
+        BaseApplication.examineSetting = null;
+    }
+
+    private static void write(Activity push, String title, String content) {
+        ((EditText) push.findViewById(R.id.message_title)).setText(title);
+        ((EditText) push.findViewById(R.id.message_content)).setText(content);
+        push.findViewById(R.id.travel_save_iv).performClick();
+    }
+}

@@ -1,0 +1,55 @@
+package jalretec.dajing.com.message;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.allen.library.SuperTextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.MessageReportActivity;
+
+/** Job 48: pick the responsible unit, fill in the report and send it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Msg.backend();
+    }
+
+    @Test
+    public void reportToAUnit() throws Exception {
+        Msg.login("202");
+        MessageReportActivity a = Robolectric.buildActivity(MessageReportActivity.class).setup().get();
+        SuperTextView unit = a.findViewById(R.id.principal_people);
+        Msg.await(() -> unit.hasOnClickListeners());
+        unit.performClick();
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.report_unit_rc);
+        Msg.await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
+        String first = BackendStub.table("unit").get(0).get("name").getAsString();
+        Msg.await(() -> first.equals(unit.getRightString()));
+        set(a, R.id.bad_message_title, "虚假广告");
+        set(a, R.id.bad_message_content, "村口电线杆上贴有虚假贷款广告");
+        set(a, R.id.report_name, "周桂英");
+        set(a, R.id.report_phone, "13900000202");
+        a.findViewById(R.id.submit_report).performClick();
+        Msg.await(() -> BackendStub.one("report", "title", "虚假广告") != null);
+        assertEquals(BackendStub.table("unit").get(0).get("id").getAsString(), BackendStub.one("report", "title", "虚假广告").get("unit_id").getAsString());
+    }
+
+    private static void set(MessageReportActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+}

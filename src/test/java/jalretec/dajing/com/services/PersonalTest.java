@@ -1,0 +1,72 @@
+package jalretec.dajing.com.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStub;
+import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.LeaveMessageAcitivty;
+import jalretec.dajing.com.activity.UserMessageDetailActivity;
+import jalretec.dajing.com.activity.VisitHistoryActivity;
+import jalretec.dajing.com.activity.webImageActivity;
+
+/** Jobs 113 (visit history and its record page), 114 (leave a message), 115 (web page, message detail). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTest {
+    @Before
+    public void setUp() throws Exception {
+        Svc.up();
+    }
+
+    @After
+    public void tearDown() {
+        Svc.stop();
+    }
+
+    @Test
+    public void footprintOpensItsRecordPage() throws Exception {
+        VisitHistoryActivity a = Robolectric.buildActivity(VisitHistoryActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        Svc.row(list, 1);
+        assertTrue(Svc.texts(list).contains("起义广场"));
+        Svc.tap(Svc.row(list, 0));
+        Activity record = Svc.next(a);
+        assertTrue(shadowOf((WebView) record.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/files/start.png"));
+    }
+
+    @Test
+    public void messageReachesTheOperator() {
+        LeaveMessageAcitivty a = Robolectric.buildActivity(LeaveMessageAcitivty.class).setup().get();
+        Svc.type(a, R.id.et_message, "停车场指示牌不清楚");
+        Svc.type(a, R.id.et_name, "李建国");
+        Svc.type(a, R.id.et_phone, "13900000201");
+        Svc.tap(a.findViewById(R.id.btn_submit));
+        Svc.until(a::isFinishing);
+        assertEquals("13900000201", BackendStub.one("user_message", "content", "停车场指示牌不清楚").get("tel").getAsString());
+    }
+
+    @Test
+    public void webPageAndMessageDetailAreShown() {
+        webImageActivity w = Robolectric.buildActivity(webImageActivity.class, new Intent()
+                .putExtra("url", "http://127.0.0.1/files/start.png").putExtra("title", "景区简介")).setup().get();
+        assertEquals("景区简介", Svc.text(w, R.id.title));
+        assertEquals("http://127.0.0.1/files/start.png", shadowOf((WebView) w.findViewById(R.id.web_view)).getLastLoadedUrl());
+        Svc.tap(w.findViewById(R.id.iv_back));
+        assertTrue(w.isFinishing());
+        Activity d = Robolectric.buildActivity(UserMessageDetailActivity.class).setup().get();
+        assertTrue(Svc.texts(d.findViewById(R.id.back)).contains("消息详情"));
+    }
+}
