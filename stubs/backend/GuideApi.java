@@ -145,9 +145,11 @@ class GuideApi {
                         "picture", s(sp, "logo"), "filename", s(m, "filename"), "language", "1", "level", "1")).collect(Collectors.toList());
     }
 
-    /** The spot asked for (spot_id), else the one nearest the position; the area's viewpoints with it. */
+    /** The spot asked for (spot_id or the beacon sn_main/sn_second), else the one nearest the position; the area's viewpoints with it. */
     static JsonObject searchSpot(Map<String, String> f) {
-        JsonObject sp = !empty(f.get("spot_id")) ? one("spot", "id", f.get("spot_id")) : empty(f.get("lng")) ? null : first(nearSpots(f));
+        JsonObject beacon = first(rows("spot_beacon", f, "sn_main", "sn_second"));
+        String spotId = !empty(f.get("spot_id")) ? f.get("spot_id") : !empty(f.get("sn_main")) && beacon != null ? s(beacon, "spot_id") : null;
+        JsonObject sp = spotId != null ? one("spot", "id", spotId) : empty(f.get("lng")) ? null : first(nearSpots(f));
         List<JsonObject> near = empty(f.get("lng")) ? table("spot") : nearSpots(f);
         JsonObject device = one("device", "uid", f.get("uid"));
         JsonObject d = obj("range", row("degrees", "60", "radius", "50"), "user", row("lastdeviceid", device == null ? "" : s(device, "deviceid")),

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
@@ -57,8 +61,11 @@ public class BeaconToolTest {
         EventBus.getDefault().post(new GpsLocationRefershEvent(BaseApplication.bdLocation));
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
         BluetoothAdapter.LeScanCallback scan = shadowOf(adapter).getLeScanCallbacks().iterator().next();
+        // the phone is moved: the gyroscope reports turning
+        SensorEvent turn = SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)).setValues(new float[]{1, 1, 1}).build();
         Guide.await(() -> {
             scan.onLeScan(device, -60, beacon(10001, 5));
+            tool.onSensorChanged(turn);
             return Guide.texts(tool.findViewById(R.id.now_spot_tv)).contains("10001--5");
         });
     }

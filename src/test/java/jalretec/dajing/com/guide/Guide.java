@@ -9,31 +9,38 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.bean.DJUser;
 
 /** Shared steps of the guide tests: the backend stand-in, a logged-in user at the memorial hall, waiting, texts. */
-public final class Guide {
+final class Guide {
 
     /** Starts the stand-in and points the app at it; Retrofit answers on the main thread only on an Android VM name. */
-    public static void start() throws Exception {
+    static void start() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
     }
 
-    public static void stop() {
+    static void stop() {
         BackendStub.stop();
         System.clearProperty("patrol.backend");
     }
 
     /** Logs in user 201 of the stand-in's data and puts the phone at the memorial hall's gate. */
-    public static void loginHere() {
+    static void loginHere() throws Exception {
+        // a test run before may have ended right after a ButterKnife click, leaving its click debouncing shut
+        Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.setBoolean(null, true);
         BaseApplication.setLoginBean(new Gson().fromJson(BackendStub.one("user", "uid", "201"), DJUser.class));
         BaseApplication.setLoginState(true);
         AMapLocation l = new AMapLocation("");
@@ -44,7 +51,7 @@ public final class Guide {
     }
 
     /** Runs the main looper, its clock going on with the wall clock, until the condition holds (replies arrive on other threads). */
-    public static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) return;
@@ -54,7 +61,7 @@ public final class Guide {
     }
 
     /** The visible texts under the view, one a line. */
-    public static String texts(View v) {
+    static String texts(View v) {
         StringBuilder b = new StringBuilder();
         collect(v, b);
         return b.toString();

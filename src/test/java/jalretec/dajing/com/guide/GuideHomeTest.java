@@ -29,7 +29,7 @@ import jalretec.dajing.com.bean.UploadLookSceneryEvent;
 
 /** Jobs 63 (tabs, photo upload), 64 (home: the area here, visit mode), 65 (recommended areas), 66 (area news). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class GuideHomeTest {
 
     @BeforeClass

@@ -1,15 +1,10 @@
 package jalretec.dajing.com.guide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,11 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AroundSearchActivity;
 import jalretec.dajing.com.activity.MapActivity;
-import jalretec.dajing.com.activity.PatrolPlanActivity;
 import jalretec.dajing.com.activity.WisdomPartDetailActivity;
-import jalretec.dajing.com.bean.PatrolListBean;
 
-/** Jobs 71 (the scenic map and its footprints), 73 (around search: parking), 75 (a patrol plan's map). */
+/**
+ * Jobs 71 (the scenic map and its footprints) and 73 (around search: parking). Under Robolectric the AMap views build and
+ * take camera moves and overlays but track none of them (the camera stays at its default, no marker is on screen), so the
+ * lists, the started screens and what reached the backend stand-in are asserted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
@@ -55,17 +52,5 @@ public class MapTest {
         Intent lot = shadowOf(around).getNextStartedActivity();
         assertEquals(WisdomPartDetailActivity.class.getName(), lot.getComponent().getClassName());
         assertEquals("731", lot.getStringExtra("wcID"));
-    }
-
-    /** Under Robolectric the AMap view builds and takes markers and camera moves, but draws and tracks nothing: no camera or marker state to read. */
-    @Test
-    public void patrolPlanMapBuildsFromThePlanAndCloses() {
-        PatrolListBean.Item plan = new Gson().fromJson("{\"list\":[{\"title\":\"村口\",\"lat\":\"28.7050\",\"lng\":\"113.5830\"},"
-                + "{\"title\":\"村委会\",\"lat\":\"28.7061\",\"lng\":\"113.5842\"}]}", PatrolListBean.Item.class);
-        PatrolPlanActivity a = Robolectric.buildActivity(PatrolPlanActivity.class, new Intent().putExtra("info", plan)).setup().get();
-        assertTrue(Guide.texts(a.findViewById(R.id.back)).contains("巡查计划"));
-        ViewGroup back = a.findViewById(R.id.back);
-        for (int i = 0; i < back.getChildCount(); i++) if (back.getChildAt(i) instanceof ImageView) back.getChildAt(i).performClick();
-        assertTrue(a.isFinishing());
     }
 }

@@ -1,18 +1,32 @@
 package jalretec.dajing.com.guide;
 
+import android.view.View;
 import android.widget.TabHost;
 
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 
 /**
- * Lets TabHost and its TabSpec run the framework's own code: Robolectric's ShadowTabHost keeps the
- * tabs out of the TabWidget, which MainActivity styles one by one.
+ * Robolectric's ShadowTabHost adds each tab's indicator to the TabHost itself; the framework puts it in
+ * the TabWidget, where MainActivity styles the tabs one by one and the user taps them. This shadow
+ * moves it there. Robolectric reuses a sandbox across test classes and does not rebind a shadow that
+ * one class changes, so the classes that use this one name an extra (empty) instrumented package,
+ * which gives them a sandbox of their own.
  */
 @Implements(TabHost.class)
-public class RealTabHost extends ShadowViewGroup {
+public class RealTabHost extends ShadowTabHost {
 
-    @Implements(TabHost.TabSpec.class)
-    public static class Spec {
+    static final String OWN_SANDBOX = "jalretec.dajing.com.guide.tabhost";
+
+    @Implementation
+    @Override
+    protected void addTab(TabHost.TabSpec spec) {
+        super.addTab(spec);
+        View indicator = ((ShadowTabSpec) Shadow.extract(spec)).getIndicatorAsView();
+        TabHost host = (TabHost) realView;
+        host.removeView(indicator);
+        host.getTabWidget().addView(indicator);
     }
 }

@@ -24,7 +24,7 @@ import jalretec.dajing.com.activity.UserActivity;
 
 /** Jobs 88 (the services tab), 89 (the area's hotline and introduction), 90 (about us), 91 (the personal centre opens). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class ServicesTabTest {
 
     @BeforeClass

@@ -54,6 +54,7 @@ public class EnvironmentTest {
 
     @Test
     public void contactRecordsTheConversationWithTheResponsiblePerson() {
+        BaseApplication.userid = null; // an earlier chat test may have left it set
         home.findViewById(R.id.wc_contact).performClick();
         Backend.until(() -> "201".equals(BaseApplication.userid));
         assertNotNull(BackendStub.one("record", "pid", "201"));

@@ -21,6 +21,7 @@ import jalretec.dajing.com.activity.ApplyPeopleSetActivity;
 import jalretec.dajing.com.activity.InvitationSpeakPeopleSetActivity;
 import jalretec.dajing.com.activity.MessageActivity;
 import jalretec.dajing.com.views.MeetingListDialog;
+import jalretec.dajing.com.views.MeetingSpeakChangeDialog;
 
 /** Jobs 54, 59, 60: the hub's meeting room (join from the list, speakers, a speak request, ending it); choosing the host; inviting a speaker. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +68,7 @@ public class MeetingTest {
         BaseApplication.meetingID = 777;
         Msg.tapFirst(Robolectric.buildActivity(InvitationSpeakPeopleSetActivity.class).setup().get(), R.id.recycler_view, 0);
         Msg.await(() -> BackendStub.one("spokesman", "hid", "777") != null);
+        // the invitation reaches the invitee's meeting room
+        Msg.await(() -> ShadowDialog.getLatestDialog() instanceof MeetingSpeakChangeDialog);
     }
 }
