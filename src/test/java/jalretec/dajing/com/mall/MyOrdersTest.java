@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
@@ -48,6 +49,8 @@ public class MyOrdersTest extends MallCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         await(() -> "已完成".equals(shipped.get("zt").getAsString()) && texts(list).contains("取消订单"));
         assertTrue(texts(list).contains("重新支付"));
+        Thread.sleep(300); // let the list's reload after the confirmation land before the next row is used
+        ShadowLooper.idleMainLooper();
         row(list, 1).findViewById(R.id.enter_accept).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         await(() -> "已取消".equals(unpaid.get("zt").getAsString()));

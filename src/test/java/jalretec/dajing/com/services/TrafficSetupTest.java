@@ -56,7 +56,7 @@ public class TrafficSetupTest {
         Svc.type(d, R.id.spot_radio_et, "1");
         Svc.type(d, R.id.spot_line_width, "8");
         d.findViewById(R.id.submit_spot_set_tv).performClick();
-        Svc.until(() -> BackendStub.one("wisdom_group", "title", "北向") != null);
+        Svc.until(() -> "".equals(Svc.text(d, R.id.spot_name_et))); // cleared once the group is stored
         assertEquals(BackendStub.one("wisdom_project", "title", "纪念馆路口").get("id").getAsString(),
                 BackendStub.one("wisdom_group", "title", "北向").get("pid").getAsString());
         assertEquals("", Svc.text(d, R.id.spot_name_et));
