@@ -11,21 +11,15 @@ import android.widget.TextView;
 
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
-import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +31,6 @@ import jalretec.dajing.com.adapter.PatrolPointFileAdapter;
 import jalretec.dajing.com.base.MyBaseActivity;
 import jalretec.dajing.com.bean.SelectedPeopleEvent;
 import jalretec.dajing.com.common.MyToast;
-import jalretec.dajing.com.http.OkHttpUtil;
 import jalretec.dajing.com.util.ActivityUtil;
 import jalretec.dajing.com.util.AudioRecoderUtils;
 import jalretec.dajing.com.util.ContentAudit;
@@ -198,35 +191,15 @@ public class FeedBackProblemActivity extends MyBaseActivity implements View.OnCl
         final String address = tvDw.getText().toString();
         new Thread(() -> {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (int i = 0; i < images.size(); i++) {
-                File file = new File(images.get(i));
-                builder.addFormDataPart("file" + i, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-            }
-            if (!audioPath.isEmpty()) {
-                File file = new File(audioPath);
-                builder.addFormDataPart("audio", file.getName(), RequestBody.create(MediaType.parse("audio/*"), file));
-            }
             builder.addFormDataPart("uid", BaseApplication.getLoginBean().getUid())
                     .addFormDataPart("pid", TextUtils.join(",", peopleList))
                     .addFormDataPart("tid", TextUtils.join(",", problemList))
                     .addFormDataPart("types", "1")
                     .addFormDataPart("content", content)
                     .addFormDataPart("address", address);
-            Request request = new Request.Builder().url("http://api.example/v1/AddReply").post(builder.build()).build();
-            boolean ok = false;
-            String msg = "提交失败";
-            try {
-                Response response = OkHttpUtil.getInstance().newCall(request).execute();
-                if (response.isSuccessful()) {
-                    MessagePushActivity.JsonBean jsonBean = new Gson().fromJson(response.body().charStream(), MessagePushActivity.JsonBean.class);
-                    ok = jsonBean.status;
-                    msg = jsonBean.msg;
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            final boolean success = ok;
-            final String tip = msg;
+            MessagePushActivity.JsonBean reply = ProblemListActivity.postReply(builder, images, audioPath);
+            final boolean success = reply != null && reply.status;
+            final String tip = reply != null ? reply.msg : "提交失败";
             runOnUiThread(() -> {
                 loadingDialog.dismiss();
                 MyToast.show(success ? "提交成功" : tip);

@@ -222,14 +222,6 @@ public class ProblemListActivity extends MyBaseActivity {
         final String apply = is_apply.isChecked() ? "1" : "0";
         new Thread(() -> {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (int i = 0; i < images.size(); i++) {
-                File file = new File(images.get(i));
-                builder.addFormDataPart("file" + i, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-            }
-            if (!audioPath.isEmpty()) {
-                File file = new File(audioPath);
-                builder.addFormDataPart("audio", file.getName(), RequestBody.create(MediaType.parse("audio/*"), file));
-            }
             builder.addFormDataPart("uid", BaseApplication.getLoginBean().getUid())
                     .addFormDataPart("pid", uid == null ? "" : uid)
                     .addFormDataPart("tid", pid)
@@ -237,21 +229,9 @@ public class ProblemListActivity extends MyBaseActivity {
                     .addFormDataPart("content", content)
                     .addFormDataPart("address", address)
                     .addFormDataPart("is_apply", apply);
-            Request request = new Request.Builder().url("http://api.example/v1/AddReply").post(builder.build()).build();
-            boolean ok = false;
-            String msg = "回复失败";
-            try {
-                Response response = OkHttpUtil.getInstance().newCall(request).execute();
-                if (response.isSuccessful()) {
-                    MessagePushActivity.JsonBean jsonBean = new Gson().fromJson(response.body().charStream(), MessagePushActivity.JsonBean.class);
-                    ok = jsonBean.status;
-                    msg = jsonBean.msg;
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            final boolean success = ok;
-            final String tip = msg;
+            MessagePushActivity.JsonBean reply = postReply(builder, images, audioPath);
+            final boolean success = reply != null && reply.status;
+            final String tip = reply != null ? reply.msg : "回复失败";
             runOnUiThread(() -> {
                 loadingDialog.dismiss();
                 MyToast.show(success ? "回复成功" : tip);
@@ -261,6 +241,31 @@ public class ProblemListActivity extends MyBaseActivity {
                 }
             });
         }).start();
+    }
+
+    /**
+     * Posts a reply or feedback to AddReply with its images (file0, file1, ...) and voice; runs on a worker
+     * thread. Returns the server's answer, or null when the request failed.
+     */
+    static MessagePushActivity.JsonBean postReply(MultipartBody.Builder builder, List<String> images, String audioPath) {
+        for (int i = 0; i < images.size(); i++) {
+            File file = new File(images.get(i));
+            builder.addFormDataPart("file" + i, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        }
+        if (!audioPath.isEmpty()) {
+            File file = new File(audioPath);
+            builder.addFormDataPart("audio", file.getName(), RequestBody.create(MediaType.parse("audio/*"), file));
+        }
+        Request request = new Request.Builder().url("http://api.example/v1/AddReply").post(builder.build()).build();
+        try {
+            Response response = OkHttpUtil.getInstance().newCall(request).execute();
+            if (response.isSuccessful()) {
+                return new Gson().fromJson(response.body().charStream(), MessagePushActivity.JsonBean.class);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     private void playAudio() {
