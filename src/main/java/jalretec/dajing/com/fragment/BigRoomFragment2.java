@@ -1656,10 +1656,9 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                         Gson gson = new Gson();
                         JsonBean jsonBean = gson.fromJson(response.body().charStream(), JsonBean.class);
                         List<MessagePLBean> pl_list = itemDataBeanList.get(handAddDataPosition).getPl_list();
-                        // The server's returned id is written onto the last comment of the target
-                        // item. In mode 1 that is the placeholder added by messageReply before
-                        // sending.
-                        pl_list.get(pl_list.size() - 1).setId(jsonBean.data);
+                        // The server's returned id is written onto the placeholder that
+                        // messageReply added as the last comment of the target item, in mode 1 only.
+                        if (mode == 1) pl_list.get(pl_list.size() - 1).setId(jsonBean.data);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -1417,7 +1417,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                         JsonBean jsonBean = gson.fromJson(response.body().charStream(), JsonBean.class);
                         List<MessagePLBean> pl_list = itemDataBeanList.get(handAddDataPosition).getPl_list();
                         MessagePLBean messagePLBean = pl_list.get(pl_list.size() - 1);
-                        messagePLBean.setId(jsonBean.data);
+                        if (mode == 1) messagePLBean.setId(jsonBean.data);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

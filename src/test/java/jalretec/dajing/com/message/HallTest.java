@@ -1,16 +1,23 @@
 package jalretec.dajing.com.message;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MessageActivity;
 
@@ -33,6 +40,47 @@ public class HallTest {
         shows(hub, 1, "建议在村委会门口增设垃圾分类桶。");
         pager.setCurrentItem(2);
         shows(hub, 2, "关于开展村庄清洁行动的通知");
+    }
+
+    /** In both feeds: comment on a post, reply to the other comment on it, then like the new comment: the like names it, not the reply. */
+    @Test
+    public void likeAfterSecondLevelReply() throws Exception {
+        Msg.login("201");
+        Msg.call("AddPingLun", "uid", "202", "pid", "202", "xid", "611", "pl_id", "0", "types", "1", "content", "甲：我去");
+        Msg.call("AddPingLun", "uid", "202", "pid", "203", "xid", "621", "pl_id", "0", "types", "1", "content", "甲：同意");
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        likeAfterReply(hub, 0, "甲：我去", "乙：我也去");
+        ((ViewPager) hub.findViewById(R.id.message_viewpager)).setCurrentItem(1);
+        likeAfterReply(hub, 1, "甲：同意", "乙：附议");
+    }
+
+    private static void likeAfterReply(MessageActivity hub, int tab, String first, String mine) throws Exception {
+        shows(hub, tab, first);
+        View feed = hub.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.message_viewpager + ":" + tab).getView();
+        RecyclerView posts = feed.findViewById(R.id.bigroom_rc);
+        send(feed, posts.getChildAt(0).findViewById(R.id.item_reply), mine);
+        send(feed, comment(posts, 0).findViewById(R.id.item_reply), "回复甲");
+        comment(posts, 1).findViewById(R.id.item_star).performClick();
+        Msg.await(() -> BackendStub.table("praise").size() > tab);
+        assertEquals(BackendStub.one("comment", "content", mine).get("id").getAsString(), BackendStub.table("praise").get(tab).get("pid").getAsString());
+    }
+
+    /** The row of the post's comment list at the position, once shown. */
+    private static View comment(RecyclerView posts, int i) throws Exception {
+        Msg.await(() -> true);
+        return ((RecyclerView) posts.getChildAt(0).findViewById(R.id.message_address_second_rc)).getChildAt(i);
+    }
+
+    /** Taps the reply button, sends the text from the keyboard and skips the countdown by tapping it; waits until it is stored and the loading dialog is gone. */
+    private static void send(View feed, View reply, String text) throws Exception {
+        int stored = BackendStub.table("comment").size();
+        reply.performClick();
+        EditText input = feed.findViewById(R.id.emjio_et);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Msg.await(() -> true);
+        feed.findViewById(R.id.reply_timer).performClick();
+        Msg.await(() -> BackendStub.table("comment").size() > stored && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void shows(MessageActivity hub, int tab, String text) throws Exception {
