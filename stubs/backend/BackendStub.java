@@ -266,8 +266,8 @@ public class BackendStub {
             } else if (path.equals("/FMCloud/sdk/check")) {
                 send(ex, 200, "{\"success\":true}", "application/json");
             } else if (path.startsWith("/FMCloud/sdk/")) {
-                // Licence server: the map key is never authorised, so version and map requests are refused.
-                send(ex, 403, "{\"success\":false,\"error_code\":403}", "application/json");
+                // Licence server: the map key is never authorised; version and map requests get the SDK's 2062 (key refused).
+                send(ex, 403, "{\"success\":false,\"error_code\":2062}", "application/json");
             } else if (path.startsWith("/theme/")) {
                 send(ex, 404, "", "application/zip");
             } else {

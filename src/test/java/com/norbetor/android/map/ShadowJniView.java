@@ -3,15 +3,15 @@ package com.norbetor.android.map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the renderer of the native map kernel libFMKernel (not built here), used under
- * Robolectric with instrumentedPackages=com.norbetor.android. It draws nothing: views, scenes,
- * themes and compasses are new non-zero handles (a scene only for an existing map file), a frame
- * "renders", watermark and compass have no size, and the zoom level cannot leave its current value.
- * Other natives return Robolectric's defaults.
+ * Robolectric with instrumentedPackages=com.norbetor.android. It draws nothing: views and
+ * compasses are new non-zero handles, a frame "renders", watermark and compass have no size, and
+ * the zoom level cannot leave its current value. Loading a map checks the SDK key, which no licence
+ * server here authorises: it is refused for every key (no scene or theme handle). Other natives
+ * return Robolectric's defaults.
  */
 @Implements(value = JniView.class, isInAndroidSdk = false)
 public class ShadowJniView {
@@ -27,10 +27,7 @@ public class ShadowJniView {
     @Implementation
     protected static long[] initView(long viewPtr, long dbPtr, long themePtr, String mapPath,
             String key, String code, int mode) {
-        if (viewPtr == 0 || !new File(mapPath).isFile()) {
-            return new long[]{0, 0};
-        }
-        return new long[]{handles.incrementAndGet(), themePtr != 0 ? themePtr : handles.incrementAndGet()};
+        return new long[]{0, 0};
     }
 
     @Implementation

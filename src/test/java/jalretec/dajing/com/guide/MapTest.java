@@ -3,8 +3,15 @@ package jalretec.dajing.com.guide;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+
+import com.norbetor.android.data.FMMapDataManager;
+import com.norbetor.android.map.FMMap;
+import com.norbetor.android.map.FMMapUpgradeInfo;
+import com.norbetor.android.map.FMMapView;
+import com.norbetor.android.map.event.OnFMMapInitListener;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,6 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AroundSearchActivity;
@@ -21,7 +35,8 @@ import jalretec.dajing.com.activity.WisdomPartDetailActivity;
 /**
  * Jobs 71 (the scenic map and its footprints) and 73 (around search: parking). Under Robolectric the AMap views build and
  * take camera moves and overlays but track none of them (the camera stays at its default, no marker is on screen), so the
- * lists, the started screens and what reached the backend stand-in are asserted.
+ * lists, the started screens and what reached the backend stand-in are asserted. The indoor map opens as README's example
+ * does, and the map SDK's key check refuses it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -52,5 +67,41 @@ public class MapTest {
         Intent lot = shadowOf(around).getNextStartedActivity();
         assertEquals(WisdomPartDetailActivity.class.getName(), lot.getComponent().getClassName());
         assertEquals("731", lot.getStringExtra("wcID"));
+    }
+
+    @Test
+    public void indoorMapIsRefusedAtTheKeyCheckWithOrWithoutALocalFile() throws Exception {
+        Guide.loginHere();
+        // granted when the login screen asked for it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MapActivity screen = Robolectric.buildActivity(MapActivity.class).setup().get();
+        FMMap map = ((FMMapView) screen.findViewById(R.id.map_view_indoor)).getFMMap();
+        List<Integer> heard = new ArrayList<>();
+        // the screen opened the map already: its download is dropped, so that only README's open below reports
+        FMMapDataManager.getDataManager().cancelAllDownloadTask();
+        map.setOnFMMapInitListener(new OnFMMapInitListener() {
+            public void onMapInitSuccess(String path) {
+                heard.add(0);
+            }
+
+            public void onMapInitFailure(String path, int code) {
+                heard.add(code);
+            }
+
+            public boolean onUpgrade(FMMapUpgradeInfo info) {
+                return false;
+            }
+        });
+        // no local file: the map cloud refuses the download
+        map.openMapById("10347", true);
+        Guide.await(() -> !heard.isEmpty());
+        // a local file: the kernel refuses the key
+        File local = new File(FMMapDataManager.getFMMapFilePath("10347"));
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), new byte[]{1});
+        int before = heard.size();
+        map.openMapById("10347", true);
+        Guide.await(() -> heard.size() > before);
+        assertEquals(Collections.nCopies(heard.size(), 2062), heard);
     }
 }

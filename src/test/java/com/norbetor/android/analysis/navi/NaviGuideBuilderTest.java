@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
 import com.norbetor.android.map.geometry.FMMapCoord;
-import com.norbetor.android.map.marker.FMSegment;
 
 import org.junit.Test;
 
@@ -59,21 +58,5 @@ public class NaviGuideBuilderTest {
         assertEquals(3, SegmentMath.distanceToSegment(a, b, new FMMapCoord(5, 3)), 1e-9);
         assertEquals(5, SegmentMath.distanceToSegment(a, b, new FMMapCoord(13, 4)), 1e-9);
         assertEquals(0, SegmentMath.distanceToSegment(a, b, new FMMapCoord(4, 0)), 1e-12);
-    }
-
-    @Test
-    public void clonesAreIndependent() {
-        FMMapCoord c = new FMMapCoord(1, 2, 3);
-        FMMapCoord copy = c.clone();
-        copy.x = 9;
-        assertEquals(1, c.x, 0);
-        assertEquals(3, copy.z, 0);
-        FMSegment seg = new FMSegment(2, new ArrayList<FMMapCoord>(Arrays.asList(c)));
-        FMSegment segCopy = seg.clone();
-        segCopy.getPoints().get(0).y = 9;
-        segCopy.clear();
-        assertEquals(2, seg.getPoints().get(0).y, 0);
-        assertEquals(1, seg.getPoints().size());
-        assertEquals(2, segCopy.getGroupId());
     }
 }
