@@ -2,8 +2,8 @@
  * Stand-in for the app's backend servers (not reachable here): the v1/* form-POST API of
  * http/ApiManager, the v1/* multipart uploads the screens post with OkHttp, and the map SDK's cloud
  * licence server (FMCloud/sdk/*, theme/*). A plain in-memory store: a table per resource name, rows
- * as JSON objects of the posted fields plus an id from one counter. What the app reads but never
- * writes comes from data.json beside this file. Replies are {"status", "msg", "data"}.
+ * as JSON objects of the posted fields plus an id from one counter. The seed rows come from data.json
+ * beside this file (some in tables the app also writes). Replies are {"status", "msg", "data"}.
  * Run: java -cp <classes>:<gson jar> backend.BackendStub [port]; the app reaches it through the
  * system property patrol.backend=http://127.0.0.1:<port>.
  */
