@@ -39,7 +39,8 @@ class PatrolApi {
         V1.put("SetRoute", f -> done(add("route", with(row(f, "uid", "pid", "rid", "service_id", "terminal_id", "mark"), "start", now())), "保存成功"));
         V1.put("SetMileage", f -> one("patrol", "id", f.get("pid")) == null ? fail("巡查不存在")
                 : done(with(one("patrol", "id", f.get("pid")), "mileage", f.get("mileage")), "巡查结束"));
-        V1.put("AddMark", f -> done(add("mark", with(row(f), "time", now())), "评分成功"));
+        // A mark keeps its scored person (posted as pid) and belongs to the patrol of the inspector's latest route.
+        V1.put("AddMark", f -> done(add("mark", with(with(with(row(f), "person", f.get("pid")), "pid", rows("route", f, "uid").stream().reduce((x, y) -> y).map(r -> s(r, "pid")).orElse("")), "time", now())), "评分成功"));
         V1.put("GetScorePeople", f -> ok(items(like(table("score_people"), "name", f.get("title")))));
         V1.put("GetInspectorList", PatrolApi::inspectorList);
         V1.put("GetUserByID", f -> {

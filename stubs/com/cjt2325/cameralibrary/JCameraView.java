@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.cjt2325.cameralibrary.JCameraView (CameraView library, not served by any
  * registry here): a back-camera preview with a shutter button (tap: photo, hold: video, as the
- * features allow), then the result with cancel / confirm. Uses android.hardware.Camera and
+ * features allow), then the result with cancel / confirm (a photo also: upload). Uses android.hardware.Camera and
  * MediaRecorder; with no camera it reports ErrorListener.onError().
  */
 package com.cjt2325.cameralibrary;
@@ -39,7 +39,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
 
     private final SurfaceView surface;
     private final ImageView result;
-    private final TextView tip, sign, left, right;
+    private final TextView tip, sign, left, right, upload;
     private final View shutter;
     private final LinearLayout controls, confirmRow;
     private Camera camera;
@@ -86,6 +86,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
         round.setShape(GradientDrawable.OVAL);
         round.setColor(Color.WHITE);
         shutter.setBackground(round);
+        shutter.setContentDescription("拍照");
         shutter.setOnTouchListener((v, e) -> onShutter(e));
         right = label(context, 16);
         right.setText("···");
@@ -102,9 +103,13 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
         cancel.setText("取消");
         ok.setText("确定");
         cancel.setOnClickListener(v -> backToPreview(true));
-        ok.setOnClickListener(v -> confirm());
+        ok.setOnClickListener(v -> confirm(false));
+        upload = label(context, 18);
+        upload.setText("上传");
+        upload.setOnClickListener(v -> confirm(true));
         confirmRow.addView(cancel, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         confirmRow.addView(ok, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        confirmRow.addView(upload, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         confirmRow.setVisibility(GONE);
     }
 
@@ -279,6 +284,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
         result.setImageBitmap(b);
         result.setVisibility(VISIBLE);
         controls.setVisibility(GONE);
+        upload.setVisibility(photo != null ? VISIBLE : GONE);
         confirmRow.setVisibility(VISIBLE);
     }
 
@@ -294,13 +300,14 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
         startPreview();
     }
 
-    private void confirm() {
+    /** Hands the result on; a photo with upload: the caller uploads it too. */
+    private void confirm(boolean uploadPhoto) {
         Bitmap p = photo, f = firstFrame;
         File v = videoFile;
         long length = videoLength;
         backToPreview(false);
         if (cameraListener == null) return;
-        if (p != null) cameraListener.captureSuccess(p, false);
+        if (p != null) cameraListener.captureSuccess(p, uploadPhoto);
         else if (v != null) cameraListener.recordSuccess(v.getPath(), f, length);
     }
 

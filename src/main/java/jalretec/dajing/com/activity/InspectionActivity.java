@@ -4,8 +4,8 @@
  * service and patrol ids. It creates a track on the track service, saves it with setRoute and
  * gathers the route; the location client adds up the distance walked and a one-second tick shows
  * the time. ll_pingf opens the scoring popup (people near the current position, from
- * getScorePeople): confirming marks the chosen row with AddMark. The navigation panel shows the
- * next row not yet marked. ll_xuncha ends the patrol: setMileage reports the distance, the track
+ * getScorePeople): confirming marks the chosen row's person (pid) with AddMark. The navigation panel
+ * shows the next row not yet marked; its go_navi button navigates there (StartNaviActivity). ll_xuncha ends the patrol: setMileage reports the distance, the track
  * service stops and the screen closes with RESULT_OK.
  */
 package jalretec.dajing.com.activity;
@@ -61,11 +61,13 @@ import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.adapter.PopPatrolinAdapter;
 import jalretec.dajing.com.bean.GetInspectorListBean;
+import jalretec.dajing.com.bean.MapRecordBean;
 import jalretec.dajing.com.bean.PopPrtroinBean;
 import jalretec.dajing.com.common.MyToast;
 import jalretec.dajing.com.http.BaseBean;
 import jalretec.dajing.com.http.CBImpl;
 import jalretec.dajing.com.http.Service;
+import jalretec.dajing.com.util.ActivityUtil;
 import jalretec.dajing.com.util.GlideApp;
 import jalretec.dajing.com.util.SimpleOnTrackLifecycleListener;
 import jalretec.dajing.com.util.SimpleOnTrackListener;
@@ -205,7 +207,7 @@ public class InspectionActivity extends FragmentActivity {
         go_navi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initPopupWindow();
+                naviNext();
             }
         });
 
@@ -371,6 +373,30 @@ public class InspectionActivity extends FragmentActivity {
     }
 
     /**
+     * Navigates from the current position to the next row not yet marked, as the app's other 导航
+     * buttons open StartNaviActivity.
+     */
+    private void naviNext() {
+        for (PopPrtroinBean.ItemsBean item : poplist) {
+            if (!marked.contains(item.getUid())) {
+                Intent intent = new Intent(this, StartNaviActivity.class);
+                intent.putExtra("naviMode", "1");
+                MapRecordBean startP = new MapRecordBean();
+                startP.setLat(BaseApplication.bdLocation.getLatitude());
+                startP.setLng(BaseApplication.bdLocation.getLongitude());
+                intent.putExtra("startP", startP);
+                MapRecordBean endP = new MapRecordBean();
+                endP.setName(item.getName());
+                endP.setLat(item.getLat());
+                endP.setLng(item.getLng());
+                intent.putExtra("endP", endP);
+                ActivityUtil.startActivity(this, intent);
+                return;
+            }
+        }
+    }
+
+    /**
      * The scoring popup: a search box and the list; tapping a row chooses it, confirming marks the
      * chosen row at the current position.
      */
@@ -425,12 +451,12 @@ public class InspectionActivity extends FragmentActivity {
     }
 
     /**
-     * Marks one scored person at the current position, for this patrol (pid) and task (tid).
+     * Marks one scored person (pid) at the current position, for this task (tid).
      */
     private void addMark(final PopPrtroinBean.ItemsBean item) {
         Call<BaseBean<String>> call = Service.getApiManager().AddMark(BaseApplication.getLoginBean().getUid(), "1", tid == null ? "" : tid,
                 "" + BaseApplication.bdLocation.getLongitude(), "" + BaseApplication.bdLocation.getLatitude(),
-                project_id == null ? "" : project_id, "1", "", "", pid);
+                project_id == null ? "" : project_id, "1", "", "", item.getUid());
         call.enqueue(new CBImpl<BaseBean<String>>() {
             @Override
             protected void success(BaseBean<String> bean) {

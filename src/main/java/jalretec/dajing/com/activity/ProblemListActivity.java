@@ -55,7 +55,7 @@ import jalretec.dajing.com.views.LoadingDialog;
 /**
  * 问题处理: one reported problem with its replies (GetAnswerList), and a reply form with text, a
  * voice clip, photos and the current location, sent as a multipart AddReply (tid = the problem,
- * pid = its reporter). A sent reply returns RESULT_OK so the problem list refreshes.
+ * pid = its reporter). A sent reply returns result code 3 so the problem list refreshes.
  */
 public class ProblemListActivity extends MyBaseActivity {
 
@@ -236,7 +236,7 @@ public class ProblemListActivity extends MyBaseActivity {
                 loadingDialog.dismiss();
                 MyToast.show(success ? "回复成功" : tip);
                 if (success) {
-                    setResult(RESULT_OK);
+                    setResult(3);
                     finish();
                 }
             });

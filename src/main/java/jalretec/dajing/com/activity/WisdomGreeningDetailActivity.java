@@ -1,7 +1,8 @@
 /*
  * Shows the greening detail screen: it binds its views, loads a header image with rounded top
  * corners, fills a list through WisdomGreeningAreaRcAdapter, and highlights one of four mode
- * buttons at a time. A click on the watering button also starts a background thread that writes a
+ * buttons at a time. A click on the watering button also starts a background thread that opens a
+ * socket to the watering controller (ipAdddress:port) and writes a
  * fixed byte request to the socket stream. That thread then logs the reply both as text and as
  * lowercase hex. onCreate must call setContentView, then bind, then build btnList before initSet,
  * and onDestroy releases the bindings.
@@ -119,6 +120,12 @@ public class WisdomGreeningDetailActivity extends BaseInitActivity {
                     @Override
                     public void run() {
                         try {
+                            // The controller's fixed address; the system property patrol.greening
+                            // ("host:port") points it at another machine.
+                            String[] at = System.getProperty("patrol.greening", ipAdddress + ":" + port).split(":");
+                            socket = new Socket(at[0], Integer.parseInt(at[1]));
+                            os = socket.getOutputStream();
+                            is = socket.getInputStream();
                             getServerData("");
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -27,6 +27,8 @@ public class PopPrtroinBean {
         private String name;
         private String logo;
         private String address;
+        private double lat;
+        private double lng;
 
         public String getUid() {
             return uid;
@@ -34,6 +36,14 @@ public class PopPrtroinBean {
 
         public String getName() {
             return name;
+        }
+
+        public double getLat() {
+            return lat;
+        }
+
+        public double getLng() {
+            return lng;
         }
 
         public String getLogo() {

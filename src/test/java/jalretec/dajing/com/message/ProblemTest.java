@@ -48,8 +48,9 @@ public class ProblemTest {
         problem.findViewById(R.id.travel_save_iv).performClick();
         Msg.await(problem::isFinishing);
         assertEquals("已安排电工维修", BackendStub.one("reply", "tid", "601").get("content").getAsString());
-        JsonObject done = Msg.call("GetProblemList", "uid", "201", "pages", "1", "types", "2");
-        assertEquals(1, done.getAsJsonObject("data").getAsJsonArray("items").size());
+        int pending = rv.getAdapter().getItemCount();
+        shadowOf(list).receiveResult(it, shadowOf(problem).getResultCode(), shadowOf(problem).getResultIntent());
+        Msg.await(() -> rv.getAdapter().getItemCount() == pending - 1);
     }
 
     @Test

@@ -20,8 +20,9 @@ import org.robolectric.Shadows;
 import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.InspectionActivity;
+import jalretec.dajing.com.bean.MapRecordBean;
 
-/** Job 28: carry out a patrol: its track is saved, people are scored, and finishing reports the mileage. */
+/** Job 28: carry out a patrol: its track is saved, the next person is navigated to and scored, and finishing reports the mileage. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
 
@@ -45,6 +46,9 @@ public class InspectionTest {
         InspectionActivity a = Robolectric.buildActivity(InspectionActivity.class, it).setup().get();
         Patrol.await(() -> BackendStub.one("route", "pid", pid) != null);
         Patrol.await(() -> Patrol.texts(a.findViewById(R.id.navi_view_all)).contains("张大爷家"));
+        a.findViewById(R.id.go_navi).performClick();
+        MapRecordBean to = (MapRecordBean) Shadows.shadowOf(a).getNextStartedActivity().getSerializableExtra("endP");
+        assertEquals(28.7012, to.getLat(), 1e-6);
 
         a.findViewById(R.id.ll_pingf).performClick();
         PopupWindow pop = Patrol.field(a, "popupWindow");
@@ -53,6 +57,7 @@ public class InspectionTest {
         people.findViewHolderForAdapterPosition(0).itemView.performClick();
         pop.getContentView().findViewById(R.id.ll_qued).performClick();
         Patrol.await(() -> BackendStub.one("mark", "pid", pid) != null);
+        assertEquals("3001", BackendStub.one("mark", "pid", pid).get("person").getAsString());
         Patrol.await(() -> Patrol.texts(a.findViewById(R.id.navi_view_all)).contains("李阿姨家"));
 
         a.findViewById(R.id.ll_xuncha).performClick();

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
@@ -24,8 +25,9 @@ import jalretec.dajing.com.activity.PatrolPointDetailsActivity;
 import jalretec.dajing.com.bean.PatrolListBean;
 import jalretec.dajing.com.fragment.PatrolInformationTwoFragment;
 
-/** Job 116: the older copies of the patrol screens still run on the backend stand-in. */
+/** Job 116: the older copies of the patrol screens still run on the backend stand-in, laid out on a tall screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
 public class OldCopiesTest {
 
     @BeforeClass

@@ -1,6 +1,7 @@
 package jalretec.dajing.com.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
@@ -15,6 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import greening.WateringController;
+
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.WisdomGreeningAllAreaSetActivity;
 import jalretec.dajing.com.activity.WisdomGreeningAreaListActivity;
@@ -22,7 +28,7 @@ import jalretec.dajing.com.activity.WisdomGreeningAreaSetActivity;
 import jalretec.dajing.com.activity.WisdomGreeningDetailActivity;
 import jalretec.dajing.com.activity.WisdomWaterActivity;
 
-/** Job 104: greening areas, their settings and modes, and the water list (no backend). */
+/** Job 104: greening areas, their settings and modes, watering through the controller stand-in, and the water list (no backend). */
 @RunWith(RobolectricTestRunner.class)
 public class GreeningTest {
 
@@ -54,5 +60,23 @@ public class GreeningTest {
 
         RecyclerView water = Robolectric.buildActivity(WisdomWaterActivity.class).setup().get().findViewById(R.id.wisdom_water_area_rc);
         assertEquals(3, water.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void wateringCommandReachesTheController() throws Exception {
+        System.setProperty("patrol.greening", "127.0.0.1:" + WateringController.start(0));
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            WisdomGreeningDetailActivity a = Robolectric.buildActivity(WisdomGreeningDetailActivity.class).setup().get();
+            Svc.tap(a.findViewById(R.id.wisdom_btn_watering));
+            Svc.until(() -> log.toString().contains("Tcp Server返回内容1"));
+        } finally {
+            System.setOut(out);
+            System.clearProperty("patrol.greening");
+        }
+        assertEquals("32 0d 0a 35 38 39 37 35 0d 0a 5A 81 00 FF FF FF FF FF FF FF FF FF FF A5", WateringController.lastCommand);
+        assertTrue(log.toString("UTF-8").contains("Tcp Server返回内容18100ffffffffffffffffffffa5"));
     }
 }
