@@ -17,10 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 import jalretec.dajing.com.activity.VideoActivity;
 import jalretec.dajing.com.activity.webViewActivity;
 
-/** Job 44: a help page opens in the web view; a video plays full screen with its title. */
+/** Job 44: the task screen's help action opens the help page GetHelp names in the web view; a video plays full screen with its title. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
 
@@ -37,9 +38,14 @@ public class HelpPagesTest {
     @Test
     public void helpPageAndVideoOpen() throws Exception {
         Patrol.login("3");
-        String url = "http://127.0.0.1/files/help_task.html";
-        webViewActivity help = Robolectric.buildActivity(webViewActivity.class, new Intent().putExtra("url", url)
-                .putExtra("title", "任务配置说明")).setup().get();
+        AddPatrolPointTaskActivity task = Robolectric.buildActivity(AddPatrolPointTaskActivity.class, new Intent().putExtra("lx", "3")
+                .putExtra("isAddNew", true).putExtra("isModifyEnable", true)).setup().get();
+        Patrol.tapAction(task.findViewById(R.id.back), "说明");
+        Patrol.await(() -> shadowOf(task).peekNextStartedActivity() != null);
+        Intent page = shadowOf(task).getNextStartedActivity();
+        String url = page.getStringExtra("url");
+        assertTrue(url.endsWith(Patrol.call("GetHelp", "type", "1").getAsJsonObject("data").get("url").getAsString()));
+        webViewActivity help = Robolectric.buildActivity(webViewActivity.class, page).setup().get();
         assertEquals(url, shadowOf((WebView) help.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(Patrol.texts(help.getWindow().getDecorView()).contains("任务配置说明"));
 

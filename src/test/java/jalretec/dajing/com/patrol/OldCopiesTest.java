@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointActivityBack;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivityBack;
@@ -25,9 +25,8 @@ import jalretec.dajing.com.activity.PatrolPointDetailsActivity;
 import jalretec.dajing.com.bean.PatrolListBean;
 import jalretec.dajing.com.fragment.PatrolInformationTwoFragment;
 
-/** Job 116: the older copies of the patrol screens still run on the backend stand-in, laid out on a tall screen. */
+/** Job 116: the older copies of the patrol screens still run on the backend stand-in (the information screen as a non-inspector). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp")
 public class OldCopiesTest {
 
     @BeforeClass
@@ -44,6 +43,7 @@ public class OldCopiesTest {
     @Test
     public void oldScreensShowTheirData() throws Exception {
         Patrol.login("3");
+        BaseApplication.getLoginBean().setIs_inspector(0);
         PatrolInformationActivity info = Robolectric.buildActivity(PatrolInformationActivity.class).setup().get();
         Patrol.await(() -> Patrol.texts(info.getWindow().getDecorView()).contains("王巡查"));
 

@@ -1,5 +1,6 @@
 package jalretec.dajing.com.patrol;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -95,6 +97,14 @@ final class Patrol {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root.performClick();
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** Taps a title-bar action by the word it shows (its tap target is the group that holds the word). */
+    static void tapAction(View bar, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        bar.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(word, found.size() == 1 && found.get(0).isShown() && found.get(0).getWidth() > 0);
+        ((View) found.get(0).getParent()).performClick();
     }
 
     /** A field of the screen that the test cannot reach otherwise (e.g. the popup it shows). */

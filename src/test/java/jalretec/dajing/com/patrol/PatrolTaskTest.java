@@ -1,6 +1,7 @@
 package jalretec.dajing.com.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,10 +27,11 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 import jalretec.dajing.com.activity.InspectionActivity;
+import jalretec.dajing.com.activity.LookRecordAc;
 import jalretec.dajing.com.activity.MyTasksActivity;
 import jalretec.dajing.com.activity.PatrolUnderwayActivity;
 
-/** Jobs 25 (tasks in progress), 26 (work a task), 29 (patrol plans). */
+/** Jobs 25 (tasks in progress), 26 (work a task, its route report), 29 (patrol plans). */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTaskTest {
 
@@ -75,6 +77,18 @@ public class PatrolTaskTest {
         JsonObject patrol = BackendStub.one("patrol", "id", next.getStringExtra("pid"));
         assertEquals(work.getStringExtra("taskid"), patrol.get("project_id").getAsString());
         assertEquals("1", patrol.get("type").getAsString());
+    }
+
+    @Test
+    public void routeReportOpens() throws Exception {
+        PatrolUnderwayActivity a = Robolectric.buildActivity(PatrolUnderwayActivity.class, openFirst(1, 0)).setup().get();
+        a.onMapLoaded();
+        Patrol.await(() -> "开始巡查".contentEquals(((TextView) a.findViewById(R.id.tv_bontom_name)).getText()));
+        Patrol.tapAction(a.findViewById(R.id.back), "报告");
+        Patrol.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent report = shadowOf(a).getNextStartedActivity();
+        assertEquals(LookRecordAc.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("url").endsWith("/files/report_" + BackendStub.table("patrol_task").get(0).get("id").getAsString() + ".html"));
     }
 
     @Test

@@ -1,14 +1,13 @@
 package jalretec.dajing.com.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 
-import com.allen.library.SuperTextView;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -60,10 +59,12 @@ public class ReportTest {
         Patrol.await(() -> BackendStub.one("patrol_score", "pid", "2002") != null);
         assertEquals("5", BackendStub.one("patrol_score", "pid", "2002").get("score").getAsString());
 
-        ((View) ((SuperTextView) a.findViewById(R.id.back)).getRightTextView().getParent()).performClick();
+        Patrol.tapAction(a.findViewById(R.id.back), "日报");
         Patrol.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent report = shadowOf(a).getNextStartedActivity();
         assertEquals(LookRecordAc.class.getName(), report.getComponent().getClassName());
+        String answered = Patrol.call("GetDailyInspection", "uid", "2002", "number", "").getAsJsonObject("data").get("url").getAsString();
+        assertTrue(report.getStringExtra("url").endsWith(answered));
         LookRecordAc page = Robolectric.buildActivity(LookRecordAc.class, report).setup().get();
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(report.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
