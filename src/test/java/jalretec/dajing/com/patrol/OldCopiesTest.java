@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointActivityBack;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivityBack;
@@ -24,7 +25,7 @@ import jalretec.dajing.com.activity.PatrolPointDetailsActivity;
 import jalretec.dajing.com.bean.PatrolListBean;
 import jalretec.dajing.com.fragment.PatrolInformationTwoFragment;
 
-/** Job 116: the older copies of the patrol screens still run on the backend stand-in. */
+/** Job 116: the older copies of the patrol screens still run on the backend stand-in (the information screen as a non-inspector). */
 @RunWith(RobolectricTestRunner.class)
 public class OldCopiesTest {
 
@@ -42,6 +43,7 @@ public class OldCopiesTest {
     @Test
     public void oldScreensShowTheirData() throws Exception {
         Patrol.login("3");
+        BaseApplication.getLoginBean().setIs_inspector(0);
         PatrolInformationActivity info = Robolectric.buildActivity(PatrolInformationActivity.class).setup().get();
         Patrol.await(() -> Patrol.texts(info.getWindow().getDecorView()).contains("王巡查"));
 
