@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -25,10 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendStub;
 import jalretec.dajing.com.activity.LoginActivity;
+import jalretec.dajing.com.activity.WelfareActivity;
 
 /**
- * Starts the app as a launcher does (BaseApplication, then the launcher activity of the manifest) with no
- * user logged in, and checks that the login screen comes up; prints its texts and saves a picture of it.
+ * Starts the app as a launcher does (BaseApplication, then the patrol side's launcher entry of the manifest)
+ * with no user logged in, and checks that the login screen comes up; prints its texts and saves a picture of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +49,7 @@ public class AppStartTest {
     @Test
     public void loggedOutUserGetsTheLoginScreen() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Robolectric.buildActivity(launcher, launch).create();
+        Robolectric.buildActivity(WelfareActivity.class, launcherEntry(WelfareActivity.class)).create();
 
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next.getComponent() == null) { // the launcher also asks for permissions
@@ -57,19 +57,35 @@ public class AppStartTest {
         }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        View root = login.getWindow().getDecorView();
+        assertTrue(show(login, "target/start-screen.png").contains("人居档案 V2.7.2"));
+    }
+
+    /** The launcher's intent for the app's entry that opens this activity, found among the manifest's launcher entries. */
+    public static Intent launcherEntry(Class<? extends Activity> entry) {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (ResolveInfo found : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
+            if (found.activityInfo.name.equals(entry.getName())) {
+                return launcher.setClassName(found.activityInfo.packageName, found.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+        }
+        throw new AssertionError("no launcher entry for " + entry.getName());
+    }
+
+    /** Prints the texts that the screen shows, saves a picture of it in file and returns the texts. */
+    public static String show(Activity screen, String file) throws Exception {
+        View root = screen.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
-        System.out.println("First screen (" + login.getClass().getSimpleName() + "):\n" + texts);
-        assertTrue(texts.toString().contains("人居档案 V2.7.2"));
+        System.out.println("First screen (" + screen.getClass().getSimpleName() + "):\n" + texts);
 
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         Bitmap picture = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
-        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return texts.toString();
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

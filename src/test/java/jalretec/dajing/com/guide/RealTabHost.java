@@ -1,6 +1,7 @@
 package jalretec.dajing.com.guide;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
@@ -27,6 +28,7 @@ public class RealTabHost extends ShadowTabHost {
         View indicator = ((ShadowTabSpec) Shadow.extract(spec)).getIndicatorAsView();
         TabHost host = (TabHost) realView;
         host.removeView(indicator);
+        indicator.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1)); // the framework's, as in TabWidget
         host.getTabWidget().addView(indicator);
     }
 }

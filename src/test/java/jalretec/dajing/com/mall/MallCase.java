@@ -73,8 +73,9 @@ public abstract class MallCase {
         fail("timed out");
     }
 
-    /** The row at position of the list, once it is laid out. */
+    /** The row at position of the list, scrolled to and laid out. */
     static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -3,7 +3,6 @@ package jalretec.dajing.com.mall;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -16,14 +15,13 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.*;
-import jalretec.dajing.com.fragment.My_Order_All_Fragment;
 
-/** Jobs 84-85: my orders with cancel and confirm receipt; an order's detail and its logistics screen. */
+/** Jobs 84-85: my orders in the personal centre, by status, with cancel and confirm receipt; an order's detail and its logistics screen. */
 public class MyOrdersTest extends MallCase {
 
     private JsonObject unpaid, shipped;
     private RecyclerView list;
-    private FragmentActivity host;
+    private UserActivity host;
 
     /** An unpaid order, as the app places one, and its row in the stand-in's store. */
     static JsonObject order(String item) throws Exception {
@@ -38,8 +36,23 @@ public class MyOrdersTest extends MallCase {
         // payment never completes here: the store marks this order paid and shipped
         shipped.addProperty("status", 3);
         shipped.addProperty("zt", "待收货");
-        list = (host = host(new My_Order_All_Fragment())).findViewById(R.id.order_all_fragment_rv);
+        host = start(UserActivity.class, null);
+        list = orders(R.id.order_all_tv);
         await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /** Taps a status tab of the personal centre and gives the order list that it shows. */
+    private RecyclerView orders(int tab) {
+        host.findViewById(tab).performClick();
+        ShadowLooper.idleMainLooper();
+        return host.findViewById(R.id.order_all_fragment_rv);
+    }
+
+    @Test
+    public void aStatusTabListsOnlyItsOrders() throws Exception {
+        RecyclerView toPay = orders(R.id.order_unpaid_tv);
+        await(() -> toPay.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(toPay, 0)).contains("待付款\n"));
     }
 
     @Test
@@ -47,8 +60,8 @@ public class MyOrdersTest extends MallCase {
         assertTrue(texts(row(list, 0)).startsWith("平江特产店\n待收货\n书法扇面\n"));
         row(list, 0).findViewById(R.id.enter_accept).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-        await(() -> "已完成".equals(shipped.get("zt").getAsString()) && texts(list).contains("取消订单"));
-        assertTrue(texts(list).contains("重新支付"));
+        await(() -> "已完成".equals(shipped.get("zt").getAsString()));
+        assertTrue(texts(row(list, 1)).contains("取消订单\n") && texts(row(list, 1)).contains("重新支付\n"));
         Thread.sleep(300); // let the list's reload after the confirmation land before the next row is used
         ShadowLooper.idleMainLooper();
         row(list, 1).findViewById(R.id.enter_accept).performClick();

@@ -18,12 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
-import jalretec.dajing.com.activity.LeaveMessageAcitivty;
+import jalretec.dajing.com.activity.UserActivity;
 import jalretec.dajing.com.activity.UserMessageDetailActivity;
-import jalretec.dajing.com.activity.VisitHistoryActivity;
 import jalretec.dajing.com.activity.webImageActivity;
 
-/** Jobs 113 (visit history and its record page), 114 (leave a message), 115 (web page, message detail). */
+/** Jobs 113 (visit history and its record page), 114 (leave a message), both from the personal centre; 115 (web page, message detail). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
     @Before
@@ -36,9 +35,16 @@ public class PersonalTest {
         Svc.stop();
     }
 
+    /** Opens the personal centre's entry, and the screen that it starts. */
+    private static Activity entry(int id) throws Exception {
+        Activity me = Robolectric.buildActivity(UserActivity.class).setup().get();
+        Svc.tap(me.findViewById(id));
+        return Svc.next(me);
+    }
+
     @Test
     public void footprintOpensItsRecordPage() throws Exception {
-        VisitHistoryActivity a = Robolectric.buildActivity(VisitHistoryActivity.class).setup().get();
+        Activity a = entry(R.id.visit_history_tv);
         RecyclerView list = a.findViewById(R.id.recycler_view);
         Svc.row(list, 1);
         assertTrue(Svc.texts(list).contains("起义广场"));
@@ -48,8 +54,8 @@ public class PersonalTest {
     }
 
     @Test
-    public void messageReachesTheOperator() {
-        LeaveMessageAcitivty a = Robolectric.buildActivity(LeaveMessageAcitivty.class).setup().get();
+    public void messageReachesTheOperator() throws Exception {
+        Activity a = entry(R.id.leave_message_tv);
         Svc.type(a, R.id.et_message, "停车场指示牌不清楚");
         Svc.type(a, R.id.et_name, "李建国");
         Svc.type(a, R.id.et_phone, "13900000201");
