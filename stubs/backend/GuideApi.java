@@ -16,6 +16,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -49,8 +53,9 @@ class GuideApi {
         // News, scenic areas, favourites, company (jobs 68-70, 89, 90)
         V1.put("GetNewsByID", f -> {
             JsonObject n = one("guide_news", "id", f.get("news_id"));
-            return n == null ? fail("资讯不存在") : ok(obj("info", favourite(set(row("id", s(n, "id"), "scenic_name", s(one("scenic", "id", s(n, "scenic_id")), "name"),
-                    "picture", s(n, "img")), n), f, "3")));
+            String page = n == null ? null : article(n);
+            return n == null ? fail("资讯不存在") : ok(obj("info", favourite(set(set(row("id", s(n, "id"), "scenic_name", s(one("scenic", "id", s(n, "scenic_id")), "name"),
+                    "picture", s(n, "img")), n), row("link", page, "url", page)), f, "3")));
         });
         V1.put("GetScenicByID", f -> {
             JsonObject sc = one("scenic", "id", f.get("scenic_id"));
@@ -68,7 +73,8 @@ class GuideApi {
         V1.put("AddNote", f -> ok(add("note", row(f, "uid", "content", "lx", "device", "only")).get("id").getAsInt(), "保存成功"));
         V1.put("GetDotCollect", f -> ok(notes(f, "1").stream().map(n -> {
             JsonObject v = new JsonParser().parse(s(n, "content")).getAsJsonObject();
-            return obj("name", s(v, "name"), "idName", s(v, "id"), "lat", Double.parseDouble(s(v, "scenic_lat")), "lng", Double.parseDouble(s(v, "scenic_lng")));
+            return obj("name", s(v, "name"), "idName", s(v, "id"), "cityName", s(v, "atcity"), "adName", s(v, "atarea"),
+                    "lat", Double.parseDouble(s(v, "scenic_lat")), "lng", Double.parseDouble(s(v, "scenic_lng")));
         }).collect(Collectors.toList())));
         V1.put("GetRoute", f -> ok(notes(f, "2").stream().map(n -> new JsonParser().parse(s(n, "content"))).collect(Collectors.toList())));
         V1.put("DelNote", f -> table("note").removeIf(n -> owner(n, f) && is(n, "content", f.get("content"))) ? ok("", "删除成功") : fail("记录不存在"));
@@ -76,7 +82,9 @@ class GuideApi {
             table("note").removeIf(n -> owner(n, f) && is(n, "lx", f.get("lx")));
             return ok("", "清除成功");
         });
-        V1.put("GetNearbyToilet", f -> ok(nearby("toilet", f, r -> r)));
+        // The WC list shows metres, the parking list km.
+        V1.put("GetNearbyToilet", f -> ok(nearby("toilet", f, r -> r).stream().map(r -> set(r, row("distance", String.valueOf(Math.round(dist(f, r))))))
+                .collect(Collectors.toList())));
         V1.put("GetNearbyCar", f -> ok(nearby("parking", f, r -> r.has("list") && r.getAsJsonArray("list").size() > 0 ? r.getAsJsonArray("list").get(0).getAsJsonObject() : r).stream()
                 .map(r -> set(r, row("total", String.valueOf(r.getAsJsonArray("list").size()), "spare",
                         String.valueOf(count(r.getAsJsonArray("list"), "0")), "parking_lx", s(r, "charge_lx")))).collect(Collectors.toList())));
@@ -129,7 +137,7 @@ class GuideApi {
         return set(row("id", s(sp, "id"), "name", s(sp, "name"), "lng", s(sp, "lng"), "lat", s(sp, "lat"), "scenic_id", s(sp, "scenic_id"),
                 "available", "Y", "scope", s(sp, "sea_dis_self"), "content", s(intro(sc), "shortdec"), "images", s(sp, "logo"),
                 "price", s(intro(sc), "saleprice"), "scenic_lat", s(sp, "lat"), "scenic_lng", s(sp, "lng"), "atcity", s(sc, "city"), "atarea", s(sc, "area")),
-                obj("duration", 0, "number", 0));
+                obj("duration", num(s(sp, "duration")), "number", (int) num(s(sp, "number")), "tan_leng", (int) num(s(sp, "tan_leng"))));
     }
 
     static JsonObject info(JsonObject sp) {
@@ -162,9 +170,37 @@ class GuideApi {
             d.add("spot", set(row("id", s(sp, "id"), "logo_thum", s(sp, "logo"), "paid", String.valueOf(empty(price) || num(price) == 0),
                     "saleprice", price, "sea_dis_self", s(sp, "sea_dis_self"), "shareurl", s(sp, "logo")),
                     obj("info", info(sp), "data", material(sp), "scenic", row("id", s(sc, "id"), "name", s(sc, "name")), "goods", new JsonArray(), "duration", 0,
-                            "goods_popup", obj("style", 0, "length", 0, "number", 0, "spacing", "0", "goods", new JsonArray()))));
+                            "goods_popup", goodsPopup(sp, sc))));
         }
         return ok(d);
+    }
+
+    /** The spot's stored goods popup (style, length, number, spacing) with the area's goods: the shop items of its county's sellers. */
+    static JsonObject goodsPopup(JsonObject sp, JsonObject sc) {
+        JsonObject p = sp.has("goods_popup") ? sp.getAsJsonObject("goods_popup").deepCopy() : obj("style", 0, "length", 0, "number", 0, "spacing", "0");
+        List<JsonObject> items = table("shop_item").stream().filter(i -> county(one("shop_seller", "id", s(i, "seller_id"))).equals(county(sc))).collect(Collectors.toList());
+        p.add("goods", MallApi.goods(row2(), items).getAsJsonObject("data").get("items"));
+        return p;
+    }
+
+    static String county(JsonObject r) {
+        return s(r, "province") + "/" + s(r, "city") + "/" + s(r, "area");
+    }
+
+    // ---- news and the services tab ----
+
+    /** Writes the news article's page from its stored title and text into the files dir; its address. */
+    static String article(JsonObject n) throws IOException {
+        String name = "news_" + s(n, "id") + ".html";
+        Files.write(new File(files, name).toPath(), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(n, "title") + "</title></head><body><h3>"
+                + s(n, "title") + "</h3><p>" + s(n, "secondtitle") + "</p>" + s(n, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        return "/files/" + name;
+    }
+
+    /** The user as the services tab's card reads them (GetUser): with the score and ranking of their village's archive, as the archives give it. */
+    static JsonObject card(JsonObject user) {
+        JsonObject a = user == null ? null : HomeApi.ofVillage("archive", user);
+        return user == null ? null : set(user.deepCopy(), row("score", s(a, "score"), "ranking", s(a, "ranking")));
     }
 
     // ---- favourites ----

@@ -63,7 +63,8 @@ class ServiceApi {
         V1.put("GetSpotList", f -> ok(rows("spot", f, "scenic_id")));
         V1.put("AddBiaoshi", f -> one("spot", "id", f.get("spot_id")) == null ? fail("景点不存在")
                 : ok(add("mark_point", row(f, "scenic_id", "spot_id", "scope", "title", "logo", "lng", "lat")).get("id").getAsString(), "添加成功"));
-        V1.putIfAbsent("Upload", f -> f.get("file") == null ? fail("没有文件") : ok(f.get("file"), "上传成功"));
+        // The posted file, whatever its part is named (file, file0, ...).
+        V1.putIfAbsent("Upload", f -> f.values().stream().filter(v -> v.startsWith("/files/")).findFirst().map(v -> ok(v, "上传成功")).orElse(fail("没有文件")));
         // Smart parking and WC (jobs 102, 103); a spot's status is 0 free, 1 taken.
         V1.put("GetCarByID", f -> {
             JsonObject lot = one("parking", "id", f.get("id"));

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowTabHost;
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowTabHost {
 
-    static final String OWN_SANDBOX = "jalretec.dajing.com.guide.tabhost";
+    public static final String OWN_SANDBOX = "jalretec.dajing.com.guide.tabhost";
 
     @Implementation
     @Override

@@ -3,10 +3,19 @@ package jalretec.dajing.com.mall;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,7 +24,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.*;
 
-/** Job 86: apply for a refund of a received goods, see the refund's detail, the call screen of a failed one. */
+/** Job 86: apply for a refund of a received goods with a photo, see the refund's detail, the call screen of a failed one. */
 public class RefundTest extends MallCase {
 
     @Test
@@ -31,11 +40,20 @@ public class RefundTest extends MallCase {
         row(ShadowDialog.getLatestDialog().findViewById(R.id.reason_rc), 1).findViewById(R.id.not_wangt_buy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.enter_dialog).performClick();
         ((EditText) apply.findViewById(R.id.user_edit_reason)).setText("包装破损");
+        // a photo of the damage, picked from the gallery
+        ((ViewGroup) apply.findViewById(R.id.upload_image)).getChildAt(0).performClick();
+        File photo = new File(apply.getCacheDir(), "damage.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         apply.findViewById(R.id.back_money_apply_commit).performClick();
         await(() -> apply.isFinishing() && texts(goods).contains("退款中"));
         JsonObject refund = BackendStub.table("refund").get(0);
         assertEquals("2", refund.get("choice_id").getAsString());
         assertEquals("12.50", refund.get("money").getAsString());
+        String image = refund.get("images").getAsString(); // the uploaded photo's address on the stand-in
+        assertTrue(image, image.matches(Pattern.quote(System.getProperty("patrol.backend") + "/files/") + "\\d+_damage\\.png"));
 
         row(goods, 0).findViewById(R.id.back_money).performClick();
         BackMoneyDetailActivity shown = start(BackMoneyDetailActivity.class, shadowOf(detail).getNextStartedActivity());

@@ -1,7 +1,9 @@
 package jalretec.dajing.com.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -14,11 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.MapActivity;
 import jalretec.dajing.com.activity.WisdomPartDetailActivity;
 import jalretec.dajing.com.activity.WisdomTransportActivity;
 import jalretec.dajing.com.activity.WisdomWcDetailActivity;
 
-/** Jobs 92 (live traffic readings), 102 (smart parking), 103 (smart WC). */
+/** Jobs 92 (live traffic readings), 102 (smart parking), 71 and 103 (the map's WC search, the smart WC). */
 @RunWith(RobolectricTestRunner.class)
 public class FacilitiesTest {
     @Before
@@ -52,12 +55,18 @@ public class FacilitiesTest {
     }
 
     @Test
-    public void toiletShowsFreeStallsAndAir() {
-        ActivityController<WisdomWcDetailActivity> c = Robolectric.buildActivity(WisdomWcDetailActivity.class,
-                new Intent().putExtra("wcID", "741")).setup();
-        Svc.until(() -> "纪念馆公厕".equals(Svc.text(c.get(), R.id.wc_name)));
-        assertEquals("2|1|0.5", Svc.text(c.get(), R.id.wc_man_leisure_num) + "|" + Svc.text(c.get(), R.id.wc_woman_leisure_num)
-                + "|" + Svc.text(c.get(), R.id.nh3_value));
-        c.destroy();
+    public void toiletFoundOnTheMapShowsFreeStallsAndAir() throws Exception {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        Svc.tap(map.findViewById(R.id.search_wc));
+        Activity around = Svc.next(map);
+        RecyclerView list = around.findViewById(R.id.around_show_rc);
+        Svc.until(() -> Svc.texts(list).contains("纪念馆公厕"));
+        assertTrue(Svc.texts(list).contains("77.0m")); // the WC list shows metres
+        Svc.tap(Svc.row(list, 0));
+        Activity wc = Svc.next(around);
+        assertEquals(WisdomWcDetailActivity.class, wc.getClass());
+        Svc.until(() -> "纪念馆公厕".equals(Svc.text(wc, R.id.wc_name)));
+        assertEquals("2|1|0.5", Svc.text(wc, R.id.wc_man_leisure_num) + "|" + Svc.text(wc, R.id.wc_woman_leisure_num)
+                + "|" + Svc.text(wc, R.id.nh3_value));
     }
 }

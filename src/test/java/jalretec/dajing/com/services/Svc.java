@@ -1,5 +1,6 @@
 package jalretec.dajing.com.services;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
@@ -25,11 +27,14 @@ import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.AddPointActivity;
+import jalretec.dajing.com.activity.MainActivity;
 import jalretec.dajing.com.bean.DJUser;
 import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 
@@ -115,6 +120,22 @@ final class Svc {
         l.setDistrict("平江县");
         BaseApplication.bdLocation = l;
         EventBus.getDefault().post(new GpsLocationRefershEvent(l));
+    }
+
+    /**
+     * The smart-traffic setup menu, opened as user 201 (level 1) does: MainActivity's services tab, its 智能交通设置 tile
+     * (the test class runs with the RealTabHost shadow).
+     */
+    static ActivityController<AddPointActivity> trafficMenu() {
+        locate();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4));
+        View tab = main.findViewById(R.id.realtabcontent), tile = tab.findViewById(R.id.wisdom_transport_set);
+        until(() -> texts(tab).contains("李建国") && tile.getVisibility() == View.VISIBLE);
+        tap(tile);
+        Intent it = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddPointActivity.class.getName(), it.getComponent().getClassName());
+        return Robolectric.buildActivity(AddPointActivity.class, it).setup();
     }
 
     /** Taps row pos of the list popup once it shows. */

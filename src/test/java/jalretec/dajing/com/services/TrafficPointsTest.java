@@ -3,7 +3,6 @@ package jalretec.dajing.com.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
@@ -12,19 +11,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.AddPointActivity;
 import jalretec.dajing.com.activity.WisdomEditDirectionData;
 import jalretec.dajing.com.activity.WisdomPointMapActivity;
 import jalretec.dajing.com.activity.Wisdom_AddStartPoint;
+import jalretec.dajing.com.guide.RealTabHost;
 
-/** Jobs 96 (edit a direction group), 97 (add a point with its sort number), 98 (a project's points on a map). */
+/** Jobs 96 (edit a direction group), 97 (add a point with its sort number), 98 (a project's points on a map), from the services tab's tile. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class TrafficPointsTest {
     private String pid;
     private String gid;
@@ -44,8 +46,11 @@ public class TrafficPointsTest {
     }
 
     @Test
-    public void directionGroupIsLoadedAndEdited() {
-        WisdomEditDirectionData a = Robolectric.buildActivity(WisdomEditDirectionData.class).setup().get();
+    public void directionGroupIsLoadedAndEdited() throws Exception {
+        AddPointActivity menu = Svc.trafficMenu().get();
+        menu.findViewById(R.id.edit_data).performClick();
+        Svc.pickRow(1);
+        WisdomEditDirectionData a = (WisdomEditDirectionData) Svc.next(menu);
         a.findViewById(R.id.selected_senior_name).performClick();
         Svc.pickRow(0);
         a.findViewById(R.id.selected_direction_tv).performClick();
@@ -61,7 +66,10 @@ public class TrafficPointsTest {
     @Test
     public void limitPointsAreNumberedAndShownOnTheMap() throws Exception {
         Svc.call("AddOrigin", "gid", gid, "lx", "2", "sort", "1", "lng", "113.583", "lat", "28.705");
-        Wisdom_AddStartPoint a = Robolectric.buildActivity(Wisdom_AddStartPoint.class).setup().get();
+        AddPointActivity menu = Svc.trafficMenu().get();
+        menu.findViewById(R.id.selected_add_type).performClick();
+        Svc.pickRow(4);
+        Wisdom_AddStartPoint a = (Wisdom_AddStartPoint) Svc.next(menu);
         Svc.locate();
         a.findViewById(R.id.selected_senior_name).performClick();
         Svc.pickRow(0);
@@ -75,7 +83,8 @@ public class TrafficPointsTest {
         JsonObject p = BackendStub.one("wisdom_point", "sort", "2");
         assertEquals("2|5|28.705034", p.get("lx").getAsString() + "|" + p.get("distance").getAsString() + "|" + p.get("lat").getAsString());
 
-        Robolectric.buildActivity(WisdomPointMapActivity.class, new Intent().putExtra("projectID", pid)).setup();
+        Svc.tap(a.findViewById(R.id.open_map_tv));
+        assertEquals(pid, ((WisdomPointMapActivity) Svc.next(a)).getIntent().getStringExtra("projectID"));
         Svc.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowToast.showedToast(" 没有获取到改项目的所有点数据 "));
     }

@@ -7,17 +7,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPointActivity;
 import jalretec.dajing.com.activity.Wisdom_AddDirection;
 import jalretec.dajing.com.activity.Wisdom_AddProject;
+import jalretec.dajing.com.guide.RealTabHost;
 
-/** Jobs 93 (choose what to add), 94 (add a traffic project), 95 (add a direction group). */
+/** Jobs 93 (choose what to add), 94 (add a traffic project), 95 (add a direction group), from the services tab's tile. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class TrafficSetupTest {
     @Before
     public void setUp() throws Exception {
@@ -31,15 +34,18 @@ public class TrafficSetupTest {
 
     @Test
     public void addMenuOpensTheChosenForm() {
-        AddPointActivity a = Robolectric.buildActivity(AddPointActivity.class).setup().get();
+        AddPointActivity a = Svc.trafficMenu().get();
         a.findViewById(R.id.selected_add_type).performClick();
         Svc.pickRow(0);
         assertEquals(Wisdom_AddProject.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void projectAndItsDirectionGroupAreStored() {
-        Wisdom_AddProject p = Robolectric.buildActivity(Wisdom_AddProject.class).setup().get();
+    public void projectAndItsDirectionGroupAreStored() throws Exception {
+        ActivityController<AddPointActivity> menu = Svc.trafficMenu();
+        menu.get().findViewById(R.id.selected_add_type).performClick();
+        Svc.pickRow(0);
+        Wisdom_AddProject p = (Wisdom_AddProject) Svc.next(menu.get());
         Svc.locate();
         Svc.type(p, R.id.spot_name_et, "纪念馆路口");
         Svc.type(p, R.id.spot_radio_et, "300");
@@ -48,7 +54,10 @@ public class TrafficSetupTest {
         Svc.until(p::isFinishing);
         assertEquals("28.7050341", BackendStub.one("wisdom_project", "title", "纪念馆路口").get("lat").getAsString());
 
-        Wisdom_AddDirection d = Robolectric.buildActivity(Wisdom_AddDirection.class).setup().get();
+        menu.pause().resume(); // back on the menu once the form has closed
+        menu.get().findViewById(R.id.selected_add_type).performClick();
+        Svc.pickRow(1);
+        Wisdom_AddDirection d = (Wisdom_AddDirection) Svc.next(menu.get());
         Svc.locate();
         d.findViewById(R.id.selected_senior_name).performClick();
         Svc.pickRow(0);
