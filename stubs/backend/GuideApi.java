@@ -1,8 +1,9 @@
 /*
  * Stand-in for the tourist-guide part of the app's backend (not reachable here, jobs 63-75, 88-91):
- * the scenic area at a position, recommended areas and their news, narration of a spot, favourites,
- * the map's footprints, the user's points and routes, nearby toilets and parking, smart-traffic
- * projects, version and company pages, over BackendStub's store. Scenic areas, spots, material,
+ * the scenic area at a position, recommended areas and their news (each article a page written into
+ * the files dir), narration of a spot with its popups, favourites, the map's footprints, the user's
+ * points and routes, nearby toilets and parking, smart-traffic projects, the services tab's user card,
+ * version and company pages, over BackendStub's store. Scenic areas, spots, material,
  * toilets, parking lots and traffic readings are the service part's tables; what only the guide reads
  * (area introductions, news, languages, beacons, map footprints, version, company) comes from
  * data.json. No payment can be made here, so a priced spot stays unpaid.
