@@ -65,7 +65,7 @@ public class BackendStub {
         V1.put("SendSmsCode", BackendStub::sendSmsCode);
         V1.put("LoginByCode", BackendStub::loginByCode);
         V1.put("GetToken", f -> one("user", "uid", f.get("uid")) == null ? fail("用户不存在")
-                : ok(orAdd("im_token", "uid", f.get("uid"), () -> row("uid", f.get("uid"), "token", hex(16)))));
+                : ok(orAdd("im_token", "uid", f.get("uid"), () -> row("uid", f.get("uid"), "token", f.get("uid") + ":" + hex(16)))));
         V1.put("GetUser", f -> found(one("user", "uid", f.get("uid")), "用户不存在"));
         V1.put("Test", f -> found(first(rows("start_image", f, "scenic_id")), "暂无启动图"));
         V1.put("GetExamineSetting", f -> found(first(table("examine_setting")), "暂无配置"));

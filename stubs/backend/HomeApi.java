@@ -50,7 +50,7 @@ class HomeApi {
         V1.put("GetArchives", HomeApi::archives);
         V1.put("GetMonitorings", f -> one("user", "uid", f.get("uid")) == null ? fail("用户不存在")
                 : found(ofVillage("monitoring", one("user", "uid", f.get("uid"))), "暂无监测数据"));
-        V1.put("AddRecord", f -> ok(add("record", row(f, "uid", "pid", "tid", "lx")).get("id").getAsString(), "记录成功"));
+        V1.put("AddRecord", f -> ok(add("record", set(row(f, "uid", "pid", "tid", "lx"), row("time", String.valueOf(System.currentTimeMillis() / 1000)))).get("id").getAsString(), "记录成功"));
         // Notices and meetings (jobs 15-21)
         V1.put("TidingsList", f -> notices(f, table("notice").stream().filter(r -> !"1".equals(f.get("all"))
                 || (matches(r, "unit_id", f.get("unit")) && matches(r, "town", f.get("town")) && matches(r, "village", f.get("village")))).collect(Collectors.toList())));

@@ -235,11 +235,14 @@ class MessageApi {
 
     /**
      * The temporary session between uid and pid: zt 1 open, end its expiry in seconds, is_qx 1 when
-     * uid opened it (and may end it), is_yj 1 when both follow each other (no session needed).
+     * uid opened it (and may end it), is_yj 1 when both follow each other (no session needed). A
+     * pair linked only by a contact record (AddRecord) has a session open for a day from its time.
      */
     static JsonObject temporary(Map<String, String> f) {
         String uid = f.get("uid"), pid = f.get("pid");
         JsonObject t = first(table("temporary").stream().filter(r -> pair(r, uid, pid)).collect(Collectors.toList()));
+        JsonObject c = t != null ? null : first(table("record").stream().filter(r -> pair(r, uid, pid)).collect(Collectors.toList()));
+        if (c != null) t = row("zt", "1", "end", String.valueOf(Long.parseLong(s(c, "time")) + 24 * 3600));
         boolean mutual = one("follow", "key", uid + "/" + pid) != null && one("follow", "key", pid + "/" + uid) != null;
         return ok(row("id", t == null ? "" : s(t, "id"), "end", t == null ? "0" : s(t, "end"), "zt", t == null ? "0" : s(t, "zt"),
                 "is_gz", one("follow", "key", uid + "/" + pid) != null ? "1" : "0", "is_qx", t != null && is(t, "uid", uid) ? "1" : "0", "is_yj", mutual ? "1" : "0"));

@@ -1,11 +1,13 @@
 /*
  * Stand-in for RongCloud IMKit's io.rong.imkit.RongIM, 2.x API (not served by any registry here).
- * A plain in-process IM service: conversations and messages live in memory. A sent message goes
- * through the send listener, is stored (when its MessageTag says persisted) and answered through
- * the send callbacks; then the same message comes back as a received one (decoded from its bytes
- * when its class has a byte[] constructor), which is stored, offered to the message interceptor
- * and, unless intercepted, handed to the receive listener. Sending needs a connect() first.
- * Callbacks run on the main thread.
+ * A plain in-process IM service: each user's conversations and messages live in memory, and
+ * connect() makes the token's user the one this client acts as. A sent message carries its sender,
+ * goes through the send listener, is stored for the sender (when its MessageTag says persisted)
+ * and answered through the send callbacks; the target gets a received copy (decoded from its bytes
+ * when its class has a byte[] constructor), stored for the target and, once the target is the
+ * connected user (at once, or when it connects), offered to the message interceptor and, unless
+ * intercepted, handed to the receive listener. Sending needs a connect() first. Callbacks run on
+ * the main thread.
  */
 package io.rong.imkit;
 
@@ -19,6 +21,7 @@ import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -42,8 +45,10 @@ public class RongIM {
     private static Context sContext;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Map<String, Conversation> conversations = new LinkedHashMap<>();
-    private final List<Message> messages = new ArrayList<>();
+    /** Each user's conversations, messages and received messages not handed to the receive listener yet. */
+    private final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
+    private final Map<String, List<Message>> messages = new HashMap<>();
+    private final Map<String, List<Message>> undelivered = new HashMap<>();
     private final Map<Class<?>, IContainerItemProvider.MessageProvider> templates = new HashMap<>();
     private final Map<String, UserInfo> userCache = new HashMap<>();
     private final List<Runnable> observers = new ArrayList<>();
@@ -65,16 +70,27 @@ public class RongIM {
         sContext = context.getApplicationContext();
     }
 
-    /** The token stands for the user: an empty token is refused, any other one is accepted. */
+    /**
+     * The token names its user before its first ':' (stubs/backend's GetToken issues uid:random);
+     * a token without one is refused. Received messages that waited for the user are then delivered.
+     */
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
         INSTANCE.main.post(() -> {
-            if (token == null || token.isEmpty()) {
+            int cut = token == null ? -1 : token.indexOf(':');
+            if (cut <= 0) {
                 INSTANCE.connectedUser = null;
                 if (callback != null) callback.onTokenIncorrect();
-            } else {
-                INSTANCE.connectedUser = token;
-                if (callback != null) callback.onSuccess(token);
+                return;
             }
+            String user = token.substring(0, cut);
+            INSTANCE.connectedUser = user;
+            if (callback != null) callback.onSuccess(user);
+            INSTANCE.changed();
+            List<Message> waiting;
+            synchronized (INSTANCE.messages) {
+                waiting = INSTANCE.undelivered.remove(user);
+            }
+            for (int i = 0; waiting != null && i < waiting.size(); i++) INSTANCE.dispatch(waiting.get(i), waiting.size() - 1 - i);
         });
     }
 
@@ -128,9 +144,10 @@ public class RongIM {
             if (message == null) return;
         }
         final Message sent = message;
+        sent.setSenderUserId(connectedUser);
         sent.setMessageDirection(Message.MessageDirection.SEND);
         sent.setSentTime(System.currentTimeMillis());
-        store(sent);
+        store(connectedUser, sent);
         main.post(() -> {
             if (callback != null) callback.onAttached(sent);
             if (connectedUser == null) {
@@ -143,7 +160,7 @@ public class RongIM {
             }
             if (callback != null) callback.onSuccess(sent);
             if (sendListener != null) sendListener.onSent(sent, null);
-            receive(sent);
+            deliver(sent);
         });
     }
 
@@ -162,7 +179,7 @@ public class RongIM {
     public void setMessageExtra(int messageId, String value, RongIMClient.ResultCallback<Boolean> callback) {
         boolean found = false;
         synchronized (messages) {
-            for (Message m : messages) {
+            for (Message m : mine()) {
                 if (m.getMessageId() == messageId) {
                     m.setExtra(value);
                     found = true;
@@ -176,7 +193,7 @@ public class RongIM {
     public void deleteMessages(int[] messageIds, RongIMClient.ResultCallback<Boolean> callback) {
         boolean found = false;
         synchronized (messages) {
-            for (Iterator<Message> it = messages.iterator(); it.hasNext(); ) {
+            for (Iterator<Message> it = mine().iterator(); it.hasNext(); ) {
                 int id = it.next().getMessageId();
                 for (int d : messageIds) {
                     if (d == id) {
@@ -191,15 +208,17 @@ public class RongIM {
         answer(callback, found);
     }
 
+    /** The connected user's conversations, the latest first. */
     public void getConversationList(final RongIMClient.ResultCallback<List<Conversation>> callback) {
         final List<Conversation> list;
         synchronized (messages) {
-            list = new ArrayList<>(conversations.values());
+            list = new ArrayList<>(conversations.getOrDefault(connectedUser, new LinkedHashMap<>()).values());
         }
+        Collections.reverse(list);
         main.post(() -> callback.onSuccess(list));
     }
 
-    /** Opens rong://<package>/conversationlist; the app holds no screen for it, so it may not resolve. */
+    /** Opens rong://<package>/conversationlist (the app's conversation-list screen). */
     public void startConversationList(Context context) {
         start(context, Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversationlist").build());
     }
@@ -213,15 +232,24 @@ public class RongIM {
 
     // ---- used by the stand-in's ConversationFragment
 
-    /** Messages of one conversation, oldest first. */
+    /** The connected user's messages of one conversation, oldest first. */
     public List<Message> getConversationMessages(Conversation.ConversationType type, String targetId) {
         List<Message> out = new ArrayList<>();
         synchronized (messages) {
-            for (Message m : messages) {
+            for (Message m : mine()) {
                 if (m.getConversationType() == type && m.getTargetId() != null && m.getTargetId().equals(targetId)) out.add(m);
             }
         }
         return out;
+    }
+
+    // ---- used by the stand-in's ConversationListFragment
+
+    /** A tap on a conversation row: the app's list listener first, else the conversation opens. */
+    public void onConversationClick(Context context, View view, UIConversation conversation) {
+        if (conversationListBehaviorListener == null || !conversationListBehaviorListener.onConversationClick(context, view, conversation)) {
+            startPrivateChat(context, conversation.getConversationTargetId(), conversation.getUIConversationTitle());
+        }
     }
 
     public IContainerItemProvider.MessageProvider getMessageTemplate(Class<?> contentType) {
@@ -259,23 +287,30 @@ public class RongIM {
         context.startActivity(intent);
     }
 
-    private void store(Message m) {
+    /** The connected user's messages (call with messages locked). */
+    private List<Message> mine() {
+        return messages.getOrDefault(connectedUser, new ArrayList<>());
+    }
+
+    /** Stores the message for its holder (none before a connect). */
+    private void store(String holder, Message m) {
         synchronized (messages) {
             m.setMessageId(nextId++);
             MessageTag tag = m.getContent() == null ? null : m.getContent().getClass().getAnnotation(MessageTag.class);
-            if (tag == null || (tag.flag() & MessageTag.ISPERSISTED) == 0) return;
-            messages.add(m);
+            if (holder == null || tag == null || (tag.flag() & MessageTag.ISPERSISTED) == 0) return;
+            messages.computeIfAbsent(holder, k -> new ArrayList<>()).add(m);
+            Map<String, Conversation> own = conversations.computeIfAbsent(holder, k -> new LinkedHashMap<>());
             String key = m.getConversationType() + ":" + m.getTargetId();
-            Conversation c = conversations.remove(key);
+            Conversation c = own.remove(key);
             if (c == null) c = new Conversation(m.getConversationType(), m.getTargetId());
             c.setLatestMessage(m);
-            conversations.put(key, c);
+            own.put(key, c);
         }
         changed();
     }
 
-    /** The sent message comes back from its target as a received message. */
-    private void receive(Message sent) {
+    /** The target receives the sent message in its conversation with the sender. */
+    private void deliver(Message sent) {
         MessageContent content = sent.getContent();
         try {
             content = content.getClass().getConstructor(byte[].class).newInstance((Object) content.encode());
@@ -284,12 +319,24 @@ public class RongIM {
         } catch (Exception e) {
             Log.e(TAG, "decode failed", e);
         }
-        Message in = Message.obtain(sent.getTargetId(), sent.getConversationType(), content);
+        Message in = Message.obtain(sent.getSenderUserId(), sent.getConversationType(), content);
+        in.setSenderUserId(sent.getSenderUserId());
         in.setMessageDirection(Message.MessageDirection.RECEIVE);
         in.setSentTime(sent.getSentTime());
-        store(in);
+        store(sent.getTargetId(), in);
+        if (connectedUser.equals(sent.getTargetId())) {
+            dispatch(in, 0);
+        } else {
+            synchronized (messages) {
+                undelivered.computeIfAbsent(sent.getTargetId(), k -> new ArrayList<>()).add(in);
+            }
+        }
+    }
+
+    /** Hands a received message of the connected user to the interceptor, else the receive listener. */
+    private void dispatch(Message in, int left) {
         if (interceptor != null && interceptor.intercept(in)) return;
-        if (receiveListener != null) receiveListener.onReceived(in, 0);
+        if (receiveListener != null) receiveListener.onReceived(in, left);
     }
 
     private void changed() {

@@ -125,14 +125,18 @@ public class ConversationFragment extends Fragment {
             UserInfo u = RongIM.getInstance().getUserInfo(m.getTargetId());
             who = u != null && u.getName() != null ? u.getName() : m.getTargetId();
         }
-        String body = m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent()
-                : m.getContent() instanceof ImageMessage ? "[图片]"
-                : m.getContent() instanceof VoiceMessage ? "[语音]" : "[" + m.getObjectName() + "]";
         TextView tv = new TextView(parent.getContext());
         tv.setPadding(24, 12, 24, 12);
         tv.setGravity(mine ? Gravity.END : Gravity.START);
-        tv.setText(who + ": " + body);
+        tv.setText(who + ": " + summary(m));
         return tv;
+    }
+
+    /** One line for the message: a text's words, else its kind. */
+    static String summary(Message m) {
+        return m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent()
+                : m.getContent() instanceof ImageMessage ? "[图片]"
+                : m.getContent() instanceof VoiceMessage ? "[语音]" : "[" + m.getObjectName() + "]";
     }
 
     /** The app's id of that name (looked up under the package name and the application's Java package). */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for RongCloud's io.rong.imlib.model.Message (not served by any registry here): a message
- * body with its conversation, id, direction and local extra string.
+ * body with its conversation, sender, id, direction and local extra string.
  */
 package io.rong.imlib.model;
 
@@ -14,6 +14,7 @@ public class Message {
 
     private Conversation.ConversationType conversationType;
     private String targetId;
+    private String senderUserId;
     private MessageContent content;
     private int messageId;
     private MessageDirection messageDirection = MessageDirection.SEND;
@@ -34,6 +35,14 @@ public class Message {
 
     public String getTargetId() {
         return targetId;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
     }
 
     public MessageContent getContent() {

@@ -695,6 +695,7 @@ public class BaseApplication extends Application {
                         }
 
                         Intent intent = new Intent(appContext, NewMessageNotificationActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("targetId", message.getTargetId());
                         intent.putExtra("name", d.getNickname());
                         String content = "";

@@ -9,10 +9,12 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
 import butterknife.internal.DebouncingOnClickListener;
+import io.rong.imlib.RongIMClient;
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.bean.DJUser;
 
@@ -40,6 +42,12 @@ final class Backend {
         BaseApplication.setLoginBean(user);
         BaseApplication.setLoginState(true);
         return user;
+    }
+
+    /** Connects the IM as uid with the token the stand-in issues, as a login does. */
+    static void connect(String uid) throws Exception {
+        RongIMClient.connect(BackendStub.V1.get("GetToken").answer(Map.of("uid", uid)).getAsJsonObject("data").get("token").getAsString(), null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (replies, posted and delayed work) until done holds; fails after 10 s. */

@@ -2,8 +2,10 @@ package jalretec.dajing.com.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -16,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.ConversationActivity;
 import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Jobs 12 and 13: the live environment tab with its day history, and contacting the area's responsible person. */
+/** Jobs 12 and 13: the live environment tab with its day history, and contacting the area's responsible person (the chat opens). */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentTest {
     private WelfareActivity home;
@@ -59,5 +62,11 @@ public class EnvironmentTest {
         Backend.until(() -> "201".equals(BaseApplication.userid));
         assertNotNull(BackendStub.one("record", "pid", "201"));
         assertEquals("5", BackendStub.one("record", "pid", "201").get("lx").getAsString());
+        // the record opens the chat: its input shows once the session state is read
+        BaseApplication.isSendTmpMessage = false;
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Backend.until(() -> BaseApplication.isSendTmpMessage);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.rc_extension).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.conversition_status_tv).getVisibility());
     }
 }

@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
@@ -21,24 +20,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.ConversationActivity;
 import jalretec.dajing.com.activity.NotificationMeetingPeopleActivity;
 import jalretec.dajing.com.bean.LiveMessageBean;
 import jalretec.dajing.com.views.LiveMessage;
-import jalretec.dajing.com.views.LiveMessageItemProvider;
 
-/** Job 21: an invitee acknowledges a meeting card in the chat; the sender's card opens the feedback list. */
+/** Job 21: a meeting card sent over the IM; the invitee acknowledges it in the chat, the sender's card opens the feedback list. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMessageTest {
-    private final LiveMessageItemProvider provider = new LiveMessageItemProvider();
     private Activity chat;
     private LiveMessage card;
 
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Backend.login("202");
-        chat = Robolectric.buildActivity(Activity.class).setup().get();
         LiveMessageBean bean = new LiveMessageBean();
         bean.setName("李建国");
         bean.setTitle("六月村民代表会议");
@@ -53,18 +50,24 @@ public class LiveMessageTest {
         Backend.stop();
     }
 
-    private TextView show(Message.MessageDirection direction) {
-        View row = provider.newView(chat, null);
-        Message message = Message.obtain("201", Conversation.ConversationType.PRIVATE, card);
-        message.setMessageDirection(direction);
-        provider.bindView(row, 0, card, UIMessage.obtain(message));
-        assertEquals("会议名: 六月村民代表会议", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        return row.findViewById(R.id.is_read);
+    /** 201 sends the card to the invitee over the IM, as the meeting dialog does; then uid opens the chat with other. Returns the card's button. */
+    private TextView cardInChat(String invitee, String uid, String other) throws Exception {
+        Backend.login("201");
+        Backend.connect("201");
+        BaseApplication.isSendTmpMessage = true; // as the app starts; an ended chat session of another test may have left it off
+        RongIM.getInstance().sendMessage(Message.obtain(invitee, Conversation.ConversationType.PRIVATE, card), "消息自定义", null, null);
+        Backend.login(uid);
+        Backend.connect(uid);
+        BaseApplication.userid = other;
+        chat = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        Backend.until(() -> chat.findViewById(R.id.is_read) != null);
+        assertEquals("会议名: 六月村民代表会议", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        return chat.findViewById(R.id.is_read);
     }
 
     @Test
-    public void inviteeAcknowledges() {
-        TextView button = show(Message.MessageDirection.RECEIVE);
+    public void inviteeAcknowledges() throws Exception {
+        TextView button = cardInChat("202", "202", "201");
         assertEquals("回复邀请人", button.getText().toString());
         button.performClick();
         Backend.until(() -> BackendStub.one("attendee", "key", "232/202") != null);
@@ -72,8 +75,8 @@ public class LiveMessageTest {
     }
 
     @Test
-    public void senderOpensTheFeedbackList() {
-        TextView button = show(Message.MessageDirection.SEND);
+    public void senderOpensTheFeedbackList() throws Exception {
+        TextView button = cardInChat("203", "201", "203");
         assertEquals("查看通知反馈", button.getText().toString());
         button.performClick();
         Intent open = shadowOf(chat).getNextStartedActivity();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import io.rong.imkit.RongIM;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +56,8 @@ public class MeetingTest {
 
     @Test
     public void chooseHostAndInviteSpeaker() throws Exception {
-        Msg.login("201");
-        RongIM.connect("201", null);
+        Msg.login("203");
+        Msg.connect("203");
         Robolectric.buildActivity(MessageActivity.class).setup();
         Msg.tapFirst(Robolectric.buildActivity(ApplyPeopleSetActivity.class).setup().get(), R.id.recycler_view, 0);
         Msg.await(() -> !"".equals(MessageActivity.mainPeopleID));
@@ -68,7 +66,11 @@ public class MeetingTest {
         BaseApplication.meetingID = 777;
         Msg.tapFirst(Robolectric.buildActivity(InvitationSpeakPeopleSetActivity.class).setup().get(), R.id.recycler_view, 0);
         Msg.await(() -> BackendStub.one("spokesman", "hid", "777") != null);
-        // the invitation reaches the invitee's meeting room
+        // the invitation reaches the invitee's meeting room once the invitee is connected
+        assertEquals("201", BackendStub.one("spokesman", "hid", "777").get("uid").getAsString());
+        Msg.login("201");
+        Robolectric.buildActivity(MessageActivity.class).setup();
+        Msg.connect("201");
         Msg.await(() -> ShadowDialog.getLatestDialog() instanceof MeetingSpeakChangeDialog);
     }
 }

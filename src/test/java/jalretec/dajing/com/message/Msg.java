@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.rong.imlib.RongIMClient;
+
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
@@ -46,6 +48,12 @@ final class Msg {
         enabled.setBoolean(null, true);
         BaseApplication.setLoginBean(new Gson().fromJson(BackendStub.one("user", "uid", uid), DJUser.class));
         BaseApplication.setLoginState(true);
+    }
+
+    /** Connects the IM as uid with the token the stand-in issues, as a login does. */
+    static void connect(String uid) throws Exception {
+        RongIMClient.connect(call("GetToken", "uid", uid).getAsJsonObject("data").get("token").getAsString(), null);
+        await(() -> true);
     }
 
     /** Calls a stand-in endpoint directly, to set up what another user would have posted. */
