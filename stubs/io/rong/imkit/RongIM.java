@@ -66,8 +66,15 @@ public class RongIM {
         return INSTANCE;
     }
 
+    /** The IM lives in the app's process: a new start of the app begins with no user connected and nothing stored. */
     public static void init(Context context, String appKey) {
         sContext = context.getApplicationContext();
+        synchronized (INSTANCE.messages) {
+            INSTANCE.conversations.clear();
+            INSTANCE.messages.clear();
+            INSTANCE.undelivered.clear();
+        }
+        INSTANCE.connectedUser = null;
     }
 
     /**

@@ -23,6 +23,7 @@ final class Backend {
 
     static void start() throws Exception {
         System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
+        BaseApplication.isSendTmpMessage = true; // as the app starts; an ended chat of an earlier test may have left it off
         // ButterKnife ignores clicks until the main looper re-enables them after the last one; a test
         // that ended right after a click leaves them off for the tests that share this class loader.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

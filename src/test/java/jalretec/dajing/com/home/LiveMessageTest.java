@@ -54,7 +54,6 @@ public class LiveMessageTest {
     private TextView cardInChat(String invitee, String uid, String other) throws Exception {
         Backend.login("201");
         Backend.connect("201");
-        BaseApplication.isSendTmpMessage = true; // as the app starts; an ended chat session of another test may have left it off
         RongIM.getInstance().sendMessage(Message.obtain(invitee, Conversation.ConversationType.PRIVATE, card), "消息自定义", null, null);
         Backend.login(uid);
         Backend.connect(uid);

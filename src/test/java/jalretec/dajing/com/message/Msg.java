@@ -36,6 +36,7 @@ final class Msg {
     static void backend() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("patrol.backend", "http://127.0.0.1:" + BackendStub.start(0));
+        BaseApplication.isSendTmpMessage = true; // as the app starts; an ended chat of an earlier test may have left it off
     }
 
     /**
