@@ -66,7 +66,7 @@ public class BackendStub {
         V1.put("LoginByCode", BackendStub::loginByCode);
         V1.put("GetToken", f -> one("user", "uid", f.get("uid")) == null ? fail("用户不存在")
                 : ok(orAdd("im_token", "uid", f.get("uid"), () -> row("uid", f.get("uid"), "token", hex(16)))));
-        V1.put("GetUser", f -> found(one("user", "uid", f.get("uid")), "用户不存在"));
+        V1.put("GetUser", f -> found(PatrolApi.withScope(one("user", "uid", f.get("uid"))), "用户不存在"));
         V1.put("Test", f -> found(first(rows("start_image", f, "scenic_id")), "暂无启动图"));
         V1.put("GetExamineSetting", f -> found(first(table("examine_setting")), "暂无配置"));
         V1.put("GetUserProtocol", f -> found(first(table("protocol")), "暂无协议"));
@@ -114,7 +114,7 @@ public class BackendStub {
         user.addProperty("lastlogintime", now);
         table("device").removeIf(r -> is(r, "deviceid", f.get("deviceid")));
         add("device", row("uid", user.get("uid").getAsString(), "deviceid", f.get("deviceid"), "token", f.get("token"), "types", f.get("types")));
-        return ok(user, "登录成功");
+        return ok(PatrolApi.withScope(user), "登录成功");
     }
 
     // ---- store ----

@@ -55,7 +55,8 @@ class HomeApi {
         V1.put("TidingsList", f -> notices(f, table("notice").stream().filter(r -> !"1".equals(f.get("all"))
                 || (matches(r, "unit_id", f.get("unit")) && matches(r, "town", f.get("town")) && matches(r, "village", f.get("village")))).collect(Collectors.toList())));
         V1.put("GetMyNotifications", f -> notices(f, where("notice", row("village", s(one("user", "uid", f.get("uid")), "village_code")), "village")));
-        V1.put("GetSearch", f -> ok(row2("unit", table("unit"), "two", table("town"))));
+        V1.put("GetSearch", f -> ok(row2("unit", table("unit"), "two", table("town").stream()
+                .map(t -> { JsonObject r = t.deepCopy(); r.add("list", gson.toJsonTree(children(s(t, "code")))); return r; }).collect(Collectors.toList()))));
         V1.put("GetPushByID", HomeApi::pushById);
         V1.put("AddReply", f -> ok(add("reply", row(f, "uid", "pid", "tid", "types", "content", "audio", "file0", "file1", "file2")).get("id").getAsString(), "回复成功"));
         V1.put("AddFeedback", f -> ok(add("feedback", row(f, "uid", "pid", "content", "audio", "file0", "file1", "file2")).get("id").getAsString(), "评论成功"));
@@ -159,7 +160,10 @@ class HomeApi {
         if (user == null) return fail("用户不存在");
         JsonObject info = ofVillage("archive", user);
         JsonObject d = row2("info", info, "select", table("archive_select"));
-        d.add("list", gson.toJsonTree(page(rows("archive", f, "rid"), f, 10)));
+        Map<String, String> q = new java.util.HashMap<>(f);
+        // No choice posted yet (the first page): the first group's first entry, which the spinners open on.
+        if (f.get("rid") == null || f.get("rid").isEmpty()) q.put("rid", s(list(table("archive_select").get(0)).get(0), "id"));
+        d.add("list", gson.toJsonTree(page(rows("archive", q, "rid"), f, 10)));
         d.add("tu", gson.toJsonTree(where("archive_tu", row("village_code", s(info, "village_code")), "village_code")));
         return ok(d);
     }

@@ -14,6 +14,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,10 +53,13 @@ class PatrolApi {
             d.add("pl_list", new JsonArray());
             return ok(d);
         });
-        V1.put("GetPaging", f -> ok(items(rows("patrol", f, "uid").stream()
-                .map(p -> row("id", s(p, "id"), "time", s(p, "start"), "number", s(p, "id"))).collect(Collectors.toList()))));
-        V1.put("GetDailyInspection", f -> ok(report("巡查日报", f.get("number"))));
-        V1.put("GetTaskSynthesis", f -> ok(report("任务巡查报告", f.get("tid"))));
+        V1.put("GetPaging", f -> ok(items(page(rows("patrol", f, "uid").stream().sorted((a, b) -> num(s(b, "id")) - num(s(a, "id")))
+                .map(p -> row("id", s(p, "id"), "time", s(p, "start"), "number", s(p, "id"))).collect(Collectors.toList()), f, 8))));
+        V1.put("GetDailyInspection", f -> ok(report("巡查日报", "day_" + f.get("uid") + "_" + f.get("date"), rows("patrol", f, "uid").stream()
+                .filter(p -> onDay(p, f.get("date"))).collect(Collectors.toList()), null, null)));
+        V1.put("GetTaskSynthesis", f -> ok(report("任务巡查报告", "task_" + f.get("tid") + "_" + f.get("xc_id") + "_" + f.get("date"),
+                rows("patrol", row2("project_id", f.get("tid")), "project_id").stream().filter(p -> onDay(p, f.get("date"))).collect(Collectors.toList()),
+                f.get("xc_id"), f.get("file"))));
         V1.put("GetSloganList", f -> ok(table("patrol_slogan")));
         V1.put("AddPatrol", f -> done(add("patrol_score", row(f)), "评分成功"));
         V1.put("AddTaskScore", f -> done(add("task_score", row(f)), "评分成功"));
@@ -60,8 +67,8 @@ class PatrolApi {
         V1.put("GetPatrolTaskByID", PatrolApi::patrolTask);
         // Tasks (jobs 25, 29, 33-35)
         V1.put("AddPatrolTask", PatrolApi::addTask);
-        V1.put("GetPatrolConduct", f -> ok(items(page(tasks(f).stream().filter(t -> is(t, "task_status", "2") || is(t, "task_status", "3"))
-                .map(PatrolApi::taskItem).collect(Collectors.toList()), f, 4))));
+        V1.put("GetPatrolConduct", f -> ok(items(tasks(f).stream().filter(t -> is(t, "task_status", "2") || is(t, "task_status", "3"))
+                .filter(t -> t.get("id").getAsInt() > num(f.get("page"))).limit(4).map(PatrolApi::taskItem).collect(Collectors.toList()))));
         V1.put("GetPatrolList", f -> ok(items(page(tasks(f).stream().map(PatrolApi::taskItem).collect(Collectors.toList()), f, 8))));
         V1.put("GetPatrolRecord", f -> ok(items(tasks(f).stream().filter(t -> t.get("id").getAsInt() > num(f.get("page")))
                 .limit(8).map(PatrolApi::taskItem).collect(Collectors.toList()))));
@@ -76,7 +83,7 @@ class PatrolApi {
             d.add("village_array", gson.toJsonTree(level(5)));
             return ok(d);
         });
-        V1.put("GetHelp", f -> found(first(rows("patrol_help", f, "type")), "暂无说明"));
+        V1.put("GetHelp", f -> found(help(first(rows("patrol_help", f, "type"))), "暂无说明"));
         // Patrol points and inspection items (jobs 30, 36, 37, 40, 41)
         V1.put("AddPatrolPoint", f -> save("patrol_point", f));
         V1.put("GetMyPatrolPoint", f -> ok(items(page(like(table("patrol_point").stream().filter(p -> area(f, p, "street_code") && area(f, p, "village_code"))
@@ -99,7 +106,8 @@ class PatrolApi {
         V1.put("GetInspectLevel", f -> {
             JsonObject d = new JsonObject();
             String[] names = {"one", "two", "three"};
-            for (int l = 1; l <= 3; l++) d.add(names[l - 1], gson.toJsonTree(rows("inspect_item", row2("level", "" + l), "level").stream()
+            // Under each level the items a new item of that level may hang from: none for level 1, else the level above.
+            for (int l = 1; l <= 3; l++) d.add(names[l - 1], gson.toJsonTree(rows("inspect_item", row2("level", "" + (l - 1)), "level").stream()
                     .map(i -> row("id", s(i, "id"), "name", s(i, "title"))).collect(Collectors.toList())));
             return ok(d);
         });
@@ -115,7 +123,8 @@ class PatrolApi {
                     "province_code", "city_code", "area_code", "street_code", "village_code");
             p.addProperty("uid", f.get("sid"));
             p.addProperty("address", s(p, "astreet") + s(p, "avillage"));
-            JsonObject old = one("inspector", "uid", f.get("sid"));
+            JsonObject old = one("inspector", "uid", f.get("sid")), user = one("user", "uid", f.get("sid"));
+            if (user != null) user.addProperty("is_js", role(f.get("jurisdiction")));
             return done(old != null ? set(old, p) : add("inspector", p), "设置成功");
         });
     }
@@ -151,8 +160,40 @@ class PatrolApi {
         return r != null ? r : row("uid", uid, "name", "巡查员" + uid, "logo", "", "address", "", "avillage", "");
     }
 
-    static JsonObject report(String title, String id) {
-        return row("url", "/files/report_" + id + ".html", "title", title, "description", "巡查报告 " + id, "logo", "");
+    /**
+     * Writes the report page of the patrols (their routes and marks, only those at point xcId when
+     * one is named, and the posted route picture) and answers its address; no address without patrols.
+     */
+    static JsonObject report(String title, String key, List<JsonObject> patrols, String xcId, String picture) throws IOException {
+        if (patrols.isEmpty()) return row("url", "", "title", title, "description", "", "logo", "");
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>");
+        if (picture != null) h.append("<img src=\"").append(picture).append("\" style=\"width:100%\">");
+        for (JsonObject p : patrols) {
+            h.append("<h4>").append(s(person(s(p, "uid")), "name")).append(" ").append(time.format(new Date(1000L * num(s(p, "start")))))
+                    .append("，里程 ").append(s(p, "mileage")).append(" 公里</h4><ul>");
+            for (JsonObject r : rows("route", row2("pid", s(p, "id")), "pid"))
+                h.append("<li>轨迹 ").append(s(r, "rid")).append("，").append(time.format(new Date(1000L * num(s(r, "start"))))).append(" 起</li>");
+            for (JsonObject m : rows("mark", row2("pid", s(p, "id")), "pid"))
+                if (xcId == null || xcId.isEmpty() || is(m, "xc_id", xcId))
+                    h.append("<li>").append(time.format(new Date(1000L * num(s(m, "time"))))).append(" 评分 ").append(s(m, "score")).append("：")
+                            .append(s(m, "content").replace("<", "&lt;")).append(s(m, "audio").isEmpty() ? "" : " <audio controls src=\"" + s(m, "audio") + "\"></audio>").append("</li>");
+            h.append("</ul>");
+        }
+        String name = "report_" + key.replaceAll("[^\\w-]", "_") + ".html";
+        Files.write(new File(files, name).toPath(), h.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        return row("url", "/files/" + name, "title", title, "description", patrols.size() + " 次巡查", "logo", "");
+    }
+
+    /** Whether the patrol started on the day (yyyy-MM-dd); no day: any. */
+    static boolean onDay(JsonObject p, String day) {
+        return day == null || day.isEmpty() || day.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1000L * num(s(p, "start")))));
+    }
+
+    /** Writes the help row's page (its html) into the files dir, where its url points. */
+    static JsonObject help(JsonObject h) throws IOException {
+        if (h != null) Files.write(new File(files, new File(s(h, "url")).getName()).toPath(), s(h, "html").getBytes(StandardCharsets.UTF_8));
+        return h;
     }
 
     static JsonObject timeSlots(Map<String, String> f) {
@@ -304,6 +345,33 @@ class PatrolApi {
     }
 
     // ---- regions ----
+
+    /** A copy of the user with the counts of towns, villages and patrol points in the region scope (a granted patrol scope first). */
+    static JsonObject withScope(JsonObject user) {
+        if (user == null) return null;
+        JsonObject granted = one("inspector", "uid", s(user, "uid"));
+        String scope = deepest(granted != null && !deepest(granted).isEmpty() ? granted : user);
+        JsonObject r = user.deepCopy();
+        r.addProperty("town_number", String.valueOf(scope.isEmpty() ? 0 : level(4).stream().filter(n -> s(n, "code").startsWith(scope) || scope.startsWith(s(n, "code"))).count()));
+        r.addProperty("village_number", String.valueOf(scope.isEmpty() ? 0 : level(5).stream().filter(n -> s(n, "code").startsWith(scope)).count()));
+        r.addProperty("spot_number", String.valueOf(scope.isEmpty() ? 0 : table("patrol_point").stream().filter(p -> deepest(p).startsWith(scope)).count()));
+        return r;
+    }
+
+    /** The deepest region code of the row (province to village); "", "0" and "-1" (all) name none. */
+    static String deepest(JsonObject r) {
+        String code = "";
+        for (String k : new String[]{"province_code", "city_code", "area_code", "street_code", "village_code"})
+            if (s(r, k).matches("[1-9]\\d*") && s(r, k).startsWith(code)) code = s(r, k);
+        return code;
+    }
+
+    /** The patrol role (is_js) of the granted powers: 1 inspector, 2 manager (a power titled 管理), 3 both. */
+    static String role(String powers) {
+        int js = 0;
+        for (JsonObject p : byIds("patrol_power", powers)) js |= s(p, "title").contains("管理") ? 2 : 1;
+        return String.valueOf(js);
+    }
 
     /** Towns (4) or villages (5) of the region tree as code/name rows. */
     static List<JsonObject> level(int depth) {

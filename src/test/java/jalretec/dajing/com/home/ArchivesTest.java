@@ -42,7 +42,8 @@ public class ArchivesTest {
         assertEquals("综合评分：92", ((TextView) home.findViewById(R.id.item_source)).getText().toString());
         RecyclerView list = home.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        assertEquals(4, rows.getData().size());
+        // The first page already holds the first category's first entry (汉昌镇) only, as the spinners show.
+        assertEquals(2, rows.getData().size());
 
         // The second category (units) lists the one unit archive.
         ((Spinner) home.findViewById(R.id.test_spinner)).setSelection(1, true);

@@ -3,6 +3,7 @@ package jalretec.dajing.com.patrol;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -23,13 +24,14 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddInspectItemsActivity;
 
-/** Job 41: create an inspection item, then delete it. */
+/** Job 41: create a level-2 inspection item under a level-1 one, then delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectItemTest {
 
     @BeforeClass
     public static void up() throws Exception {
         Patrol.backend();
+        Patrol.call("AddInspect", "uid", "2001", "title", "环境卫生", "level", "1");
     }
 
     @AfterClass
@@ -53,12 +55,18 @@ public class InspectItemTest {
         Patrol.idle();
         a.findViewById(R.id.test_spinner).performClick();
         List<View> windows = Patrol.field(WindowManagerGlobal.getInstance(), "mViews");
-        windows.get(windows.size() - 1).findViewById(R.id.tv_2).performClick();
+        windows.get(windows.size() - 1).findViewById(R.id.tv_3).performClick();
+        Patrol.idle();
+        a.findViewById(R.id.test_spinner2).performClick();
+        RecyclerView parents = windows.get(windows.size() - 1).findViewById(R.id.recycler_view);
+        Patrol.await(() -> parents.findViewHolderForAdapterPosition(0) != null);
+        parents.findViewHolderForAdapterPosition(0).itemView.performClick();
         a.findViewById(R.id.tv_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         Patrol.await(() -> BackendStub.one("inspect_item", "title", "河道保洁") != null);
         String id = BackendStub.one("inspect_item", "title", "河道保洁").get("id").getAsString();
-        assertEquals("1", BackendStub.one("inspect_item", "id", id).get("level").getAsString());
+        assertEquals("2", BackendStub.one("inspect_item", "id", id).get("level").getAsString());
+        assertEquals(BackendStub.one("inspect_item", "title", "环境卫生").get("id").getAsString(), BackendStub.one("inspect_item", "id", id).get("pid").getAsString());
 
         SuperTextView back = item(id).findViewById(R.id.back);
         Patrol.await(() -> "删除".equals(back.getRightString()));

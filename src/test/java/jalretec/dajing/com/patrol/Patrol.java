@@ -48,7 +48,7 @@ final class Patrol {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         BaseApplication.setLoginBean(new Gson().fromJson("{\"uid\":\"2001\",\"nickname\":\"王巡查\",\"is_js\":\"" + isJs
-                + "\",\"is_inspector\":1,\"town_number\":\"2\",\"village_number\":\"3\",\"spot_number\":\"5\"}", DJUser.class));
+                + "\",\"is_inspector\":1}", DJUser.class));
         BaseApplication.setLoginState(true);
     }
 

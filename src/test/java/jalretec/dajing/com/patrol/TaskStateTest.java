@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
+import jalretec.dajing.com.bean.DJUser;
 
 /** Jobs 34 (pause or delete a task) and 35 (random spot-check task). */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +32,7 @@ public class TaskStateTest {
     @BeforeClass
     public static void up() throws Exception {
         Patrol.backend();
-        Patrol.call("AddPatrolPoint", "uid", "2001", "title", "民建村口", "street_code", "430626001");
+        Patrol.call("AddPatrolPoint", "uid", "2001", "title", "民建村口", "street_code", "430626001", "village_code", "430626001001");
         Patrol.call("AddInspect", "uid", "2001", "title", "垃圾清运", "level", "1");
     }
 
@@ -38,8 +41,10 @@ public class TaskStateTest {
         BackendStub.stop();
     }
 
+    /** Opens the task screen as the stand-in's user 201 (李主任, of 民建村), as the home screen's GetUser gives it. */
     private static AddPatrolPointTaskActivity open(String taskId) throws Exception {
         Patrol.login("3");
+        BaseApplication.setLoginBean(new Gson().fromJson(Patrol.call("GetUser", "uid", "201").get("data"), DJUser.class));
         return Robolectric.buildActivity(AddPatrolPointTaskActivity.class, new Intent().putExtra("lx", "3").putExtra("taskId", taskId)
                 .putExtra("isAddNew", taskId == null).putExtra("isModifyEnable", true)).setup().get();
     }
