@@ -238,9 +238,14 @@ public class BackendStub {
         return server.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops outside the store's lock: stop waits for a request in hand, which needs that lock to finish. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (BackendStub.class) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     static synchronized void handle(HttpExchange ex) throws IOException {

@@ -61,6 +61,13 @@ final class Patrol {
         return BackendStub.V1.get(api).answer(f);
     }
 
+    /** The page the stand-in serves at url, as the report screen's web view would load it. */
+    static String page(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {

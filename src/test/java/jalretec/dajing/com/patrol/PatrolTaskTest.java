@@ -88,7 +88,9 @@ public class PatrolTaskTest {
         Patrol.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent report = shadowOf(a).getNextStartedActivity();
         assertEquals(LookRecordAc.class.getName(), report.getComponent().getClassName());
-        assertTrue(report.getStringExtra("url").endsWith("/files/report_" + BackendStub.table("patrol_task").get(0).get("id").getAsString() + ".html"));
+        String url = report.getStringExtra("url");
+        assertTrue(url.contains("/files/report_task_" + BackendStub.table("patrol_task").get(0).get("id").getAsString() + "_"));
+        assertTrue(Patrol.page(url).contains("<h3>任务巡查报告</h3>"));
     }
 
     @Test

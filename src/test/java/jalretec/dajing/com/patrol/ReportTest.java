@@ -63,8 +63,8 @@ public class ReportTest {
         Patrol.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent report = shadowOf(a).getNextStartedActivity();
         assertEquals(LookRecordAc.class.getName(), report.getComponent().getClassName());
-        String answered = Patrol.call("GetDailyInspection", "uid", "2002", "number", "").getAsJsonObject("data").get("url").getAsString();
-        assertTrue(report.getStringExtra("url").endsWith(answered));
+        assertTrue(report.getStringExtra("url").contains("/files/report_day_2002_"));
+        assertTrue(Patrol.page(report.getStringExtra("url")).contains("<h3>巡查日报</h3>"));
         LookRecordAc page = Robolectric.buildActivity(LookRecordAc.class, report).setup().get();
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(report.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
