@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,7 +78,12 @@ public class MapTest {
         MapActivity screen = Robolectric.buildActivity(MapActivity.class).setup().get();
         FMMap map = ((FMMapView) screen.findViewById(R.id.map_view_indoor)).getFMMap();
         List<Integer> heard = new ArrayList<>();
-        // the screen opened the map already: its download is dropped, so that only README's open below reports
+        // the screen opened the map already: its answer and its one-second download watch end first (so the SDK's
+        // first request of this JVM is not the one timed), then its download is dropped, so that only README's open reports
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
         FMMapDataManager.getDataManager().cancelAllDownloadTask();
         map.setOnFMMapInitListener(new OnFMMapInitListener() {
             public void onMapInitSuccess(String path) {
