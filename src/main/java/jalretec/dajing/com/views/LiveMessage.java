@@ -15,7 +15,7 @@ import jalretec.dajing.com.bean.LiveMessageBean;
 /**
  * 会议通知消息: a meeting invitation sent over RongIM, shown by LiveMessageItemProvider.
  */
-@MessageTag(value = "App:LiveMsg", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
+@MessageTag(value = "App:MeetingNotice", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
 public class LiveMessage extends MessageContent {
 
     private String name;

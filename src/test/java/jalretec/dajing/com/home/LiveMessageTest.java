@@ -2,6 +2,7 @@ package jalretec.dajing.com.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
@@ -52,9 +54,7 @@ public class LiveMessageTest {
 
     /** 201 sends the card to the invitee over the IM, as the meeting dialog does; then uid opens the chat with other. Returns the card's button. */
     private TextView cardInChat(String invitee, String uid, String other) throws Exception {
-        Backend.login("201");
-        Backend.connect("201");
-        RongIM.getInstance().sendMessage(Message.obtain(invitee, Conversation.ConversationType.PRIVATE, card), "消息自定义", null, null);
+        sendCard(invitee);
         Backend.login(uid);
         Backend.connect(uid);
         BaseApplication.userid = other;
@@ -62,6 +62,24 @@ public class LiveMessageTest {
         Backend.until(() -> chat.findViewById(R.id.is_read) != null);
         assertEquals("会议名: 六月村民代表会议", ((TextView) chat.findViewById(R.id.title)).getText().toString());
         return chat.findViewById(R.id.is_read);
+    }
+
+    private void sendCard(String invitee) throws Exception {
+        Backend.login("201");
+        Backend.connect("201");
+        RongIM.getInstance().sendMessage(Message.obtain(invitee, Conversation.ConversationType.PRIVATE, card), "消息自定义", null, null);
+    }
+
+    /** The card reaches an invitee who is in a chat with someone else: the receive listener knows it as the meeting notice and opens no 新消息 popup. */
+    @Test
+    public void inviteeInAnotherChatGetsNoPopup() throws Exception {
+        sendCard("202");
+        BaseApplication.userid = "203";
+        BaseApplication.messageTitle = null;
+        Backend.login("202");
+        Backend.connect("202");
+        Backend.until(() -> BaseApplication.messageTitle != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
