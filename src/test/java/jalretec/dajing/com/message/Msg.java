@@ -84,6 +84,22 @@ final class Msg {
         a.findViewById(R.id.enter_tv).performClick();
     }
 
+    /** In the address picker: opens the first area, then its first town's villages, ticks the village at the index and confirms. */
+    static void pickVillage(Activity pick, int village) throws Exception {
+        RecyclerView rv = pick.findViewById(R.id.show_address_list_rc);
+        await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        View area = rv.findViewHolderForAdapterPosition(0).itemView;
+        area.findViewById(R.id.address_is_open_iv).performClick();
+        RecyclerView towns = area.findViewById(R.id.message_address_second_rc);
+        await(() -> towns.findViewHolderForAdapterPosition(0) != null);
+        towns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_open_three_iv).performClick();
+        RecyclerView villages = area.findViewById(R.id.message_address_three_rc);
+        await(() -> villages.findViewHolderForAdapterPosition(village) != null);
+        villages.findViewHolderForAdapterPosition(village).itemView.findViewById(R.id.item_name).performClick();
+        await(() -> true);
+        pick.findViewById(R.id.edit_message_ll).performClick();
+    }
+
     /** The visible texts under the view, one a line. */
     static String texts(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";

@@ -10,6 +10,10 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,7 @@ import jalretec.dajing.com.activity.MessagePushActivity;
 import jalretec.dajing.com.activity.PushMessageAddressSelectedActivity;
 import jalretec.dajing.com.bean.ExamineSetting;
 
-/** Job 55: choose the county as the target, write a notice and push it to each of its villages; a censored word stops it. */
+/** Job 55: choose the county as the target, write a notice and push it to each of its villages; a censored word stops it; or choose one village of a town. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -58,6 +62,19 @@ public class PushTest {
         Msg.await(() -> ShadowToast.showedToast("内容含有违规信息，请修改后发布"));
         assertEquals(before + 3, BackendStub.table("notice").size());
         BaseApplication.examineSetting = null;
+    }
+
+    @Test
+    public void pushToOneVillage() throws Exception {
+        Msg.login("201");
+        Activity pick = Robolectric.buildActivity(PushMessageAddressSelectedActivity.class).setup().get();
+        Msg.pickVillage(pick, 1);
+        Intent it = shadowOf(pick).getNextStartedActivity();
+        assertEquals("城关村", it.getStringExtra("code"));
+        MessagePushActivity push = Robolectric.buildActivity(MessagePushActivity.class, it).setup().get();
+        write(push, "修路通知", "村道明日起封闭施工。");
+        Msg.await(push::isFinishing);
+        assertEquals(List.of("430626001002"), BackendStub.rows("notice", Map.of("title", "修路通知"), "title").stream().map(n -> n.get("village").getAsString()).collect(Collectors.toList()));
     }
 
     private static void write(Activity push, String title, String content) {
