@@ -1,8 +1,12 @@
 package jalretec.dajing.com.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -18,10 +22,11 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.ApplyPeopleSetActivity;
 import jalretec.dajing.com.activity.InvitationSpeakPeopleSetActivity;
 import jalretec.dajing.com.activity.MessageActivity;
+import jalretec.dajing.com.activity.PushMessageAddressSelectedActivity;
 import jalretec.dajing.com.views.MeetingListDialog;
 import jalretec.dajing.com.views.MeetingSpeakChangeDialog;
 
-/** Jobs 54, 59, 60: the hub's meeting room (join from the list, speakers, a speak request, ending it); choosing the host; inviting a speaker. */
+/** Jobs 54, 59, 60: the hub's meeting room (join from the list, speakers, a speak request, ending it) and setting one up; choosing the host; inviting a speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest {
 
@@ -52,6 +57,32 @@ public class MeetingTest {
         hub.findViewById(R.id.close_speack_sb).performClick();
         Msg.await(() -> "2".equals(BackendStub.one("meeting", "id", id).get("hy_status").getAsString()));
         assertEquals(-1, BaseApplication.meetingID);
+    }
+
+    /** The host sets up a meeting in the dialog, its open address one village chosen in the address picker: the stored meeting names that village. */
+    @Test
+    public void setUpWithAVillage() throws Exception {
+        Msg.login("203");
+        Msg.connect("203");
+        MessageActivity.applyPeopleID = "202"; // people chosen as in chooseHostAndInviteSpeaker; a closed meeting 201's list doesn't show
+        MessageActivity.mainPeopleID = "203";
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        hub.findViewById(R.id.meeting_set).performClick();
+        Dialog set = ShadowDialog.getLatestDialog();
+        ((EditText) set.findViewById(R.id.dialog_meeting_name_et)).setText("修路议事会");
+        ((EditText) set.findViewById(R.id.dialog_meeting_content_et)).setText("商量城关村修路");
+        for (int time : new int[]{R.id.dialog_meeting_start_time_st, R.id.dialog_meeting_end_time_st}) {
+            Msg.await(() -> true);
+            set.findViewById(time).performClick();
+            Msg.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        }
+        Msg.await(() -> true);
+        set.findViewById(R.id.dialog_meeting_open_address_selected_st).performClick();
+        Msg.pickVillage(Robolectric.buildActivity(PushMessageAddressSelectedActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get(), 1);
+        Msg.await(() -> true);
+        set.findViewById(R.id.dialog_meeting_set_enter_sb).performClick();
+        Msg.await(() -> BackendStub.one("meeting", "title", "修路议事会") != null);
+        assertEquals("城关村", BackendStub.one("meeting", "title", "修路议事会").get("code").getAsString());
     }
 
     @Test

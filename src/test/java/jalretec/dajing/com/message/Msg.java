@@ -100,6 +100,13 @@ final class Msg {
         pick.findViewById(R.id.edit_message_ll).performClick();
     }
 
+    /** Clicks the text view showing exactly this text under root. */
+    static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root.performClick();
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
     /** The visible texts under the view, one a line. */
     static String texts(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
