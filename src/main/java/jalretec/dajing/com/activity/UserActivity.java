@@ -3,6 +3,7 @@ package jalretec.dajing.com.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,6 +83,13 @@ public class UserActivity extends BaseInitActivity implements View.OnClickListen
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(getResources().getColor(i == index ? R.color.mainBackground : R.color.main_text_black_color));
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.favourite_fl, fragments[index]).commit();
+        // Each tab is added once and kept (hidden while away), so its list stays and it hears its refresh events.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != fragments[index] && fragment.isAdded()) transaction.hide(fragment);
+        }
+        if (fragments[index].isAdded()) transaction.show(fragments[index]);
+        else transaction.add(R.id.favourite_fl, fragments[index]);
+        transaction.commitNow();
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 
@@ -41,11 +43,14 @@ public class MyOrdersTest extends MallCase {
         await(() -> list.getAdapter().getItemCount() == 2);
     }
 
-    /** Taps a status tab of the personal centre and gives the order list that it shows. */
+    /** Taps a status tab of the personal centre and gives the order list that it shows (the other tabs' are hidden). */
     private RecyclerView orders(int tab) {
         host.findViewById(tab).performClick();
         ShadowLooper.idleMainLooper();
-        return host.findViewById(R.id.order_all_fragment_rv);
+        ViewGroup tabs = host.findViewById(R.id.favourite_fl);
+        for (int i = 0; ; i++) {
+            if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) return tabs.getChildAt(i).findViewById(R.id.order_all_fragment_rv);
+        }
     }
 
     @Test
@@ -57,6 +62,9 @@ public class MyOrdersTest extends MallCase {
 
     @Test
     public void cancelAnUnpaidOrderAndConfirmAShippedOne() throws Exception {
+        RecyclerView toPay = orders(R.id.order_unpaid_tv);
+        await(() -> toPay.getAdapter().getItemCount() == 1);
+        assertSame(list, orders(R.id.order_all_tv));
         assertTrue(texts(row(list, 0)).startsWith("平江特产店\n待收货\n书法扇面\n"));
         row(list, 0).findViewById(R.id.enter_accept).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -67,6 +75,12 @@ public class MyOrdersTest extends MallCase {
         row(list, 1).findViewById(R.id.enter_accept).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         await(() -> "已取消".equals(unpaid.get("zt").getAsString()));
+        Thread.sleep(300); // let the cancel's reply and the lists' reloads land
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(row(list, 1)).contains("已取消\n"));
+        // the unpaid tab, visited before, drops the cancelled order without a pull to refresh
+        assertSame(toPay, orders(R.id.order_unpaid_tv));
+        await(() -> toPay.getAdapter().getItemCount() == 0);
     }
 
     @Test
