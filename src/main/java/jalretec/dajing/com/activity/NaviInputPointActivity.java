@@ -302,7 +302,10 @@ public class NaviInputPointActivity extends BaseInitActivity implements NaviWayP
                     List<MapRecordBean> rows = new ArrayList<>();
                     for (List<MapRecordBean> route : routeList) {
                         MapRecordBean row = new MapRecordBean();
-                        row.setName(route.get(0).getName() + " → " + route.get(route.size() - 1).getName());
+                        MapRecordBean last = route.get(route.size() - 1);
+                        row.setName(route.get(0).getName() + " → " + last.getName());
+                        row.setCityName(last.getCityName());
+                        row.setAdName(last.getAdName());
                         rows.add(row);
                     }
                     routeAdapter.setData(rows);

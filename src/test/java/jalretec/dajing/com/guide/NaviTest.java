@@ -44,7 +44,7 @@ public class NaviTest {
         Guide.loginHere();
         // the spot kept for later from the home screen's popup (FaviorPointUpload, lx 1)
         BackendStub.V1.get("AddNote").answer(Map.of("uid", "201", "lx", "1", "device", "", "only", "711",
-                "content", "{\"id\":\"711\",\"name\":\"纪念馆正门\",\"scenic_lat\":\"28.7050\",\"scenic_lng\":\"113.5830\"}"));
+                "content", "{\"id\":\"711\",\"name\":\"纪念馆正门\",\"scenic_lat\":\"28.7050\",\"scenic_lng\":\"113.5830\",\"atcity\":\"岳阳市\",\"atarea\":\"平江县\"}"));
         NaviInputPointActivity navi = Robolectric.buildActivity(NaviInputPointActivity.class).setup().get();
         navi.findViewById(R.id.finsh_point_et).performClick();
         Intent pick = shadowOf(navi).getNextStartedActivity();
@@ -65,5 +65,9 @@ public class NaviTest {
         assertNotNull(StartNaviActivity.mAMapNavi);
         run.findViewById(R.id.exit_navi_tv).performClick();
         assertNull(StartNaviActivity.mAMapNavi);
+
+        // the kept route is listed next time, its second line the destination's city and area
+        RecyclerView routes = Robolectric.buildActivity(NaviInputPointActivity.class).setup().get().findViewById(R.id.user_search_record);
+        Guide.await(() -> Guide.texts(routes).contains("我的位置 → 纪念馆正门\n岳阳市-平江县\n"));
     }
 }
