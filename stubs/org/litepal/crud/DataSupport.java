@@ -4,7 +4,9 @@
  * dir): one column per non-static, non-transient field of a simple type, an "id" autoincrement key
  * (mirrored into an int/long field named id), a "<table>_id" foreign key column for a field whose type
  * is another DataSupport class (many-to-one) and for each element class of a List field of
- * DataSupport objects (one-to-many). Tables and missing columns are created on first use.
+ * DataSupport objects (one-to-many). A List<String> field keeps its values in a table of its own,
+ * "<table>_<field>": rows of the owner's "<table>_id" and the value in a column named after the field,
+ * in the list's order. Tables and missing columns are created on first use.
  * Conditions are LitePal arrays: [0] is the where clause with ? placeholders, the rest its arguments.
  */
 package org.litepal.crud;
@@ -69,6 +71,18 @@ public class DataSupport {
                     db.update(child.table, v, "id = ?", new String[]{String.valueOf(cid)});
                 }
             }
+            for (Field f : in.strings) {
+                String owner = in.name + "_id";
+                db.delete(stringTable(in, f), "\"" + owner + "\" = ?", new String[]{String.valueOf(baseObjId)});
+                Collection<?> list = (Collection<?>) f.get(this);
+                if (list == null) continue;
+                for (Object o : list) {
+                    ContentValues v = new ContentValues();
+                    v.put(owner, baseObjId);
+                    v.put(f.getName(), (String) o);
+                    db.insertOrThrow(stringTable(in, f), null, v);
+                }
+            }
             return true;
         } catch (Exception e) {
             Log.e(TAG, "save failed", e);
@@ -76,7 +90,7 @@ public class DataSupport {
         }
     }
 
-    /** Deletes this stored row and the rows that refer to it through a one-to-many list. */
+    /** Deletes this stored row and the rows that refer to it through a one-to-many list or hold its strings. */
     public synchronized int delete() {
         if (baseObjId <= 0) return 0;
         int n = deleteWhere(info(getClass()), "id = ?", new String[]{String.valueOf(baseObjId)});
@@ -169,6 +183,7 @@ public class DataSupport {
         final List<Field> simple = new ArrayList<>();
         final List<Field> toOne = new ArrayList<>();
         final List<Field> toMany = new ArrayList<>();
+        final List<Field> strings = new ArrayList<>();
         final Set<String> columns = new HashSet<>();
     }
 
@@ -211,6 +226,8 @@ public class DataSupport {
                     in.toOne.add(f);
                 } else if (Collection.class.isAssignableFrom(t) && elementType(f) != null) {
                     in.toMany.add(f);
+                } else if (Collection.class.isAssignableFrom(t) && isStringList(f)) {
+                    in.strings.add(f);
                 }
             }
         }
@@ -225,6 +242,10 @@ public class DataSupport {
         INFOS.put(c, in);
         for (Field f : in.simple) addColumn(in, f.getName(), sqlType(f.getType()));
         for (Field f : in.toOne) addColumn(in, info(f.getType()).name + "_id", "INTEGER");
+        for (Field f : in.strings) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + stringTable(in, f) + " (id INTEGER PRIMARY KEY AUTOINCREMENT, \""
+                    + in.name + "_id\" INTEGER, \"" + f.getName() + "\" TEXT)");
+        }
         return in;
     }
 
@@ -261,6 +282,30 @@ public class DataSupport {
             }
         }
         return null;
+    }
+
+    /** Whether the collection field holds Strings. */
+    private static boolean isStringList(Field f) {
+        Type g = f.getGenericType();
+        return g instanceof ParameterizedType && Arrays.equals(((ParameterizedType) g).getActualTypeArguments(), new Type[]{String.class});
+    }
+
+    /** Quoted name of the table keeping the values of a List<String> field. */
+    private static String stringTable(Info in, Field f) {
+        return "\"" + in.name + "_" + f.getName() + "\"";
+    }
+
+    /** The stored values of the owner's List<String> field, in their order. */
+    private static List<String> strings(Info in, Field f, long owner) {
+        List<String> out = new ArrayList<>();
+        Cursor cur = db().query(stringTable(in, f), new String[]{"\"" + f.getName() + "\""}, "\"" + in.name + "_id\" = ?",
+                new String[]{String.valueOf(owner)}, null, null, "id");
+        try {
+            while (cur.moveToNext()) out.add(cur.getString(0));
+        } finally {
+            cur.close();
+        }
+        return out;
     }
 
     /** Column values of obj; with a template, only the fields whose value differs from it. */
@@ -340,6 +385,7 @@ public class DataSupport {
             Info child = info(elementType(f));
             db.delete(child.table, "\"" + fkColumn(in, child) + "\" IN (" + ids + ")", args);
         }
+        for (Field f : in.strings) db.delete(stringTable(in, f), "\"" + in.name + "_id\" IN (" + ids + ")", args);
         return db.delete(in.table, where, args);
     }
 
@@ -354,6 +400,7 @@ public class DataSupport {
                 ((DataSupport) obj).baseObjId = id;
                 setId(in, obj, id);
                 for (Field f : in.simple) read(cur, cur.getColumnIndex(f.getName()), f, obj);
+                for (Field f : in.strings) f.set(obj, strings(in, f, id));
                 if (eager) {
                     for (Field f : in.toOne) {
                         int i = cur.getColumnIndex(info(f.getType()).name + "_id");
