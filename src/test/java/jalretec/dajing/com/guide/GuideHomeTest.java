@@ -1,9 +1,11 @@
 package jalretec.dajing.com.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.hardware.Camera;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -12,14 +14,21 @@ import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,8 +39,10 @@ import jalretec.dajing.com.activity.MainActivity;
 import jalretec.dajing.com.activity.MapActivity;
 import jalretec.dajing.com.activity.MessageActivity;
 import jalretec.dajing.com.activity.wechat_vedio.VideoCameraActivity;
+import jalretec.dajing.com.bean.SaveTravelShareDataBean;
+import jalretec.dajing.com.bean.SaveUploadTravelDataBean;
 
-/** Jobs 63 (tabs, photo upload), 64 (home: the area here, visit mode), 65 (recommended areas), 66 (area news). */
+/** Jobs 63 (tabs, photo upload, an interrupted travel upload resumed), 64 (home: the area here, visit mode), 65 (recommended areas), 66 (area news). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class GuideHomeTest {
@@ -90,5 +101,38 @@ public class GuideHomeTest {
         camera.getWindow().getDecorView().findViewsWithText(upload, "上传", View.FIND_VIEWS_WITH_TEXT);
         upload.get(0).performClick();
         Guide.await(() -> BackendStub.table("map_footprint").stream().anyMatch(r -> r.get("images").getAsString().contains("picture_")));
+    }
+
+    @Test
+    public void anInterruptedTravelUploadGoesOnAtTheNextStart() throws Exception {
+        Guide.loginHere();
+        // what the share's upload (分享内容上传) saves before its files go up, left when the app was stopped mid-upload
+        List<String> files = new ArrayList<>();
+        for (String name : new String[]{"gate.jpg", "talk.mp3", "walk.mp4"})
+            files.add(Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), name).toPath(), name.getBytes()).toString());
+        SaveTravelShareDataBean share = new SaveTravelShareDataBean();
+        share.setId("9001");
+        share.setTitle("红色之旅");
+        share.setImg_array("{\"711\":\"gate\"}");
+        share.setAudio_array("{\"712\":\"talk\"}");
+        share.setVideo_array("{\"713\":\"walk\"}");
+        share.save();
+        SaveUploadTravelDataBean saved = new SaveUploadTravelDataBean();
+        saved.setImagePath(files.subList(0, 1));
+        saved.setAudioPath(files.subList(1, 2));
+        saved.setVedioPath(files.subList(2, 3));
+        saved.setData(share);
+        saved.save();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Guide.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.content) != null
+                && "您有游记未上传成功，是否继续上传？".equals(((TextView) d.findViewById(R.id.content)).getText().toString())));
+        Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.content) != null).findFirst().get();
+        ask.findViewById(R.id.submit).performClick();
+        Guide.await(() -> DataSupport.findAll(SaveUploadTravelDataBean.class).isEmpty());
+        Map<String, String> sent = new HashMap<>();
+        BackendStub.table("travel_upload").forEach(r -> r.keySet().stream().filter(k -> !k.equals("id")).forEach(k -> sent.put(k, r.get(k).getAsString())));
+        assertEquals(3, sent.size());
+        assertTrue(sent.get("images_711").endsWith("_gate.jpg") && sent.get("audio_712").endsWith("_talk.mp3") && sent.get("video_713").endsWith("_walk.mp4"));
     }
 }
