@@ -108,8 +108,10 @@ public class BackendStub {
         String mobile = f.get("mobile");
         if (!takeCode(mobile, f.get("code"))) return fail("验证码错误");
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        // A new user has no home address yet: its names and codes are empty, which the screens read as "none" and ask for.
         JsonObject user = orAdd("user", "mobile", mobile, () -> row("mobile", mobile, "nickname", "用户" + mobile.substring(7),
-                "avatar", "", "createtime", now, "village_code", "", "is_js", "0", "is_admin", "0"));
+                "avatar", "", "createtime", now, "atprovince", "", "atcity", "", "atarea", "", "astreet", "", "avillage", "",
+                "province_code", "", "city_code", "", "area_code", "", "street_code", "", "village_code", "", "is_js", "0", "is_admin", "0"));
         user.addProperty("uid", user.get("id").getAsString());
         user.addProperty("lastlogintime", now);
         table("device").removeIf(r -> is(r, "deviceid", f.get("deviceid")));

@@ -37,12 +37,17 @@ final class Guide {
 
     /** Logs in user 201 of the stand-in's data and puts the phone at the memorial hall's gate. */
     static void loginHere() throws Exception {
+        here();
+        BaseApplication.setLoginBean(new Gson().fromJson(BackendStub.one("user", "uid", "201"), DJUser.class));
+        BaseApplication.setLoginState(true);
+    }
+
+    /** Puts the phone at the memorial hall's gate, no one logged in yet. */
+    static void here() throws Exception {
         // a test run before may have ended right after a ButterKnife click, leaving its click debouncing shut
         Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
         open.setAccessible(true);
         open.setBoolean(null, true);
-        BaseApplication.setLoginBean(new Gson().fromJson(BackendStub.one("user", "uid", "201"), DJUser.class));
-        BaseApplication.setLoginState(true);
         AMapLocation l = new AMapLocation("");
         l.setLatitude(28.7050);
         l.setLongitude(113.5830);

@@ -1,11 +1,16 @@
 package jalretec.dajing.com.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TabWidget;
 
 import org.junit.AfterClass;
@@ -14,15 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.CompanyServiceCallActivity;
+import jalretec.dajing.com.activity.LoginActivity;
 import jalretec.dajing.com.activity.MainActivity;
 import jalretec.dajing.com.activity.ScenicSpotServiceCallActivity;
 import jalretec.dajing.com.activity.UserActivity;
 
-/** Jobs 88 (the services tab), 89 (the area's hotline and introduction), 90 (about us), 91 (the personal centre opens). */
+/** Jobs 88 (the services tab; a new user is asked for a home address), 89 (the area's hotline and introduction), 90 (about us), 91 (the personal centre opens). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class ServicesTabTest {
@@ -62,5 +71,25 @@ public class ServicesTabTest {
         Guide.await(() -> Guide.texts(about.findViewById(R.id.rich_tv)).contains("智能导游"));
 
         open(main, tab.findViewById(R.id.rl_personInfo), UserActivity.class);
+    }
+
+    @Test
+    public void newUserIsAskedForAHomeAddress() throws Exception {
+        Guide.here();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("13800138000");
+        login.findViewById(R.id.tv_getcode).performClick();
+        Guide.await(() -> BackendStub.one("sms", "mobile", "13800138000") != null);
+        ((EditText) login.findViewById(R.id.et_chkcode)).setText(BackendStub.one("sms", "mobile", "13800138000").get("code").getAsString());
+        ((CheckBox) login.findViewById(R.id.item_cb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        Guide.await(BaseApplication::isLogin);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
+        Guide.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow address = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(address.isShowing());
+        assertNotNull(address.getContentView().findViewById(R.id.tv_hamlet));
     }
 }
