@@ -69,7 +69,7 @@ class MessageApi {
         V1.put("GetMyNotice", f -> {
             List<JsonObject> mine = rows("notice", f, "uid");
             List<JsonObject> items = page(mine, f, 10).stream().map(n -> row("id", s(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
-                    "logo", s(n, "logo"), "lx", s(n, "lx"), "stream", s(n, "stream"))).collect(Collectors.toList());
+                    "logo", s(n, "logo"), "lx", s(n, "lx"), "stream", s(n, "stream"), "start", sent(n))).collect(Collectors.toList());
             JsonObject d = new JsonObject();
             d.add("page", gson.toJsonTree(row("current", f.getOrDefault("page", "1"), "average", "10")));
             d.add("items", gson.toJsonTree(items));
@@ -471,5 +471,14 @@ class MessageApi {
 
     static String name(JsonObject u) {
         return s(u, "truename") != null && !s(u, "truename").isEmpty() ? s(u, "truename") : s(u, "nickname");
+    }
+
+    /** When the notice was sent (its riqi), in seconds. */
+    static String sent(JsonObject notice) {
+        try {
+            return String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(notice, "riqi")).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

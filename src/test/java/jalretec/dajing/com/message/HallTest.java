@@ -40,6 +40,7 @@ public class HallTest {
         shows(hub, 1, "建议在村委会门口增设垃圾分类桶。");
         pager.setCurrentItem(2);
         shows(hub, 2, "关于开展村庄清洁行动的通知");
+        shows(hub, 2, "06/28"); // the day it was sent
     }
 
     /** In both feeds: comment on a post, reply to the other comment on it, then like the new comment: the like names it, not the reply. */
