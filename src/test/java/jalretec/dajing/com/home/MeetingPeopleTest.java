@@ -45,7 +45,7 @@ public class MeetingPeopleTest {
         backend.BackendStub.V1.get("SetAttendee").answer(java.util.Map.of("uid", "202", "hid", "232"));
         people(new Intent().putExtra("meetingID", "232"), 1);
 
-        RecyclerView unread = people(new Intent().putExtra("meetingID", "231").putExtra("mode", "2"), 2);
+        RecyclerView unread = people(new Intent().putExtra("meetingID", "231").putExtra("mode", "2"), 3);
         assertEquals("吴志强", ((TextView) unread.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_name)).getText().toString());
     }
 }

@@ -1,11 +1,14 @@
 package jalretec.dajing.com.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -17,10 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.LoginActivity;
+import jalretec.dajing.com.activity.PatrolInformationNewActivity;
 import jalretec.dajing.com.activity.PermissionSetActivity;
+import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Job 42: grant a person a patrol role and region scope. */
+/** Job 42: grant a person a patrol role and region scope; the person's patrol hub then offers the granted work. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleTest {
 
@@ -52,11 +59,28 @@ public class RoleTest {
         RecyclerView roles = a.findViewById(R.id.recycler_view);
         Patrol.await(() -> roles.findViewHolderForAdapterPosition(0) != null);
         roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb).performClick();
+        roles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_cb).performClick();
         ((TextView) a.findViewById(R.id.info_et)).setText("负责民建村巡查");
         Patrol.idle();
         a.findViewById(R.id.enter_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
         Patrol.await(() -> BackendStub.one("inspector", "uid", "2003") != null);
         assertEquals("孙村民", BackendStub.one("inspector", "uid", "2003").get("name").getAsString());
+
+        // 孙村民 signs in by SMS on their own phone and opens the patrol hub from home: an inspector's and a manager's entries
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("13800000003");
+        login.findViewById(R.id.tv_getcode).performClick();
+        Patrol.await(() -> BackendStub.one("sms", "mobile", "13800000003") != null);
+        ((EditText) login.findViewById(R.id.et_chkcode)).setText(BackendStub.one("sms", "mobile", "13800000003").get("code").getAsString());
+        ((CheckBox) login.findViewById(R.id.item_cb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        Patrol.await(() -> !"2001".equals(BaseApplication.getLoginBean().getUid()));
+        assertEquals("2003", BaseApplication.getLoginBean().getUid());
+        WelfareActivity home = Robolectric.buildActivity(WelfareActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.edit_message_ll).performClick();
+        PatrolInformationNewActivity hub = Robolectric.buildActivity(PatrolInformationNewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String bar = Patrol.texts(hub.findViewById(R.id.ll_bottom));
+        assertTrue(bar, bar.contains("日常巡查") && bar.contains("巡查管理"));
     }
 }
