@@ -30,7 +30,8 @@ class HomeApi {
     static void register() {
         // Account (jobs 2, 3, 5-7)
         V1.put("LoginByWechat", f -> loginAs(orAdd("user", "wechatopenid", "wx_" + f.get("code"), () -> row("wechatopenid", "wx_" + f.get("code"),
-                "mobile", "", "nickname", "微信用户", "avatar", "", "village_code", "", "is_js", "0", "is_admin", "0")), f));
+                "mobile", "", "nickname", "微信用户", "avatar", "", "atprovince", "", "atcity", "", "atarea", "", "astreet", "", "avillage", "",
+                "province_code", "", "city_code", "", "area_code", "", "street_code", "", "village_code", "", "is_js", "0", "is_admin", "0")), f));
         // Carrier one-tap login cannot be checked here: every carrier token is refused.
         V1.put("GetTel", f -> fail("一键登录不可用，请用验证码登录"));
         V1.put("UpdateUserMobile", f -> one("user", "uid", f.get("uid")) == null ? fail("用户不存在")
