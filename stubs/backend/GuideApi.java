@@ -3,6 +3,8 @@
  * the scenic area at a position, recommended areas and their news (each article a page written into
  * the files dir), narration of a spot with its popups, favourites, the map's footprints, the user's
  * points and routes, nearby toilets and parking, smart-traffic projects, the services tab's user card,
+ * travels put together from spot notes (job 108: their share pages written into the files dir, the
+ * files uploaded for them),
  * version and company pages, over BackendStub's store. Scenic areas, spots, material,
  * toilets, parking lots and traffic readings are the service part's tables; what only the guide reads
  * (area introductions, news, languages, beacons, map footprints, version, company) comes from
@@ -70,7 +72,8 @@ class GuideApi {
                 && between(r, "lat", f.get("lat1"), f.get("lat2"))).collect(Collectors.toList())));
         V1.put("AddFootprint", f -> ok(add("map_footprint", set(row(f, "uid", "lng", "lat"), row("images", f.get("file"), "user_name",
                 s(one("user", "uid", f.get("uid")), "nickname"), "introduction", "", "browse", "0", "praise", "0", "is_gz", "0"))).get("id").getAsString(), "上传成功"));
-        V1.put("UploadsTravels", f -> ok(add("travel_upload", row(f)).get("id").getAsString(), "上传成功"));
+        V1.put("AddProduce", GuideApi::addProduce);
+        V1.put("UploadsTravels", GuideApi::uploadsTravels);
         V1.put("AddNote", f -> ok(add("note", row(f, "uid", "content", "lx", "device", "only")).get("id").getAsInt(), "保存成功"));
         V1.put("GetDotCollect", f -> ok(notes(f, "1").stream().map(n -> {
             JsonObject v = new JsonParser().parse(s(n, "content")).getAsJsonObject();
@@ -195,6 +198,101 @@ class GuideApi {
         String name = "news_" + s(n, "id") + ".html";
         Files.write(new File(files, name).toPath(), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(n, "title") + "</title></head><body><h3>"
                 + s(n, "title") + "</h3><p>" + s(n, "secondtitle") + "</p>" + s(n, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        return "/files/" + name;
+    }
+
+    // ---- travels put together from spot notes (job 108) ----
+
+    /**
+     * A travel: its fields as posted (name, uid, then one entry a spot in JSON arrays; images an array a
+     * spot), its share page, and a key for each file named by a local path (an address is the server's own
+     * material). Images are listed newest first, the order MainActivity.uploadData pairs its reversed image
+     * paths with.
+     */
+    static JsonObject addProduce(Map<String, String> f) throws IOException {
+        JsonObject p = add("travel_produce", row(f, "name", "uid", "spot_id", "title", "content", "audio", "video", "images", "scenic_id", "address", "riqi", "audio_title"));
+        Map<String, String> img = new java.util.LinkedHashMap<>(), audio = new java.util.LinkedHashMap<>(), video = new java.util.LinkedHashMap<>();
+        List<String[]> media = media(p);
+        for (String[] m : media) {
+            if (m[3] != null && !"images".equals(m[1])) ("audio".equals(m[1]) ? audio : video).put(m[3], new File(m[2]).getName());
+            if (m[3] != null && "images".equals(m[1])) img = ahead(img, m[3], new File(m[2]).getName());
+        }
+        JsonArray contents = array(p, "content");
+        String cover = media.stream().filter(m -> "images".equals(m[1]) && m[3] == null).map(m -> m[2]).findFirst().orElse("");
+        return ok(set(obj("id", s(p, "id"), "title", s(p, "name"), "content", contents.size() > 0 ? str(contents.get(0)) : "", "images", cover,
+                "shareurl", travelPage(p)), obj("img_array", img, "audio_array", audio, "video_array", video)));
+    }
+
+    /**
+     * Keeps each posted file part (field "<kind>_<key>", key "<travel id>_<n>") as a row of travel_upload: travel_id,
+     * kind (images, audio, video), key and file ("/files/<name>", the part's bytes in the files dir); the share page then shows it.
+     */
+    static JsonObject uploadsTravels(Map<String, String> f) throws IOException {
+        JsonArray ids = new JsonArray();
+        for (Map.Entry<String, String> e : f.entrySet()) {
+            java.util.regex.Matcher k = java.util.regex.Pattern.compile("(images|audio|video)_((\\d+)_\\d+)").matcher(e.getKey());
+            JsonObject p = k.matches() ? one("travel_produce", "id", k.group(3)) : null;
+            if (p == null || !e.getValue().startsWith("/files/")) continue;
+            table("travel_upload").removeIf(r -> is(r, "key", k.group(2))); // sent again: the last part stands
+            ids.add(add("travel_upload", row("travel_id", s(p, "id"), "kind", k.group(1), "key", k.group(2), "file", e.getValue())).get("id"));
+            travelPage(p);
+        }
+        return ids.size() == 0 ? fail("游记不存在") : ok(ids, "上传成功");
+    }
+
+    /** The travel's media, spot by spot (audio, video, images): {spot index, kind, path, key (local paths only)}. */
+    static List<String[]> media(JsonObject p) {
+        List<String[]> out = new ArrayList<>();
+        JsonArray audio = array(p, "audio"), video = array(p, "video"), images = array(p, "images");
+        int n = 0;
+        for (int i = 0; i < array(p, "spot_id").size(); i++) {
+            List<String> paths = new ArrayList<>();
+            List<String> kinds = new ArrayList<>();
+            if (i < audio.size()) { paths.add(str(audio.get(i))); kinds.add("audio"); }
+            if (i < video.size()) { paths.add(str(video.get(i))); kinds.add("video"); }
+            if (i < images.size()) for (JsonElement im : images.get(i).getAsJsonArray()) { paths.add(str(im)); kinds.add("images"); }
+            for (int j = 0; j < paths.size(); j++) {
+                String path = paths.get(j);
+                if (path.isEmpty()) continue;
+                out.add(new String[]{String.valueOf(i), kinds.get(j), path, path.startsWith("http") ? null : s(p, "id") + "_" + (++n)});
+            }
+        }
+        return out;
+    }
+
+    /** The map with key first. */
+    static Map<String, String> ahead(Map<String, String> m, String key, String value) {
+        Map<String, String> out = new java.util.LinkedHashMap<>();
+        out.put(key, value);
+        out.putAll(m);
+        return out;
+    }
+
+    static String str(JsonElement e) {
+        return e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static JsonArray array(JsonObject p, String field) {
+        JsonElement e = empty(s(p, field)) ? null : new JsonParser().parse(s(p, field));
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** Writes the travel's share page into the files dir (each spot's title, text and media, local ones once uploaded); its address. */
+    static String travelPage(JsonObject p) throws IOException {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(p, "name") + "</title></head><body><h3>" + s(p, "name") + "</h3>");
+        JsonArray titles = array(p, "title"), contents = array(p, "content");
+        List<String[]> media = media(p);
+        for (int i = 0; i < array(p, "spot_id").size(); i++) {
+            b.append("<h4>").append(i < titles.size() ? str(titles.get(i)) : "").append("</h4><p>").append(i < contents.size() ? str(contents.get(i)) : "").append("</p>");
+            for (String[] m : media) {
+                JsonObject up = m[3] == null ? null : one("travel_upload", "key", m[3]);
+                String src = m[3] == null ? m[2] : up == null ? null : s(up, "file");
+                if (!m[0].equals(String.valueOf(i)) || src == null) continue;
+                b.append("images".equals(m[1]) ? "<img src=\"" + src + "\">" : "<" + m[1] + " controls src=\"" + src + "\"></" + m[1] + ">");
+            }
+        }
+        String name = "travel_" + s(p, "id") + ".html";
+        Files.write(new File(files, name).toPath(), b.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
         return "/files/" + name;
     }
 

@@ -2,10 +2,28 @@ package jalretec.dajing.com.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.allen.library.SuperTextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,16 +31,28 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStub;
 
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MainActivity;
 import jalretec.dajing.com.activity.TourismNoteActivity;
+import jalretec.dajing.com.activity.VideoActivity;
 import jalretec.dajing.com.bean.UserSpotRecordBean;
 import jalretec.dajing.com.bean.travelDataBean.SpotTravelBean;
+import jalretec.dajing.com.bean.travelDataBean.TravelAudioBean;
+import jalretec.dajing.com.bean.travelDataBean.TravelContentBean;
+import jalretec.dajing.com.bean.travelDataBean.TravelImageBean;
+import jalretec.dajing.com.bean.travelDataBean.TravelVedioBean;
 import jalretec.dajing.com.fragment.Plus_Fragment;
+import jalretec.dajing.com.guide.RealTabHost;
 import jalretec.dajing.com.views.MyFragmentTabHosts;
+import jalretec.dajing.com.views.ShareDialog;
 
-/** Jobs 108 (compose a note at a visited spot, list and put spots together) and 111 (preview one record). */
+/** Jobs 108 (compose a note at a visited spot, list and put spots together; the travel plays, is renamed, uploaded and shared) and 111 (preview one record). */
 @RunWith(RobolectricTestRunner.class)
 public class TravelNoteTest {
     @After
@@ -75,5 +105,90 @@ public class TravelNoteTest {
         Svc.tap(list.findViewById(R.id.more_travel_preview));
         RecyclerView note = Svc.next(list).findViewById(R.id.travel_synthetic_rc);
         assertEquals(1, note.getAdapter().getItemCount());
+    }
+
+    /** A local file of the app with the given text. */
+    static String file(String name, String text) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return f.getPath();
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX) // the main screen's tabs, as GuideHomeTest
+    public void travelPlaysIsRenamedUploadedAndShared() throws Exception {
+        Svc.up();
+        visit();
+        // The saved note at spot 711, with a recording, a clip, two photos and a text of this device.
+        SpotTravelBean t = DataSupport.where("spotID = ?", "711").find(SpotTravelBean.class).get(0);
+        TravelAudioBean a = new TravelAudioBean();
+        a.setPath(file("voice.mp3", "voice"));
+        a.setName("我的讲解");
+        a.setAudio_leng("01:00");
+        a.save();
+        TravelVedioBean v = new TravelVedioBean();
+        v.setPath(file("clip.mp4", "clip"));
+        v.save();
+        String[] photos = {file("one.jpg", "photo one"), file("two.jpg", "photo two")};
+        for (String path : photos) {
+            TravelImageBean i = new TravelImageBean();
+            i.setPath(path);
+            i.setLocal(true);
+            i.save();
+            t.getTravelImageBeanList().add(i);
+        }
+        TravelContentBean c = new TravelContentBean();
+        c.setContent("初心不改");
+        c.save();
+        t.getTravelAudioBeanList().add(a);
+        t.getTravelVedioBeanList().add(v);
+        t.getTravelContentBeanList().add(c);
+        t.setTitle("纪念馆一游");
+        t.setSaveType(1);
+        t.save();
+
+        // The 加号 tab of the running main screen, its spot list, the spot chosen and put together.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Svc.tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        Svc.until(() -> main.findViewById(R.id.stv_plus_Title) != null);
+        Svc.tapRight(main.findViewById(R.id.stv_plus_Title));
+        Activity list = Svc.next(main);
+        Svc.tap(Svc.row(list.findViewById(R.id.user_travel_rc), 0).findViewById(R.id.travel_item_selected));
+        Svc.tap(list.findViewById(R.id.more_travel_preview));
+        Activity travel = Svc.next(list);
+
+        View row = Svc.row(travel.findViewById(R.id.travel_synthetic_rc), 0);
+        Svc.tap(row.findViewById(R.id.audio_play_status));
+        Svc.until(() -> ((SeekBar) row.findViewById(R.id.seekBar)).getMax() == 60000);
+        Svc.tap(row.findViewById(R.id.start_vedio));
+        Intent play = shadowOf(travel).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(v.getPath(), play.getStringExtra("videoUrl"));
+
+        SuperTextView title = travel.findViewById(R.id.travel_synthetic_title);
+        ArrayList<View> name = new ArrayList<>();
+        title.findViewsWithText(name, "游记』", View.FIND_VIEWS_WITH_TEXT);
+        Svc.tap(name.get(0));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.edit_name)).setText("红色之旅");
+        Svc.tap(rename.findViewById(R.id.enter));
+        assertTrue(Svc.texts(title).contains("『红色之旅』"));
+
+        Svc.tapRight(title);
+        Svc.until(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        Svc.until(() -> BackendStub.table("travel_upload").size() == 4);
+        // The served share page shows the new name, the text and each uploaded file: the recording, the clip, the photos.
+        String host = System.getProperty("patrol.backend");
+        String page = get(host + "/files/travel_" + BackendStub.table("travel_produce").get(0).get("id").getAsString() + ".html");
+        assertTrue(page, page.contains("『红色之旅』") && page.contains("纪念馆一游") && page.contains("初心不改"));
+        List<String> served = new ArrayList<>();
+        for (Matcher m = Pattern.compile("src=\"([^\"]+)\"").matcher(page); m.find(); ) served.add(get(host + m.group(1)));
+        assertEquals(List.of("voice", "clip", "photo one", "photo two"), served);
     }
 }
