@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
@@ -106,16 +110,25 @@ public class GuideHomeTest {
     @Test
     public void anInterruptedTravelUploadGoesOnAtTheNextStart() throws Exception {
         Guide.loginHere();
-        // what the share's upload (分享内容上传) saves before its files go up, left when the app was stopped mid-upload
         List<String> files = new ArrayList<>();
         for (String name : new String[]{"gate.jpg", "talk.mp3", "walk.mp4"})
             files.add(Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), name).toPath(), name.getBytes()).toString());
+        // the travel as the share (分享) put it together: one spot with a photo, a talk and a walk
+        Map<String, String> post = new HashMap<>();
+        post.put("name", "红色之旅");
+        post.put("uid", "201");
+        post.put("spot_id", "[\"1\"]");
+        post.put("audio", new Gson().toJson(files.subList(1, 2)));
+        post.put("video", new Gson().toJson(files.subList(2, 3)));
+        post.put("images", new Gson().toJson(Collections.singletonList(files.subList(0, 1))));
+        JsonObject travel = BackendStub.V1.get("AddProduce").answer(post).getAsJsonObject("data");
+        // what the share's upload (分享内容上传) saves before its files go up, left when the app was stopped mid-upload
         SaveTravelShareDataBean share = new SaveTravelShareDataBean();
-        share.setId("9001");
+        share.setId(travel.get("id").getAsString());
         share.setTitle("红色之旅");
-        share.setImg_array("{\"711\":\"gate\"}");
-        share.setAudio_array("{\"712\":\"talk\"}");
-        share.setVideo_array("{\"713\":\"walk\"}");
+        share.setImg_array(travel.get("img_array").toString());
+        share.setAudio_array(travel.get("audio_array").toString());
+        share.setVideo_array(travel.get("video_array").toString());
         share.save();
         SaveUploadTravelDataBean saved = new SaveUploadTravelDataBean();
         saved.setImagePath(files.subList(0, 1));
@@ -131,8 +144,8 @@ public class GuideHomeTest {
         ask.findViewById(R.id.submit).performClick();
         Guide.await(() -> DataSupport.findAll(SaveUploadTravelDataBean.class).isEmpty());
         Map<String, String> sent = new HashMap<>();
-        BackendStub.table("travel_upload").forEach(r -> r.keySet().stream().filter(k -> !k.equals("id")).forEach(k -> sent.put(k, r.get(k).getAsString())));
-        assertEquals(3, sent.size());
-        assertTrue(sent.get("images_711").endsWith("_gate.jpg") && sent.get("audio_712").endsWith("_talk.mp3") && sent.get("video_713").endsWith("_walk.mp4"));
+        BackendStub.table("travel_upload").forEach(r -> sent.put(r.get("kind").getAsString(), r.get("file").getAsString()));
+        assertEquals(3, BackendStub.table("travel_upload").size());
+        assertTrue(sent.get("images").endsWith("_gate.jpg") && sent.get("audio").endsWith("_talk.mp3") && sent.get("video").endsWith("_walk.mp4"));
     }
 }
