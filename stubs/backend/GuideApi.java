@@ -215,7 +215,10 @@ class GuideApi {
         List<String[]> media = media(p);
         for (String[] m : media) {
             if (m[3] != null && !"images".equals(m[1])) ("audio".equals(m[1]) ? audio : video).put(m[3], new File(m[2]).getName());
-            if (m[3] != null && "images".equals(m[1])) img = ahead(img, m[3], new File(m[2]).getName());
+        }
+        for (int i = media.size() - 1; i >= 0; i--) {
+            String[] m = media.get(i);
+            if (m[3] != null && "images".equals(m[1])) img.put(m[3], new File(m[2]).getName());
         }
         JsonArray contents = array(p, "content");
         String cover = media.stream().filter(m -> "images".equals(m[1]) && m[3] == null).map(m -> m[2]).findFirst().orElse("");
@@ -257,14 +260,6 @@ class GuideApi {
                 out.add(new String[]{String.valueOf(i), kinds.get(j), path, path.startsWith("http") ? null : s(p, "id") + "_" + (++n)});
             }
         }
-        return out;
-    }
-
-    /** The map with key first. */
-    static Map<String, String> ahead(Map<String, String> m, String key, String value) {
-        Map<String, String> out = new java.util.LinkedHashMap<>();
-        out.put(key, value);
-        out.putAll(m);
         return out;
     }
 

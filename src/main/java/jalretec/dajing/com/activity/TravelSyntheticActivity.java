@@ -78,8 +78,7 @@ public class TravelSyntheticActivity extends BaseInitActivity {
     private AnimationDrawable animationDrawable;
     private Timer timer;
     private final Handler handler = new Handler();
-    /** The row whose audio is loaded, -1 for none. */
-    private int localPlayerID = -1;
+    /** The row whose audio the player holds (while it is not null). */
     private TravelSyntheticAudioPlayEvent playing;
 
     @Override
@@ -159,7 +158,7 @@ public class TravelSyntheticActivity extends BaseInitActivity {
         if (animationDrawable == null) {
             animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.travel_audio_play_anim);
         }
-        if (event.position == localPlayerID && mediaPlayer != null) {
+        if (mediaPlayer != null && event.position == playing.position) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 animationDrawable.stop();
@@ -172,7 +171,6 @@ public class TravelSyntheticActivity extends BaseInitActivity {
             return;
         }
         stopAudio();
-        localPlayerID = event.position;
         playing = event;
         mediaPlayer = new MediaPlayer();
         try {
@@ -227,7 +225,6 @@ public class TravelSyntheticActivity extends BaseInitActivity {
             animationDrawable.stop();
             GlideApp.with(this).load(R.mipmap.icon_travel_preview_audio_stop).into(playing.imageView);
         }
-        localPlayerID = -1;
     }
 
     /**
