@@ -55,7 +55,11 @@ class HomeApi {
         // Notices and meetings (jobs 15-21)
         V1.put("TidingsList", f -> notices(f, table("notice").stream().filter(r -> !"1".equals(f.get("all"))
                 || (matches(r, "unit_id", f.get("unit")) && matches(r, "town", f.get("town")) && matches(r, "village", f.get("village")))).collect(Collectors.toList())));
-        V1.put("GetMyNotifications", f -> notices(f, where("notice", row("village", s(one("user", "uid", f.get("uid")), "village_code")), "village")));
+        // The notices of the user's village; none for a user with no village yet.
+        V1.put("GetMyNotifications", f -> {
+            String village = s(one("user", "uid", f.get("uid")), "village_code");
+            return notices(f, "".equals(village) ? new ArrayList<>() : where("notice", row("village", village), "village"));
+        });
         V1.put("GetSearch", f -> ok(row2("unit", table("unit"), "two", table("town").stream()
                 .map(t -> { JsonObject r = t.deepCopy(); r.add("list", gson.toJsonTree(children(s(t, "code")))); return r; }).collect(Collectors.toList()))));
         V1.put("GetPushByID", HomeApi::pushById);
@@ -149,8 +153,9 @@ class HomeApi {
 
     // ---- home tabs ----
 
-    /** The table's row for the user's village, or its first row. */
+    /** The table's row for the user's village, or its first row; none for a user with no village yet. */
     static JsonObject ofVillage(String table, JsonObject user) {
+        if ("".equals(s(user, "village_code"))) return null;
         JsonObject r = one(table, "village_code", s(user, "village_code"));
         return r != null || table(table).isEmpty() ? r : table(table).get(0);
     }

@@ -292,7 +292,11 @@ class MessageApi {
         return o;
     }
 
-    /** Stores the notice once per village it reaches (named villages, and every village of a named town or county). */
+    /**
+     * Stores the notice once per village it reaches (named villages, and every village of a named town or county), with the
+     * fields the seeded notices carry: the sender's unit (his address) and introduction (his occupation), the village's county,
+     * town and village names as its address, and no link, recording, files or meeting people.
+     */
     static JsonObject sendOut(Map<String, String> f) {
         JsonObject user = one("user", "uid", f.get("uid"));
         if (user == null) return fail("用户不存在");
@@ -304,11 +308,27 @@ class MessageApi {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         for (String v : villages.isEmpty() ? List.of("") : villages) {
             JsonObject n = row(f, "uid", "title", "content", "types", "audio", "start", "end", "broadcast", "scenic_id");
+            List<String> place = v.isEmpty() ? List.of() : path(table("region"), v);
             set(n, row("lx", "1", "village", v, "town", v.length() > 9 ? v.substring(0, 9) : "", "name", name(user), "logo", s(user, "avatar"),
-                    "riqi", now, "audio_leng", "0", "images", "", "browse", "0", "gx_status", "0", "stream", "", "is_show", "1"));
+                    "unit", t(user, "address"), "introduce", t(user, "occupation"), "address", String.join("", place.subList(Math.max(0, place.size() - 3), place.size())),
+                    "riqi", now, "audio_leng", "0", "images", "", "browse", "0", "gx_status", "0", "stream", "", "is_show", "1",
+                    "link", "", "url", "", "duration", "0", "file_lx", "0", "hosts_name", ""));
+            for (String k : new String[]{"attendee", "spokesman", "other", "mp_array", "video_array"}) n.add(k, new JsonArray());
             add("notice", n);
         }
         return ok("", "发布成功");
+    }
+
+    /** The names of the regions from the top down to the one with this code; null when it is not under these nodes. */
+    static List<String> path(List<JsonObject> nodes, String code) {
+        for (JsonObject n : nodes) {
+            List<String> p = is(n, "code", code) ? new ArrayList<>() : path(children(n), code);
+            if (p != null) {
+                p.add(0, s(n, "name"));
+                return p;
+            }
+        }
+        return null;
     }
 
     static void villages(List<JsonObject> nodes, List<String> names, boolean all, List<String> out) {

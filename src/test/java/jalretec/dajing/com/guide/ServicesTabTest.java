@@ -1,6 +1,7 @@
 package jalretec.dajing.com.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +92,7 @@ public class ServicesTabTest {
         PopupWindow address = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(address.isShowing());
         assertNotNull(address.getContentView().findViewById(R.id.tv_hamlet));
+        // with no village yet, his card shows no village's score
+        assertFalse(Guide.texts(main.findViewById(R.id.realtabcontent)).matches("(?s).*评分: \\d.*"));
     }
 }

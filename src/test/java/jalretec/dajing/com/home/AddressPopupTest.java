@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,7 +30,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.LoginActivity;
 import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Job 6: a user without a home address must set one in the forced popup; closing it logs out. */
+/** Job 6: a user without a home address must set one in the forced popup; closing it logs out. Jobs 11, 12 and 15 for him. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPopupTest {
     private WelfareActivity home;
@@ -75,6 +78,25 @@ public class AddressPopupTest {
         assertEquals(village, user.get("avillage").getAsString());
         assertEquals("周新民", user.get("truename").getAsString());
         assertEquals(user.get("village_code").getAsString(), BaseApplication.getLoginBean().getVillage_code());
+    }
+
+    /** Jobs 11, 12 and 15 for him: the tabs open, with no village's card or data and no notices of his own. */
+    @Test
+    public void tabsShowNoOtherVillage() {
+        BaseQuickAdapter<?, ?> archives = (BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter();
+        Backend.until(() -> archives.getData().size() == 2);
+        assertEquals("", ((TextView) home.findViewById(R.id.item_name)).getText().toString());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tablayout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(2).performClick();
+        Backend.until(() -> home.findViewById(R.id.message_rc) != null && ((RecyclerView) home.findViewById(R.id.message_rc)).getAdapter() != null);
+        BaseQuickAdapter<?, ?> notices = (BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.message_rc)).getAdapter();
+        Backend.until(() -> notices.getData().size() == 3);
+        home.findViewById(R.id.show_notification_mode).performClick();
+        TextView mode = home.findViewById(R.id.show_notification_mode);
+        Backend.until(() -> "所有\n公告".equals(mode.getText().toString()));
+        assertEquals(0, notices.getData().size());
+        assertEquals("", ((TextView) home.findViewById(R.id.tv_shishi)).getText().toString());
     }
 
     @Test
