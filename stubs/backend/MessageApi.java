@@ -116,7 +116,7 @@ class MessageApi {
             return ok("", "已通知参会人");
         });
         V1.put("GetMeeting", f -> ok(table("meeting").stream().filter(m -> !is(m, "hy_status", "2") && (is(m, "uid", f.get("uid")) || is(m, "hosts", f.get("uid"))
-                || ids(s(m, "attendee")).contains(f.get("uid")) || is(m, "is_open", "1"))).map(m -> {
+                || ids(s(m, "attendee")).contains(f.get("uid")) || is(m, "is_open", "1") && openTo(m, f.get("uid")))).map(m -> {
             JsonObject host = one("user", "uid", s(m, "hosts"));
             return row("id", s(m, "id"), "title", s(m, "title"), "content", s(m, "content"), "name", host == null ? "" : name(host), "avatar", host == null ? "" : s(host, "avatar"));
         }).collect(Collectors.toList())));
@@ -426,6 +426,14 @@ class MessageApi {
         d.add("spokesman", gson.toJsonTree(speakers(hid, viewer, rows("spokesman", Map.of("hid", hid), "hid").stream().map(r -> s(r, "uid")).collect(Collectors.toList()))));
         d.add("speak", gson.toJsonTree(speakers(hid, viewer, rows("speak_request", Map.of("hid", hid), "hid").stream().map(r -> s(r, "uid")).collect(Collectors.toList()))));
         return ok(d);
+    }
+
+    /** Whether the user's village lies in the meeting's open address (the villages, towns and counties it names). */
+    static boolean openTo(JsonObject m, String uid) {
+        List<String> names = new ArrayList<>(), villages = new ArrayList<>();
+        for (String k : new String[]{"code", "street_code", "area_code"}) names.addAll(ids(s(m, k)));
+        villages(table("region"), names, false, villages);
+        return villages.contains(t(one("user", "uid", uid), "village_code"));
     }
 
     static List<JsonObject> speakers(String hid, String viewer, List<String> uids) {

@@ -118,10 +118,10 @@ class PatrolApi {
         V1.put("GetAddress", f -> ok(table("region")));
         V1.put("GetPowerConfigure", f -> ok(table("patrol_power")));
         V1.put("GetProjectScope", f -> found(first(table("project_scope")), "暂无范围"));
-        V1.put("GetUserRange", f -> ok(like(table("resident"), "name", f.get("title"))));
+        V1.put("GetUserRange", f -> ok(like(table("resident"), "name", f.get("title")).stream().map(PatrolApi::granted).collect(Collectors.toList())));
         V1.put("AddPowerConfigure", f -> {
             JsonObject p = row(f, "name", "tel", "content", "jurisdiction", "atprovince", "atcity", "atarea", "astreet", "avillage",
-                    "province_code", "city_code", "area_code", "street_code", "village_code");
+                    "province_code", "city_code", "area_code", "street_code", "village_code", "isTemp");
             p.addProperty("uid", f.get("sid"));
             p.addProperty("address", s(p, "astreet") + s(p, "avillage"));
             JsonObject old = one("inspector", "uid", f.get("sid")), user = one("user", "uid", f.get("sid"));
@@ -365,6 +365,14 @@ class PatrolApi {
         for (String k : new String[]{"province_code", "city_code", "area_code", "street_code", "village_code"})
             if (s(r, k).matches("[1-9]\\d*") && s(r, k).startsWith(code)) code = s(r, k);
         return code;
+    }
+
+    /** A resident as the grant screen picks him: with his inspector row's powers, intro, isTemp and id as edit_id ("" without one). */
+    static JsonObject granted(JsonObject resident) {
+        JsonObject i = one("inspector", "uid", s(resident, "uid")), r = resident.deepCopy();
+        for (String k : new String[]{"jurisdiction", "content", "isTemp"}) r.addProperty(k, s(i, k));
+        r.addProperty("edit_id", s(i, "id"));
+        return r;
     }
 
     /** The patrol role (is_js) of the granted powers: 1 inspector, 2 manager (a power titled 管理), 3 both. */

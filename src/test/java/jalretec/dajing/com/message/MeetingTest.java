@@ -1,6 +1,8 @@
 package jalretec.dajing.com.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -59,12 +61,15 @@ public class MeetingTest {
         assertEquals(-1, BaseApplication.meetingID);
     }
 
-    /** The host sets up a meeting in the dialog, its open address one village chosen in the address picker: the stored meeting names that village. */
+    /**
+     * The host sets up an open meeting in the dialog, its open address one village chosen in the address picker: the stored
+     * meeting names that village, and it is listed to a resident of that village, not to one of another village.
+     */
     @Test
     public void setUpWithAVillage() throws Exception {
         Msg.login("203");
         Msg.connect("203");
-        MessageActivity.applyPeopleID = "202"; // people chosen as in chooseHostAndInviteSpeaker; a closed meeting 201's list doesn't show
+        MessageActivity.applyPeopleID = "202"; // people chosen as in chooseHostAndInviteSpeaker; 201 (民建村) is neither
         MessageActivity.mainPeopleID = "203";
         MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
         hub.findViewById(R.id.meeting_set).performClick();
@@ -77,12 +82,29 @@ public class MeetingTest {
             Msg.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         }
         Msg.await(() -> true);
+        set.findViewById(R.id.dialog_meeting_is_open_cb).performClick();
+        Msg.await(() -> true);
         set.findViewById(R.id.dialog_meeting_open_address_selected_st).performClick();
         Msg.pickVillage(Robolectric.buildActivity(PushMessageAddressSelectedActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get(), 1);
         Msg.await(() -> true);
         set.findViewById(R.id.dialog_meeting_set_enter_sb).performClick();
         Msg.await(() -> BackendStub.one("meeting", "title", "修路议事会") != null);
         assertEquals("城关村", BackendStub.one("meeting", "title", "修路议事会").get("code").getAsString());
+        assertEquals("1", BackendStub.one("meeting", "title", "修路议事会").get("is_open").getAsString());
+
+        assertTrue(meetingList("204").contains("修路议事会")); // 陈红 of 城关村
+        assertFalse(meetingList("201").contains("修路议事会")); // 李建国 of 民建村
+    }
+
+    /** The texts of the meeting list the user opens from the hub. */
+    private static String meetingList(String uid) throws Exception {
+        Msg.login(uid);
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        hub.findViewById(R.id.meeting_more).performClick();
+        Msg.await(() -> ShadowDialog.getLatestDialog() instanceof MeetingListDialog && ShadowDialog.getLatestDialog() != before);
+        Msg.await(() -> true);
+        return Msg.texts(ShadowDialog.getLatestDialog().findViewById(R.id.meeting_list_rc));
     }
 
     @Test

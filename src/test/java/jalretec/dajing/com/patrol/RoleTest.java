@@ -45,17 +45,7 @@ public class RoleTest {
     @Test
     public void personIsGrantedARole() throws Exception {
         Patrol.login("3");
-        PermissionSetActivity a = Robolectric.buildActivity(PermissionSetActivity.class).setup().get();
-        a.findViewById(R.id.user_search).performClick();
-        Intent it = shadowOf(a).getNextStartedActivity();
-        Activity search = Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it).setup().get();
-        ((TextView) search.findViewById(R.id.et_search)).setText("孙");
-        RecyclerView people = search.findViewById(R.id.recycler_view);
-        Patrol.await(() -> people.findViewHolderForAdapterPosition(0) != null);
-        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb).performClick();
-        search.findViewById(R.id.tv_ok).performClick();
-        Patrol.await(() -> "孙村民".contentEquals(((TextView) a.findViewById(R.id.user_name)).getText()));
-
+        PermissionSetActivity a = pickSun();
         RecyclerView roles = a.findViewById(R.id.recycler_view);
         Patrol.await(() -> roles.findViewHolderForAdapterPosition(0) != null);
         roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb).performClick();
@@ -66,6 +56,14 @@ public class RoleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
         Patrol.await(() -> BackendStub.one("inspector", "uid", "2003") != null);
         assertEquals("孙村民", BackendStub.one("inspector", "uid", "2003").get("name").getAsString());
+
+        // re-opening his grant shows what was granted: both roles ticked and the intro
+        PermissionSetActivity again = pickSun();
+        RecyclerView granted = again.findViewById(R.id.recycler_view);
+        Patrol.await(() -> granted.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(((CheckBox) granted.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb)).isChecked());
+        assertTrue(((CheckBox) granted.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_cb)).isChecked());
+        assertEquals("负责民建村巡查", ((TextView) again.findViewById(R.id.info_et)).getText().toString());
 
         // 孙村民 signs in by SMS on their own phone and opens the patrol hub from home: an inspector's and a manager's entries
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -82,5 +80,20 @@ public class RoleTest {
         PatrolInformationNewActivity hub = Robolectric.buildActivity(PatrolInformationNewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         String bar = Patrol.texts(hub.findViewById(R.id.ll_bottom));
         assertTrue(bar, bar.contains("日常巡查") && bar.contains("巡查管理"));
+    }
+
+    /** Opens the grant screen and picks 孙村民 through its people search. */
+    private static PermissionSetActivity pickSun() throws Exception {
+        PermissionSetActivity a = Robolectric.buildActivity(PermissionSetActivity.class).setup().get();
+        a.findViewById(R.id.user_search).performClick();
+        Intent it = shadowOf(a).getNextStartedActivity();
+        Activity search = Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it).setup().get();
+        ((TextView) search.findViewById(R.id.et_search)).setText("孙");
+        RecyclerView people = search.findViewById(R.id.recycler_view);
+        Patrol.await(() -> people.findViewHolderForAdapterPosition(0) != null);
+        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb).performClick();
+        search.findViewById(R.id.tv_ok).performClick();
+        Patrol.await(() -> "孙村民".contentEquals(((TextView) a.findViewById(R.id.user_name)).getText()));
+        return a;
     }
 }
