@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -874,7 +875,7 @@ public class MainActivity extends FragmentActivity {
 
 
     private Map<String, String> jsonStr2Map(String str) {
-        Map map = JSONObject.parseObject(str);
+        Map map = JSONObject.parseObject(str, Feature.OrderedField);
         return map;
     }
 

@@ -756,6 +756,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
         // The bulk updateAll calls above change the database only. The bean is reloaded here so
         // its lists carry the reset levels before they are matched against the selection.
         ininquery();
+        travelBean.setTitle(travelTitle);
         //置顶本地选中的图片
         for (int i = 0; i < localImageDataList.size(); i++) {
             boolean isSave = false;

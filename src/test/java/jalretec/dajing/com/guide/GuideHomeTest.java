@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import backend.BackendStub;
@@ -111,16 +112,16 @@ public class GuideHomeTest {
     public void anInterruptedTravelUploadGoesOnAtTheNextStart() throws Exception {
         Guide.loginHere();
         List<String> files = new ArrayList<>();
-        for (String name : new String[]{"gate.jpg", "talk.mp3", "walk.mp4"})
+        for (String name : new String[]{"gate.jpg", "talk.mp3", "walk.mp4", "square.jpg"})
             files.add(Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), name).toPath(), name.getBytes()).toString());
-        // the travel as the share (分享) put it together: one spot with a photo, a talk and a walk
+        // the travel as the share (分享) put it together: a spot with a photo, a talk and a walk, then a spot with a photo
         Map<String, String> post = new HashMap<>();
         post.put("name", "红色之旅");
         post.put("uid", "201");
-        post.put("spot_id", "[\"1\"]");
-        post.put("audio", new Gson().toJson(files.subList(1, 2)));
-        post.put("video", new Gson().toJson(files.subList(2, 3)));
-        post.put("images", new Gson().toJson(Collections.singletonList(files.subList(0, 1))));
+        post.put("spot_id", "[\"1\",\"2\"]");
+        post.put("audio", new Gson().toJson(Arrays.asList(files.get(1), "")));
+        post.put("video", new Gson().toJson(Arrays.asList(files.get(2), "")));
+        post.put("images", new Gson().toJson(Arrays.asList(files.subList(0, 1), files.subList(3, 4))));
         JsonObject travel = BackendStub.V1.get("AddProduce").answer(post).getAsJsonObject("data");
         // what the share's upload (分享内容上传) saves before its files go up, left when the app was stopped mid-upload
         SaveTravelShareDataBean share = new SaveTravelShareDataBean();
@@ -131,7 +132,7 @@ public class GuideHomeTest {
         share.setVideo_array(travel.get("video_array").toString());
         share.save();
         SaveUploadTravelDataBean saved = new SaveUploadTravelDataBean();
-        saved.setImagePath(files.subList(0, 1));
+        saved.setImagePath(Arrays.asList(files.get(0), files.get(3)));
         saved.setAudioPath(files.subList(1, 2));
         saved.setVedioPath(files.subList(2, 3));
         saved.setData(share);
@@ -143,9 +144,10 @@ public class GuideHomeTest {
         Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.content) != null).findFirst().get();
         ask.findViewById(R.id.submit).performClick();
         Guide.await(() -> DataSupport.findAll(SaveUploadTravelDataBean.class).isEmpty());
-        Map<String, String> sent = new HashMap<>();
-        BackendStub.table("travel_upload").forEach(r -> sent.put(r.get("kind").getAsString(), r.get("file").getAsString()));
-        assertEquals(3, BackendStub.table("travel_upload").size());
-        assertTrue(sent.get("images").endsWith("_gate.jpg") && sent.get("audio").endsWith("_talk.mp3") && sent.get("video").endsWith("_walk.mp4"));
+        // each file is stored under the key AddProduce gave it
+        assertEquals(4, BackendStub.table("travel_upload").size());
+        for (String kind : new String[]{"img_array", "audio_array", "video_array"})
+            for (Map.Entry<String, JsonElement> key : travel.getAsJsonObject(kind).entrySet())
+                assertTrue(kind + " " + key, BackendStub.one("travel_upload", "key", key.getKey()).get("file").getAsString().endsWith("_" + key.getValue().getAsString()));
     }
 }

@@ -64,12 +64,21 @@ public class PointsTest {
         AddPatrolPointActivity a = Robolectric.buildActivity(AddPatrolPointActivity.class, new Intent().putExtra("id", "")
                 .putExtra("lx", "3").putExtra("isAddNew", true).putExtra("isModifyEnable", true)).setup().get();
         ((TextView) a.findViewById(R.id.tv_title)).setText("安定渡口");
+        // the town picker lists both towns of 平江县: 安定镇 is picked, then its village
+        Patrol.await(() -> "汉昌镇".contentEquals(((TextView) a.findViewById(R.id.tv_street)).getText()));
+        a.findViewById(R.id.tv_street).performClick();
+        for (int row : new int[]{1, 0}) {
+            RecyclerView places = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rc);
+            Patrol.await(() -> places.findViewHolderForAdapterPosition(row) != null);
+            places.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv).performClick();
+        }
         Patrol.pick(a, R.id.tv_addxc);
         Patrol.pick(a, R.id.tv_addxcy);
         a.findViewById(R.id.tv_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         Patrol.await(() -> BackendStub.one("patrol_point", "title", "安定渡口") != null);
         JsonObject p = BackendStub.one("patrol_point", "title", "安定渡口");
+        assertEquals("安定村", p.get("avillage").getAsString());
         assertTrue(p.get("inspector").getAsString().contains("2001"));
         assertTrue(p.get("inspect").getAsString().contains(BackendStub.one("inspect_item", "title", "垃圾清运").get("id").getAsString()));
         Patrol.await(a::isFinishing);

@@ -125,7 +125,7 @@ public class TravelNoteTest {
     public void travelPlaysIsRenamedUploadedAndShared() throws Exception {
         Svc.up();
         visit();
-        // The saved note at spot 711, with a recording, a clip, two photos and a text of this device.
+        // The note at spot 711, with a recording, a clip, two chosen photos and a text of this device.
         SpotTravelBean t = DataSupport.where("spotID = ?", "711").find(SpotTravelBean.class).get(0);
         TravelAudioBean a = new TravelAudioBean();
         a.setPath(file("voice.mp3", "voice"));
@@ -140,6 +140,7 @@ public class TravelNoteTest {
             TravelImageBean i = new TravelImageBean();
             i.setPath(path);
             i.setLocal(true);
+            i.setSelected(true);
             i.save();
             t.getTravelImageBeanList().add(i);
         }
@@ -149,12 +150,14 @@ public class TravelNoteTest {
         t.getTravelAudioBeanList().add(a);
         t.getTravelVedioBeanList().add(v);
         t.getTravelContentBeanList().add(c);
-        t.setTitle("纪念馆一游");
-        t.setSaveType(1);
         t.save();
 
-        // The 加号 tab of the running main screen, its spot list, the spot chosen and put together.
+        // The 加号 tab of the running main screen: the note titled and saved (保存), then its spot list, the spot chosen and put together.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Svc.tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        Svc.until(() -> Svc.texts(main.findViewById(R.id.realtabcontent)).contains("纪念馆讲解"));
+        Svc.type(main, R.id.plued_ed_title, "纪念馆一游");
+        Svc.tap(main.findViewById(R.id.travel_save_iv));
         Svc.tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
         Svc.until(() -> main.findViewById(R.id.stv_plus_Title) != null);
         Svc.tapRight(main.findViewById(R.id.stv_plus_Title));
