@@ -309,10 +309,6 @@ public class AudioRecoderUtils {
                             int ml=LameMp3.lameEncode(sbuf,sbuf,length,mp3buf);
                             Log.i(TAG,"lame编码，大小为："+ml);
 
-                            // The flushed tail is written into mp3buf from offset 0, so only the
-                            // first ml bytes are saved.
-                            int flush=LameMp3.lameFlush(mp3buf);
-                            Log.i(TAG,"录制完毕，大小为："+flush);
                             //创建文件夹
                             final String mp3Path = Environment.getExternalStorageDirectory()+"/dajing/audio/mp3/"+ System.currentTimeMillis() +".mp3";
                             File mp3Folder=new File(Environment.getExternalStorageDirectory()+"/dajing/audio/mp3/");
@@ -324,6 +320,10 @@ public class AudioRecoderUtils {
                             try {
                                 outs = new FileOutputStream(mp3Path);
                                 outs.write(mp3buf, 0, ml);
+                                // The flushed tail reuses mp3buf once the encoded frames are saved.
+                                int flush=LameMp3.lameFlush(mp3buf);
+                                Log.i(TAG,"录制完毕，大小为："+flush);
+                                outs.write(mp3buf, 0, flush);
                                 outs.close();
                                 tmp_path = mp3Path;
                             } catch (Exception e) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TabWidget;
@@ -18,6 +21,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
@@ -52,7 +57,7 @@ import jalretec.dajing.com.guide.RealTabHost;
 import jalretec.dajing.com.views.MyFragmentTabHosts;
 import jalretec.dajing.com.views.ShareDialog;
 
-/** Jobs 108 (compose a note at a visited spot, list and put spots together; the travel plays, is renamed, uploaded and shared) and 111 (preview one record). */
+/** Jobs 108 (compose a note at a visited spot, a held voice note saved as an MP3, list and put spots together; the travel plays, is renamed, uploaded and shared) and 111 (preview one record). */
 @RunWith(RobolectricTestRunner.class)
 public class TravelNoteTest {
     @After
@@ -105,6 +110,50 @@ public class TravelNoteTest {
         Svc.tap(list.findViewById(R.id.more_travel_preview));
         RecyclerView note = Svc.next(list).findViewById(R.id.travel_synthetic_rc);
         assertEquals(1, note.getAdapter().getItemCount());
+
+        // A voice note held to record at the spot is saved as an MP3 of its length.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The microphone hears a 440 Hz tone, 16-bit at 16 kHz, its samples coming as they are spoken.
+        long[] t = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int off, int size, boolean blocking) {
+                for (int i = off; i + 1 < off + size; i += 2, t[0]++) {
+                    short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * t[0] / 16000));
+                    data[i] = (byte) s;
+                    data[i + 1] = (byte) (s >> 8);
+                }
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                return size;
+            }
+        });
+        // Held for three and a half seconds, then let go.
+        View hold = plus.getView().findViewById(R.id.travel_audio_tv);
+        long down = System.currentTimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        while (System.currentTimeMillis() < down + 3500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        double held = (System.currentTimeMillis() - down) / 1000.0;
+        // The recording's row, made on the device (serviceID -1) beside the spot's served audio.
+        Svc.until(() -> DataSupport.where("spotID = ? and serviceID = ?", "711", "-1").find(TravelAudioBean.class).size() == 1);
+        String path = DataSupport.where("spotID = ? and serviceID = ?", "711", "-1").find(TravelAudioBean.class).get(0).getPath();
+        assertTrue(path, path.endsWith(".mp3"));
+        byte[] mp3 = Files.readAllBytes(new File(path).toPath());
+
+        // Whole MPEG-2 layer III frames, mono, 32 kbps at 16 kHz as the app asks: 144 bytes of 576 samples each.
+        assertTrue(mp3.length > 0 && mp3.length % 144 == 0);
+        int frames = 0;
+        for (int p = 0; p < mp3.length; p += 144, frames++)
+            assertEquals("frame " + frames, 0xfff348c0, ((mp3[p] & 0xff) << 24 | (mp3[p + 1] & 0xff) << 16 | (mp3[p + 2] & 0xff) << 8 | mp3[p + 3] & 0xc0));
+        // About the time held: the recorder reads a quarter second at a time and the encoder adds its delay.
+        assertEquals(held, frames * 576 / 16000.0, 0.5);
     }
 
     /** A local file of the app with the given text. */
