@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,6 +25,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.allen.library.SuperTextView;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
 
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MainActivity;
 import jalretec.dajing.com.activity.TourismNoteActivity;
@@ -182,6 +187,7 @@ public class TravelNoteTest {
 
         Svc.tapRight(title);
         Svc.until(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog share = ShadowDialog.getLatestDialog();
         Svc.until(() -> BackendStub.table("travel_upload").size() == 4);
         // The served share page shows the new name, the text and each uploaded file: the recording, the clip, the photos.
         String host = System.getProperty("patrol.backend");
@@ -190,5 +196,17 @@ public class TravelNoteTest {
         List<String> served = new ArrayList<>();
         for (Matcher m = Pattern.compile("src=\"([^\"]+)\"").matcher(page); m.find(); ) served.add(get(host + m.group(1)));
         assertEquals(List.of("voice", "clip", "photo one", "photo two"), served);
+
+        // 微信好友: WeChat (not installed here) is handed the share page, the travel's name and the app's thumbnail.
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        BaseApplication.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (p, m, args) -> m.getName().equals("sendReq") && sent.add((SendMessageToWX.Req) args[0]));
+        Svc.tap(share.findViewById(R.id.wechat_single));
+        Svc.until(() -> !sent.isEmpty());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).scene);
+        assertEquals(host + "/files/travel_" + BackendStub.table("travel_produce").get(0).get("id").getAsString() + ".html",
+                ((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl);
+        assertEquals("『红色之旅』", sent.get(0).message.title);
+        assertTrue(sent.get(0).message.thumbData.length > 0);
     }
 }
