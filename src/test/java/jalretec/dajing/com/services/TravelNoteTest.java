@@ -238,8 +238,9 @@ public class TravelNoteTest {
         assertTrue(Svc.texts(title).contains("『红色之旅』"));
 
         Svc.tapRight(title);
-        Svc.until(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog share = ShadowDialog.getLatestDialog();
+        // The share dialog (the main screen may meanwhile ask to resume the upload it has under way).
+        Svc.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShareDialog && d.isShowing()));
+        Dialog share = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ShareDialog).findFirst().get();
         Svc.until(() -> BackendStub.table("travel_upload").size() == 4);
         // The served share page shows the new name, the text and each uploaded file: the recording, the clip, the photos.
         String host = System.getProperty("patrol.backend");
@@ -249,10 +250,11 @@ public class TravelNoteTest {
         for (Matcher m = Pattern.compile("src=\"([^\"]+)\"").matcher(page); m.find(); ) served.add(get(host + m.group(1)));
         assertEquals(List.of("voice", "clip", "photo one", "photo two"), served);
 
-        // 微信好友: WeChat (not installed here) is handed the share page, the travel's name and the app's thumbnail.
+        // The dialog's words; 微信好友: WeChat (not installed here) is handed the share page, the travel's name and the app's thumbnail.
         List<SendMessageToWX.Req> sent = new ArrayList<>();
         BaseApplication.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
                 (p, m, args) -> m.getName().equals("sendReq") && sent.add((SendMessageToWX.Req) args[0]));
+        assertEquals("朋友圈微信好友取消", Svc.texts(share.getWindow().getDecorView()).replaceAll("\\s", ""));
         Svc.tap(share.findViewById(R.id.wechat_single));
         Svc.until(() -> !sent.isEmpty());
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).scene);
