@@ -262,8 +262,8 @@ class MessageApi {
 
     static void collect(List<JsonObject> nodes, String parent, String title, List<JsonObject> out) {
         for (JsonObject n : nodes) {
-            List<JsonObject> kids = children(n);
-            boolean county = !kids.isEmpty() && !children(kids.get(0)).isEmpty() && children(children(kids.get(0)).get(0)).isEmpty();
+            List<JsonObject> kids = HomeApi.list(n);
+            boolean county = !kids.isEmpty() && !HomeApi.list(kids.get(0)).isEmpty() && HomeApi.list(HomeApi.list(kids.get(0)).get(0)).isEmpty();
             if (!county) {
                 collect(kids, s(n, "name"), title, out);
                 continue;
@@ -271,19 +271,13 @@ class MessageApi {
             JsonArray towns = new JsonArray();
             for (JsonObject t : kids) {
                 JsonArray villages = new JsonArray();
-                for (JsonObject v : children(t)) {
+                for (JsonObject v : HomeApi.list(t)) {
                     if (title == null || s(v, "name").contains(title) || s(t, "name").contains(title)) villages.add(node(s(v, "name"), s(t, "name"), "1", new JsonArray()));
                 }
                 if (villages.size() > 0) towns.add(node(s(t, "name"), s(n, "name"), "2", villages));
             }
             if (towns.size() > 0) out.add(node(s(n, "name"), parent, "3", towns));
         }
-    }
-
-    static List<JsonObject> children(JsonObject n) {
-        List<JsonObject> out = new ArrayList<>();
-        if (n.has("list")) n.getAsJsonArray("list").forEach(e -> out.add(e.getAsJsonObject()));
-        return out;
     }
 
     static JsonObject node(String name, String pname, String level, JsonArray list) {
@@ -322,7 +316,7 @@ class MessageApi {
     /** The names of the regions from the top down to the one with this code; null when it is not under these nodes. */
     static List<String> path(List<JsonObject> nodes, String code) {
         for (JsonObject n : nodes) {
-            List<String> p = is(n, "code", code) ? new ArrayList<>() : path(children(n), code);
+            List<String> p = is(n, "code", code) ? new ArrayList<>() : path(HomeApi.list(n), code);
             if (p != null) {
                 p.add(0, s(n, "name"));
                 return p;
@@ -334,7 +328,7 @@ class MessageApi {
     static void villages(List<JsonObject> nodes, List<String> names, boolean all, List<String> out) {
         for (JsonObject n : nodes) {
             boolean hit = all || names.contains(s(n, "name"));
-            List<JsonObject> kids = children(n);
+            List<JsonObject> kids = HomeApi.list(n);
             if (kids.isEmpty()) {
                 if (hit) out.add(s(n, "code"));
             } else {
