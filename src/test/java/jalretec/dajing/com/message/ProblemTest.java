@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -38,7 +39,8 @@ public class ProblemTest {
         RecyclerView rv = list.findViewById(R.id.order_all_fragment_rv0);
         Msg.await(() -> rv.getAdapter().getItemCount() >= 2 && rv.findViewHolderForAdapterPosition(0) != null);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_attention).performClick();
-        Msg.await(() -> BackendStub.one("follow", "key", "201/202") != null);
+        Msg.await(() -> BackendStub.one("follow", "key", "201/202") != null && rv.findViewHolderForAdapterPosition(0) != null
+                && "已关注".equals(((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_attention)).getText().toString()));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent it = shadowOf(list).getNextStartedActivity();
         ProblemListActivity problem = Robolectric.buildActivity(ProblemListActivity.class, it).setup().get();
