@@ -9,7 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+
+import java.util.function.IntSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,8 +39,10 @@ public class ProblemTest {
     public void listFollowAndReply() throws Exception {
         Msg.login("201");
         TransactionProcessingActivity list = Robolectric.buildActivity(TransactionProcessingActivity.class).setup().get();
-        RecyclerView rv = list.findViewById(R.id.order_all_fragment_rv0);
-        Msg.await(() -> rv.getAdapter().getItemCount() >= 2 && rv.findViewHolderForAdapterPosition(0) != null);
+        list.findViewById(R.id.tv_dai).performClick();
+        RecyclerView rv = list.findViewById(R.id.order_all_fragment_rv1);
+        IntSupplier rows = () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+        Msg.await(() -> rows.getAsInt() >= 2 && rv.findViewHolderForAdapterPosition(0) != null);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_attention).performClick();
         Msg.await(() -> BackendStub.one("follow", "key", "201/202") != null && rv.findViewHolderForAdapterPosition(0) != null
                 && "已关注".equals(((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_attention)).getText().toString()));
@@ -50,9 +55,9 @@ public class ProblemTest {
         problem.findViewById(R.id.travel_save_iv).performClick();
         Msg.await(problem::isFinishing);
         assertEquals("已安排电工维修", BackendStub.one("reply", "tid", "601").get("content").getAsString());
-        int pending = rv.getAdapter().getItemCount();
+        int pending = rows.getAsInt();
         shadowOf(list).receiveResult(it, shadowOf(problem).getResultCode(), shadowOf(problem).getResultIntent());
-        Msg.await(() -> rv.getAdapter().getItemCount() == pending - 1);
+        Msg.await(() -> rows.getAsInt() == pending - 1);
     }
 
     @Test
