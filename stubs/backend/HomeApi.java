@@ -206,6 +206,33 @@ class HomeApi {
         }
     }
 
+    /**
+     * An uploaded recording's length in whole seconds, summed over its MP3 frames (MPEG 1, 2 or 2.5 layer III, as the
+     * app's recorder writes them); "0" for no stored file.
+     */
+    static String seconds(String audio) {
+        if (audio == null || !audio.startsWith("/files/") || !new File(files, new File(audio).getName()).isFile()) return "0";
+        byte[] b;
+        try {
+            b = Files.readAllBytes(new File(files, new File(audio).getName()).toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        int i = 0;
+        double seconds = 0;
+        while (i + 4 <= b.length && (b[i] & 255) == 255 && (b[i + 1] & 0xE6) == 0xE2) {
+            // version (3: MPEG 1, 2: MPEG 2, 0: MPEG 2.5), sample rate and bitrate indexes
+            int v = b[i + 1] >> 3 & 3, r = b[i + 2] >> 2 & 3, k = b[i + 2] >> 4 & 15;
+            if (v == 1 || r == 3 || k == 0 || k == 15) break;
+            int rate = new int[]{44100, 48000, 32000}[r] >> (v == 3 ? 0 : v == 2 ? 1 : 2), samples = v == 3 ? 1152 : 576;
+            int kbps = (v == 3 ? new int[]{0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320}
+                    : new int[]{0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160})[k];
+            i += samples / 8 * kbps * 1000 / rate + (b[i + 2] >> 1 & 1);
+            seconds += (double) samples / rate;
+        }
+        return String.valueOf((int) seconds);
+    }
+
     /** Rows whose field equals the one in r. */
     static List<JsonObject> where(String table, JsonObject r, String key) {
         return rows(table, Map.of(key, String.valueOf(s(r, key))), key);
@@ -223,7 +250,7 @@ class HomeApi {
             JsonArray images = new JsonArray();
             for (int i = 0; s(r, "file" + i) != null; i++) images.add(s(r, "file" + i));
             JsonObject pl = row("user_name", name(u), "user_logo", s(u, "avatar"), "user_address", s(u, "avillage"),
-                    "content", s(r, "content"), "audio", s(r, "audio") == null ? "" : s(r, "audio"), "audio_leng", "0");
+                    "content", s(r, "content"), "audio", s(r, "audio") == null ? "" : s(r, "audio"), "audio_leng", seconds(s(r, "audio")));
             pl.add("images_list", images);
             feedback.add(pl);
         }

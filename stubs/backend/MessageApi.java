@@ -199,7 +199,7 @@ class MessageApi {
             if (!is(r, "tid", f.get("tid"))) continue;
             JsonObject a = row("id", s(r, "id"), "uid", s(r, "uid"), "title", s(p, "title"), "content", s(r, "content"), "lx", s(p, "lx"),
                     "time", s(r, "time") == null ? String.valueOf(System.currentTimeMillis() / 1000) : s(r, "time"),
-                    "audio", s(r, "audio") == null ? "" : s(r, "audio"), "audio_leng", "0");
+                    "audio", s(r, "audio") == null ? "" : s(r, "audio"), "audio_leng", HomeApi.seconds(s(r, "audio")));
             JsonArray images = new JsonArray();
             for (int i = 0; s(r, "file" + i) != null; i++) images.add(s(r, "file" + i));
             a.add("images_list", images);
@@ -289,7 +289,7 @@ class MessageApi {
     /**
      * Stores the notice once per village it reaches (named villages, and every village of a named town or county), with the
      * fields the seeded notices carry: the sender's unit (his address) and introduction (his occupation), the village's county,
-     * town and village names as its address, and no link, recording, files or meeting people.
+     * town and village names as its address, its uploaded recording's length, and no link, live recording, files or meeting people.
      */
     static JsonObject sendOut(Map<String, String> f) {
         JsonObject user = one("user", "uid", f.get("uid"));
@@ -305,7 +305,7 @@ class MessageApi {
             List<String> place = v.isEmpty() ? List.of() : path(table("region"), v);
             set(n, row("lx", "1", "village", v, "town", v.length() > 9 ? v.substring(0, 9) : "", "name", name(user), "logo", s(user, "avatar"),
                     "unit", t(user, "address"), "introduce", t(user, "occupation"), "address", String.join("", place.subList(Math.max(0, place.size() - 3), place.size())),
-                    "riqi", now, "audio_leng", "0", "images", "", "browse", "0", "gx_status", "0", "stream", "", "is_show", "1",
+                    "riqi", now, "audio_leng", HomeApi.seconds(f.get("audio")), "images", "", "browse", "0", "gx_status", "0", "stream", "", "is_show", "1",
                     "link", "", "url", "", "duration", "0", "file_lx", "0", "hosts_name", ""));
             for (String k : new String[]{"attendee", "spokesman", "other", "mp_array", "video_array"}) n.add(k, new JsonArray());
             add("notice", n);

@@ -17,6 +17,7 @@ import com.allen.library.SuperTextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,6 +33,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import retrofit2.Call;
 
 import jalretec.dajing.com.BaseApplication;
@@ -41,6 +47,7 @@ import jalretec.dajing.com.bean.LiveBean;
 import jalretec.dajing.com.http.AppError;
 import jalretec.dajing.com.http.BaseBean;
 import jalretec.dajing.com.http.CBImpl;
+import jalretec.dajing.com.http.OkHttpUtil;
 import jalretec.dajing.com.http.Service;
 import jalretec.dajing.com.util.ActivityUtil;
 import jalretec.dajing.com.util.AudioRecoderUtils;
@@ -82,7 +89,7 @@ public class MessagePushActivity extends MyBaseActivity {
     CheckBox is_notification_feedback;
 
     /**
-     * Shape of the multipart upload replies (AddReport, AddPatrolTask); on a false status data
+     * Shape of the multipart upload replies (AddReport, AddPatrolTask, SendOut); on a false status data
      * holds the error text.
      */
     static class JsonBean {
@@ -245,9 +252,13 @@ public class MessagePushActivity extends MyBaseActivity {
         Calendar end = Calendar.getInstance();
         end.add(Calendar.DAY_OF_MONTH, Integer.parseInt(validity));
         String types = audioPath.isEmpty() ? "1" : "2";
+        if (!audioPath.isEmpty()) {
+            sendOutWithAudio(format.format(end.getTime()), types);
+            return;
+        }
         Call<BaseBean<String>> call = Service.getApiManager().sendMessage(BaseApplication.getLoginBean().getUid(),
                 messageContent.getText().toString().trim(), code, scenicId, start, format.format(end.getTime()), types,
-                audioPath.isEmpty() ? "" : new File(audioPath).getName(), is_syn_broadcast.isChecked() ? "1" : "0",
+                "", is_syn_broadcast.isChecked() ? "1" : "0",
                 message_title.getText().toString().trim(), areaCode, streetCode);
         call.enqueue(new CBImpl<BaseBean<String>>() {
             @Override
@@ -266,6 +277,46 @@ public class MessagePushActivity extends MyBaseActivity {
                 ActivityUtil.tip(MessagePushActivity.this, "网络请求出错了");
             }
         });
+    }
+
+    /**
+     * A notice with a recording: the same fields as a multipart form, the MP3 as its audio file part (unset fields left
+     * out, as the form call does); posted on a worker thread.
+     */
+    private void sendOutWithAudio(String end, String types) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        String[] fields = {"uid", BaseApplication.getLoginBean().getUid(), "content", messageContent.getText().toString().trim(),
+                "code", code, "scenic_id", scenicId, "start", start, "end", end, "types", types,
+                "broadcast", is_syn_broadcast.isChecked() ? "1" : "0", "title", message_title.getText().toString().trim(),
+                "area_code", areaCode, "street_code", streetCode};
+        for (int i = 0; i < fields.length; i += 2) {
+            if (fields[i + 1] != null) builder.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        File file = new File(audioPath);
+        builder.addFormDataPart("audio", file.getName(), RequestBody.create(MediaType.parse("audio/*"), file));
+        Request request = new Request.Builder().url("http://api.example/v1/SendOut").post(builder.build()).build();
+        new Thread(() -> {
+            JsonBean reply = null;
+            try {
+                Response response = OkHttpUtil.getInstance().newCall(request).execute();
+                if (response.isSuccessful()) {
+                    reply = new Gson().fromJson(response.body().charStream(), JsonBean.class);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            JsonBean result = reply;
+            runOnUiThread(() -> {
+                if (result == null) {
+                    ActivityUtil.tip(MessagePushActivity.this, "网络请求出错了");
+                } else if (result.status) {
+                    ActivityUtil.tip(MessagePushActivity.this, "发布成功");
+                    finish();
+                } else {
+                    ActivityUtil.tip(MessagePushActivity.this, result.msg);
+                }
+            });
+        }).start();
     }
 
     private void playAudio() {
