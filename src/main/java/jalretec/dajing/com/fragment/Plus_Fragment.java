@@ -568,6 +568,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
 
         } else if (contents.size() == 1) {
             content_ly_1.setVisibility(View.VISIBLE);
+            contentStr_1 = contents.get(0).getFilename();
             if (contents.get(0).getSelected() != null && contents.get(0).getSelected()) {
                 GlideApp.with(getContext()).load(R.drawable.icon_travel_no_selected).into(content_iv_1);
                 contentValue = contentStr_1;
@@ -575,7 +576,6 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
             content_tv_1.setVerticalScrollBarEnabled(false);
             // The text is placed inside WEBVIEW_CONTENT as raw HTML, with no escaping.
             content_tv_1.loadData(String.format(WEBVIEW_CONTENT, contents.get(0).getFilename()), "text/html; charset=UTF-8", null);
-            contentStr_1 = contents.get(0).getFilename();
             content_ly_2.setVisibility(View.GONE);
         } else if (contents.size() >= 2) {
             content_ly_1.setVisibility(View.VISIBLE);

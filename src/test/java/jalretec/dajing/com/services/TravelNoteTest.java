@@ -62,7 +62,7 @@ import jalretec.dajing.com.guide.RealTabHost;
 import jalretec.dajing.com.views.MyFragmentTabHosts;
 import jalretec.dajing.com.views.ShareDialog;
 
-/** Jobs 108 (compose a note at a visited spot, a held voice note saved as an MP3, list and put spots together; the travel plays, is renamed, uploaded and shared) and 111 (preview one record). */
+/** Jobs 108 (compose a note at a visited spot and at a next one with no text of its own, a held voice note saved as an MP3, list and put spots together; the travel plays, is renamed, uploaded and shared) and 111 (preview one record). */
 @RunWith(RobolectricTestRunner.class)
 public class TravelNoteTest {
     @After
@@ -262,5 +262,20 @@ public class TravelNoteTest {
                 ((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl);
         assertEquals("『红色之旅』", sent.get(0).message.title);
         assertTrue(sent.get(0).message.thumbData.length > 0);
+
+        // Then at 起义广场, a spot with no text of its own: a text written through 更多文字 and saved (保存) is the one chosen there.
+        UserSpotRecordBean square = new UserSpotRecordBean();
+        square.setSpotID("712");
+        square.setSpotName("起义广场");
+        square.save();
+        Svc.tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(0));
+        Svc.tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2));
+        Svc.until(() -> Svc.texts(main.findViewById(R.id.plus_ScenicName)).contains("起义广场"));
+        Svc.tapRight(main.findViewById(R.id.plus_Tv_moreText));
+        Activity text = Svc.next(main);
+        Svc.type(text, R.id.ed_input_writing_number, "广场上的誓言");
+        Svc.tapRight(text.findViewById(R.id.stv_plus_text));
+        Svc.tap(main.findViewById(R.id.travel_save_iv));
+        assertEquals("广场上的誓言", DataSupport.where("spotID = ? and level = ?", "712", "1").find(TravelContentBean.class).get(0).getContent());
     }
 }
