@@ -1070,11 +1070,12 @@ public class MainActivity extends FragmentActivity {
 
         String url = "http://api.travel-app.example/v1/UploadsTravels";
 
-        Collections.reverse(imagePath);
+        List<String> images = new ArrayList<>(imagePath);
+        Collections.reverse(images);
 
         int imageIndex = 0;
         for (String key : img_array.keySet()) {
-            isUploadSceness = UploadUtil.upTravelImageList(url, imagePath.get(imageIndex), "images_" + key, "image/*");
+            isUploadSceness = UploadUtil.upTravelImageList(url, images.get(imageIndex), "images_" + key, "image/*");
             imageIndex++;
             if (!isUploadSceness) {
                 break;

@@ -15,6 +15,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,12 +139,18 @@ public class GuideHomeTest {
         saved.setData(share);
         saved.save();
 
+        // the network refuses the first file sent; the upload tries again
+        BackendStub.Api up = BackendStub.V1.get("UploadsTravels");
+        int[] sent = {0};
+        BackendStub.V1.put("UploadsTravels", f -> { if (sent[0]++ == 0) throw new IOException("网络异常"); return up.answer(f); });
         Robolectric.buildActivity(MainActivity.class).setup();
         Guide.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.content) != null
                 && "您有游记未上传成功，是否继续上传？".equals(((TextView) d.findViewById(R.id.content)).getText().toString())));
         Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.content) != null).findFirst().get();
         ask.findViewById(R.id.submit).performClick();
         Guide.await(() -> DataSupport.findAll(SaveUploadTravelDataBean.class).isEmpty());
+        BackendStub.V1.put("UploadsTravels", up);
+        assertEquals(5, sent[0]);
         // each file is stored under the key AddProduce gave it
         assertEquals(4, BackendStub.table("travel_upload").size());
         for (String kind : new String[]{"img_array", "audio_array", "video_array"})
