@@ -121,6 +121,7 @@ public class SuperTextView extends RelativeLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(rule, anchor);
         lp.addRule(CENTER_VERTICAL);
+        lp.alignWithParent = true; // with the anchors gone, the parent's edge
         lp.leftMargin = lp.rightMargin = margin;
         addView(l, lp);
         return l;

@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.allen.library.SuperTextView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -32,6 +37,11 @@ public class GoodsDetailTest extends MallCase {
         PopupWindow counts = field(screen, "popupWindow");
         row(counts.getContentView().findViewById(R.id.businessdetail_popupwindow_rc), 1).performClick();
         await(() -> texts(screen.findViewById(R.id.seller_address)).contains("快递: 8"));
+        // the seller's place reads right of the fee, not over it
+        SuperTextView fee = screen.findViewById(R.id.seller_address);
+        ArrayList<View> left = new ArrayList<>();
+        fee.findViewsWithText(left, "快递: 8", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(((View) fee.getRightTextView().getParent()).getLeft() > ((View) left.get(0).getParent()).getRight());
         assertEquals("我想买2件\n", texts(screen.findViewById(R.id.selected_count_tv)));
 
         screen.findViewById(R.id.now_buy).performClick();
