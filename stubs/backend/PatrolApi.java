@@ -114,7 +114,8 @@ class PatrolApi {
         });
         V1.put("DelInspectionItems", f -> table("inspect_item").removeIf(r -> is(r, "id", f.get("id"))) ? ok("", "删除成功") : fail("巡查项不存在"));
         // Inspectors and permissions (jobs 39, 42)
-        V1.put("GetInspector", f -> ok(like(table("inspector"), "name", f.get("title"))));
+        V1.put("GetInspector", f -> ok(like(table("inspector").stream().filter(i -> area(f, i, "street_code") && area(f, i, "village_code"))
+                .collect(Collectors.toList()), "name", f.get("title"))));
         V1.put("GetAddress", f -> ok(table("region")));
         V1.put("GetPowerConfigure", f -> ok(table("patrol_power")));
         V1.put("GetProjectScope", f -> found(first(table("project_scope")), "暂无范围"));
@@ -367,10 +368,15 @@ class PatrolApi {
         return code;
     }
 
-    /** A resident as the grant screen picks him: with his inspector row's powers, intro, isTemp and id as edit_id ("" without one). */
+    /**
+     * A resident as the grant screen picks him: with his inspector row's powers, intro, isTemp and id as edit_id ("" without one),
+     * and its region as the grant's scope (his home region without one).
+     */
     static JsonObject granted(JsonObject resident) {
         JsonObject i = one("inspector", "uid", s(resident, "uid")), r = resident.deepCopy();
         for (String k : new String[]{"jurisdiction", "content", "isTemp"}) r.addProperty(k, s(i, k));
+        if (i != null) for (String k : "atprovince,atcity,atarea,astreet,avillage,province_code,city_code,area_code,street_code,village_code".split(","))
+            r.addProperty(k, s(i, k));
         r.addProperty("edit_id", s(i, "id"));
         return r;
     }

@@ -1,6 +1,10 @@
 package jalretec.dajing.com.patrol;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
+import jalretec.dajing.com.activity.InspectorListActivity;
 
 /** Jobs 36, 39, 40: pick patrol points, inspectors and inspection items for a new task. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +51,33 @@ public class PickersTest {
 
     @Test
     public void inspectorIsPicked() throws Exception {
-        Patrol.pick(task, R.id.tv_addxcy);
+        task.findViewById(R.id.tv_addxcy).performClick();
+        InspectorListActivity picker = Robolectric.buildActivity(InspectorListActivity.class, shadowOf(task).getNextStartedActivity()).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        Patrol.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && towns(picker) != null);
+        // by town: none in 安定镇, both seeded inspectors in 汉昌镇
+        for (int town : new int[]{1, 0}) {
+            RecyclerView.Adapter<?> before = list.getAdapter();
+            picker.findViewById(R.id.address_street).performClick();
+            RecyclerView places = shadowOf(picker.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rc);
+            Patrol.await(() -> places.findViewHolderForAdapterPosition(town) != null);
+            places.findViewHolderForAdapterPosition(town).itemView.findViewById(R.id.tv).performClick();
+            Patrol.await(() -> list.getAdapter() != before);
+            assertEquals(town == 1 ? 0 : 2, list.getAdapter().getItemCount());
+        }
+        Patrol.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb).performClick();
+        picker.findViewById(R.id.tv_ok).performClick();
         Patrol.await(() -> Patrol.texts(task.findViewById(R.id.recycler_view_xcy)).contains("王巡查"));
+    }
+
+    /** The picker's towns (GetSearch), which its town tab needs before it opens. */
+    private static Object towns(InspectorListActivity picker) {
+        try {
+            return Patrol.field(picker, "twonList");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
