@@ -1,7 +1,7 @@
 /*
  * Stand-in for the tourist-guide part of the app's backend (not reachable here, jobs 63-75, 88-91):
  * the scenic area at a position, recommended areas and their news (each article a page written into
- * the files dir), narration of a spot with its popups, favourites, the map's footprints, the user's
+ * the files dir), narration of a spot with its popups and share page, favourites, the map's footprints, the user's
  * points and routes, nearby toilets and parking, smart-traffic projects, the services tab's user card,
  * travels put together from spot notes (job 108: their share pages written into the files dir, the
  * files uploaded for them),
@@ -158,7 +158,7 @@ class GuideApi {
     }
 
     /** The spot asked for (spot_id or the beacon sn_main/sn_second), else the one nearest the position; the area's viewpoints with it. */
-    static JsonObject searchSpot(Map<String, String> f) {
+    static JsonObject searchSpot(Map<String, String> f) throws IOException {
         JsonObject beacon = first(rows("spot_beacon", f, "sn_main", "sn_second"));
         String spotId = !empty(f.get("spot_id")) ? f.get("spot_id") : !empty(f.get("sn_main")) && beacon != null ? s(beacon, "spot_id") : null;
         JsonObject sp = spotId != null ? one("spot", "id", spotId) : empty(f.get("lng")) ? null : first(nearSpots(f));
@@ -172,7 +172,7 @@ class GuideApi {
             String price = s(intro(sc), "saleprice");
             // Nothing can be bought here: a spot is paid for only when its area is free.
             d.add("spot", set(row("id", s(sp, "id"), "logo_thum", s(sp, "logo"), "paid", String.valueOf(empty(price) || num(price) == 0),
-                    "saleprice", price, "sea_dis_self", s(sp, "sea_dis_self"), "shareurl", s(sp, "logo")),
+                    "saleprice", price, "sea_dis_self", s(sp, "sea_dis_self"), "shareurl", spotPage(info(sp))),
                     obj("info", info(sp), "data", material(sp), "scenic", row("id", s(sc, "id"), "name", s(sc, "name")), "goods", new JsonArray(), "duration", 0,
                             "goods_popup", goodsPopup(sp, sc))));
         }
@@ -198,6 +198,14 @@ class GuideApi {
         String name = "news_" + s(n, "id") + ".html";
         Files.write(new File(files, name).toPath(), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(n, "title") + "</title></head><body><h3>"
                 + s(n, "title") + "</h3><p>" + s(n, "secondtitle") + "</p>" + s(n, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        return "/files/" + name;
+    }
+
+    /** Writes the spot's share page from its name and introduction, as its narration gives them, into the files dir; its address. */
+    static String spotPage(JsonObject info) throws IOException {
+        String name = "spot_" + s(info, "uniqueid") + ".html";
+        Files.write(new File(files, name).toPath(), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(info, "name") + "</title></head><body><h3>"
+                + s(info, "name") + "</h3><p>" + s(info, "shortdec") + "</p>" + s(info, "description") + "</body></html>").getBytes(StandardCharsets.UTF_8));
         return "/files/" + name;
     }
 

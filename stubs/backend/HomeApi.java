@@ -153,11 +153,10 @@ class HomeApi {
 
     // ---- home tabs ----
 
-    /** The table's row for the user's village, or its first row; none for a user with no village yet. */
+    /** The table's row for the user's village; none for a user with no village yet or a village the table has no row for. */
     static JsonObject ofVillage(String table, JsonObject user) {
         if ("".equals(s(user, "village_code"))) return null;
-        JsonObject r = one(table, "village_code", s(user, "village_code"));
-        return r != null || table(table).isEmpty() ? r : table(table).get(0);
+        return one(table, "village_code", s(user, "village_code"));
     }
 
     /** The user's village card and radar, the category lists, and a page (10) of the archives of the chosen category. */

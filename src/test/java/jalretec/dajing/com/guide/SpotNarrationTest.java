@@ -9,6 +9,16 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.amap.api.location.AMapLocation;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -31,7 +41,8 @@ import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 import jalretec.dajing.com.bean.UserSpotRecordBean;
 import jalretec.dajing.com.fragment.FirstPage_SpotInfoFragment;
 
-/** Job 67: at a spot the narration tab finds it by GPS, records the visit and, the area being priced, offers payment, which cannot be made here. */
+/** Job 67: at a spot the narration tab finds it by GPS, records the visit and, the area being priced, offers payment, which cannot be made here;
+ * shared, the spot's page is handed to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class SpotNarrationTest {
@@ -47,7 +58,7 @@ public class SpotNarrationTest {
     }
 
     @Test
-    public void spotAtTheGateIsFoundAndItsPaidNarrationOffered() throws Exception {
+    public void spotAtTheGateIsFoundItsPaidNarrationOfferedAndShared() throws Exception {
         Guide.loginHere();
         AMapLocation gate = BaseApplication.bdLocation;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -73,5 +84,18 @@ public class SpotNarrationTest {
         Guide.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_goPay) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_goPay).performClick();
         Guide.await(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 分享 → 微信好友: WeChat (not installed here) is handed the spot's served page, showing its name and introduction
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        BaseApplication.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (p, m, args) -> m.getName().equals("sendReq") && sent.add((SendMessageToWX.Req) args[0]));
+        narration.getView().findViewById(R.id.ll_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat_single).performClick();
+        Guide.await(() -> !sent.isEmpty());
+        String url = ((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl;
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(url + ": " + page, page.contains("纪念馆正门") && page.contains("1928年平江起义旧址"));
+        }
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
@@ -21,7 +22,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.ConversationActivity;
 import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Jobs 12 and 13: the live environment tab with its day history, and contacting the area's responsible person (the chat opens). */
+/** Jobs 12 and 13: the live environment tab with its day history (a village without data shows none), and contacting the area's responsible person (the chat opens). */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentTest {
     private WelfareActivity home;
@@ -53,6 +54,14 @@ public class EnvironmentTest {
         home.findViewById(R.id.ll_qian).performClick();
         assertEquals("90", text(R.id.tv_shishi));
         assertEquals("当日平均", text(R.id.tv_jinss));
+
+        // 陈红's 城关村 has no monitoring row: once the reply is handled the tab shows no other village's data
+        Backend.login("204");
+        ShadowLog.clear();
+        home = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Backend.until(() -> ShadowLog.getLogsForTag("bean").stream().anyMatch(l -> l.msg.equals("yes") || l.msg.equals("nono")));
+        assertEquals("", text(R.id.tv_jiance) + text(R.id.tv_shishi) + text(R.id.tv_cunname));
     }
 
     @Test
