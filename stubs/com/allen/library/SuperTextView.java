@@ -49,6 +49,7 @@ public class SuperTextView extends RelativeLayout {
         checkBox.setId(View.generateViewId());
         LayoutParams cb = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         cb.addRule(LEFT_OF, rightIv.getId());
+        cb.alignWithParent = true; // with no right icon, the right edge
         cb.addRule(CENTER_VERTICAL);
         checkBox.setVisibility(GONE);
         addView(checkBox, cb);

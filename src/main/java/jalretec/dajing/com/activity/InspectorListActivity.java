@@ -287,7 +287,7 @@ public class InspectorListActivity extends BaseInitActivity {
      * Handles the area tabs and the bulk select and cancel actions. Bulk actions only change the
      * visible rows. checked_ids follows later, through checData.
      */
-    @OnClick({R.id.address_all, R.id.address_area, R.id.address_street, R.id.tv_all_cancel, R.id.tv_all_selelcted})
+    @OnClick({R.id.address_all, R.id.address_area, R.id.address_humilt, R.id.address_street, R.id.tv_all_cancel, R.id.tv_all_selelcted})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.address_all:

@@ -20,6 +20,7 @@ public class InspectorListActivity_ViewBinding implements Unbinder {
   private View view_address_all;
   private View view_address_area;
   private View view_address_street;
+  private View view_address_humilt;
   private View view_tv_all_cancel;
   private View view_tv_all_selelcted;
   private View view_delected_search;
@@ -60,6 +61,14 @@ public class InspectorListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.address_street, "method 'onViewClicked'");
     view_address_street = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.address_humilt, "method 'onViewClicked'");
+    view_address_humilt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,6 +122,8 @@ public class InspectorListActivity_ViewBinding implements Unbinder {
     view_address_area = null;
     view_address_street.setOnClickListener(null);
     view_address_street = null;
+    view_address_humilt.setOnClickListener(null);
+    view_address_humilt = null;
     view_tv_all_cancel.setOnClickListener(null);
     view_tv_all_cancel = null;
     view_tv_all_selelcted.setOnClickListener(null);

@@ -65,6 +65,14 @@ public class PickersTest {
             Patrol.await(() -> list.getAdapter() != before);
             assertEquals(town == 1 ? 0 : 2, list.getAdapter().getItemCount());
         }
+        // by village: 民建村 of 汉昌镇 holds 王巡查 alone
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        picker.findViewById(R.id.address_humilt).performClick();
+        RecyclerView villages = shadowOf(picker.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rc);
+        Patrol.await(() -> villages.findViewHolderForAdapterPosition(0) != null);
+        villages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv).performClick();
+        Patrol.await(() -> list.getAdapter() != before);
+        assertEquals(1, list.getAdapter().getItemCount());
         Patrol.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb).performClick();
         picker.findViewById(R.id.tv_ok).performClick();
