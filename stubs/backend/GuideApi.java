@@ -195,17 +195,18 @@ class GuideApi {
 
     /** Writes the news article's page from its stored title and text into the files dir; its address. */
     static String article(JsonObject n) throws IOException {
-        String name = "news_" + s(n, "id") + ".html";
-        Files.write(new File(files, name).toPath(), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(n, "title") + "</title></head><body><h3>"
-                + s(n, "title") + "</h3><p>" + s(n, "secondtitle") + "</p>" + s(n, "content") + "</body></html>").getBytes(StandardCharsets.UTF_8));
-        return "/files/" + name;
+        return htmlPage("news_" + s(n, "id") + ".html", s(n, "title"), s(n, "secondtitle"), s(n, "content"));
     }
 
     /** Writes the spot's share page from its name and introduction, as its narration gives them, into the files dir; its address. */
     static String spotPage(JsonObject info) throws IOException {
-        String name = "spot_" + s(info, "uniqueid") + ".html";
-        Files.write(new File(files, name).toPath(), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(info, "name") + "</title></head><body><h3>"
-                + s(info, "name") + "</h3><p>" + s(info, "shortdec") + "</p>" + s(info, "description") + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        return htmlPage("spot_" + s(info, "uniqueid") + ".html", s(info, "name"), s(info, "shortdec"), s(info, "description"));
+    }
+
+    /** Writes a page of a heading, a lead and a text into the files dir under the name; its address. */
+    static String htmlPage(String name, String title, String lead, String text) throws IOException {
+        Files.write(new File(files, name).toPath(), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3><p>" + lead + "</p>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8));
         return "/files/" + name;
     }
 

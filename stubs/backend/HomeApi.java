@@ -210,10 +210,11 @@ class HomeApi {
      * app's recorder writes them); "0" for no stored file.
      */
     static String seconds(String audio) {
-        if (audio == null || !audio.startsWith("/files/") || !new File(files, new File(audio).getName()).isFile()) return "0";
+        File file = audio == null || !audio.startsWith("/files/") ? null : new File(files, new File(audio).getName());
+        if (file == null || !file.isFile()) return "0";
         byte[] b;
         try {
-            b = Files.readAllBytes(new File(files, new File(audio).getName()).toPath());
+            b = Files.readAllBytes(file.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -197,7 +197,7 @@ public class FeedBackProblemActivity extends MyBaseActivity implements View.OnCl
                     .addFormDataPart("types", "1")
                     .addFormDataPart("content", content)
                     .addFormDataPart("address", address);
-            MessagePushActivity.JsonBean reply = ProblemListActivity.postReply(builder, images, audioPath);
+            MessagePushActivity.JsonBean reply = ProblemListActivity.postWithFiles("AddReply", builder, images, audioPath);
             final boolean success = reply != null && reply.status;
             final String tip = reply != null ? reply.msg : "提交失败";
             runOnUiThread(() -> {

@@ -17,7 +17,6 @@ import com.allen.library.SuperTextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,11 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import retrofit2.Call;
 
 import jalretec.dajing.com.BaseApplication;
@@ -47,7 +42,6 @@ import jalretec.dajing.com.bean.LiveBean;
 import jalretec.dajing.com.http.AppError;
 import jalretec.dajing.com.http.BaseBean;
 import jalretec.dajing.com.http.CBImpl;
-import jalretec.dajing.com.http.OkHttpUtil;
 import jalretec.dajing.com.http.Service;
 import jalretec.dajing.com.util.ActivityUtil;
 import jalretec.dajing.com.util.AudioRecoderUtils;
@@ -292,20 +286,8 @@ public class MessagePushActivity extends MyBaseActivity {
         for (int i = 0; i < fields.length; i += 2) {
             if (fields[i + 1] != null) builder.addFormDataPart(fields[i], fields[i + 1]);
         }
-        File file = new File(audioPath);
-        builder.addFormDataPart("audio", file.getName(), RequestBody.create(MediaType.parse("audio/*"), file));
-        Request request = new Request.Builder().url("http://api.example/v1/SendOut").post(builder.build()).build();
         new Thread(() -> {
-            JsonBean reply = null;
-            try {
-                Response response = OkHttpUtil.getInstance().newCall(request).execute();
-                if (response.isSuccessful()) {
-                    reply = new Gson().fromJson(response.body().charStream(), JsonBean.class);
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            JsonBean result = reply;
+            JsonBean result = ProblemListActivity.postWithFiles("SendOut", builder, new ArrayList<>(), audioPath);
             runOnUiThread(() -> {
                 if (result == null) {
                     ActivityUtil.tip(MessagePushActivity.this, "网络请求出错了");

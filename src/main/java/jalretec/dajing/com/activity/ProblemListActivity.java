@@ -229,7 +229,7 @@ public class ProblemListActivity extends MyBaseActivity {
                     .addFormDataPart("content", content)
                     .addFormDataPart("address", address)
                     .addFormDataPart("is_apply", apply);
-            MessagePushActivity.JsonBean reply = postReply(builder, images, audioPath);
+            MessagePushActivity.JsonBean reply = postWithFiles("AddReply", builder, images, audioPath);
             final boolean success = reply != null && reply.status;
             final String tip = reply != null ? reply.msg : "回复失败";
             runOnUiThread(() -> {
@@ -244,10 +244,10 @@ public class ProblemListActivity extends MyBaseActivity {
     }
 
     /**
-     * Posts a reply or feedback to AddReply with its images (file0, file1, ...) and voice; runs on a worker
-     * thread. Returns the server's answer, or null when the request failed.
+     * Posts a form to the endpoint (a reply or feedback to AddReply, a voice notice to SendOut) with its images (file0,
+     * file1, ...) and voice; runs on a worker thread. Returns the server's answer, or null when the request failed.
      */
-    static MessagePushActivity.JsonBean postReply(MultipartBody.Builder builder, List<String> images, String audioPath) {
+    static MessagePushActivity.JsonBean postWithFiles(String endpoint, MultipartBody.Builder builder, List<String> images, String audioPath) {
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i));
             builder.addFormDataPart("file" + i, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
@@ -256,7 +256,7 @@ public class ProblemListActivity extends MyBaseActivity {
             File file = new File(audioPath);
             builder.addFormDataPart("audio", file.getName(), RequestBody.create(MediaType.parse("audio/*"), file));
         }
-        Request request = new Request.Builder().url("http://api.example/v1/AddReply").post(builder.build()).build();
+        Request request = new Request.Builder().url("http://api.example/v1/" + endpoint).post(builder.build()).build();
         try {
             Response response = OkHttpUtil.getInstance().newCall(request).execute();
             if (response.isSuccessful()) {
