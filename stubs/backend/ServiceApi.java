@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -84,8 +85,13 @@ class ServiceApi {
         V1.put("GetContentMaterial", f -> ok(material(f, "content")));
         // Footprints and messages (jobs 113, 114)
         V1.put("GetFootprint", f -> {
-            List<JsonObject> all = rows("footprint", f, "uid");
-            return ok(jsonOf("total", all.size(), "page", jsonOf("current", Math.max(1, (all.size() + PAGE - 1) / PAGE), "average", PAGE), "items", page(all, f, PAGE)));
+            List<JsonObject> all = rows("footprint", f, "uid"), items = new ArrayList<>();
+            // Each row's record page is its spot's served page, as SearchSpot answers it.
+            for (JsonObject r : page(all, f, PAGE)) {
+                JsonObject sp = one("spot", "id", s(r, "spot_id"));
+                items.add(sp == null ? r : set(r.deepCopy(), row("shareurl", GuideApi.spotPage(GuideApi.info(sp)))));
+            }
+            return ok(jsonOf("total", all.size(), "page", jsonOf("current", Math.max(1, (all.size() + PAGE - 1) / PAGE), "average", PAGE), "items", items));
         });
         V1.put("AddMessage", f -> {
             if (f.get("content") == null || f.get("content").trim().isEmpty()) return fail("请输入留言内容");

@@ -1087,6 +1087,9 @@ public class MainActivity extends FragmentActivity {
             for (String key : audio_array.keySet()) {
                 isUploadSceness = UploadUtil.upTravelImageList(url, audioPath.get(audioIndex), "audio_" + key, "audio/mp3");
                 audioIndex++;
+                if (!isUploadSceness) {
+                    break;
+                }
             }
         }
 
@@ -1095,6 +1098,9 @@ public class MainActivity extends FragmentActivity {
             for (String key : video_array.keySet()) {
                 isUploadSceness = UploadUtil.upTravelImageList(url, vedioPath.get(videoIndex), "video_" + key, "video/*");
                 videoIndex++;
+                if (!isUploadSceness) {
+                    break;
+                }
             }
         }
 

@@ -113,14 +113,14 @@ public class GuideHomeTest {
     public void anInterruptedTravelUploadGoesOnAtTheNextStart() throws Exception {
         Guide.loginHere();
         List<String> files = new ArrayList<>();
-        for (String name : new String[]{"gate.jpg", "talk.mp3", "walk.mp4", "square.jpg"})
+        for (String name : new String[]{"gate.jpg", "talk.mp3", "walk.mp4", "square.jpg", "song.mp3"})
             files.add(Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), name).toPath(), name.getBytes()).toString());
-        // the travel as the share (分享) put it together: a spot with a photo, a talk and a walk, then a spot with a photo
+        // the travel as the share (分享) put it together: a spot with a photo, a talk and a walk, then a spot with a photo and a song
         Map<String, String> post = new HashMap<>();
         post.put("name", "红色之旅");
         post.put("uid", "201");
         post.put("spot_id", "[\"1\",\"2\"]");
-        post.put("audio", new Gson().toJson(Arrays.asList(files.get(1), "")));
+        post.put("audio", new Gson().toJson(Arrays.asList(files.get(1), files.get(4))));
         post.put("video", new Gson().toJson(Arrays.asList(files.get(2), "")));
         post.put("images", new Gson().toJson(Arrays.asList(files.subList(0, 1), files.subList(3, 4))));
         JsonObject travel = BackendStub.V1.get("AddProduce").answer(post).getAsJsonObject("data");
@@ -134,15 +134,18 @@ public class GuideHomeTest {
         share.save();
         SaveUploadTravelDataBean saved = new SaveUploadTravelDataBean();
         saved.setImagePath(Arrays.asList(files.get(0), files.get(3)));
-        saved.setAudioPath(files.subList(1, 2));
+        saved.setAudioPath(Arrays.asList(files.get(1), files.get(4)));
         saved.setVedioPath(files.subList(2, 3));
         saved.setData(share);
         saved.save();
 
-        // the network refuses the first file sent; the upload tries again
+        // the network refuses the first file sent, then the first voice part; the upload tries again each time
         BackendStub.Api up = BackendStub.V1.get("UploadsTravels");
-        int[] sent = {0};
-        BackendStub.V1.put("UploadsTravels", f -> { if (sent[0]++ == 0) throw new IOException("网络异常"); return up.answer(f); });
+        int[] sent = {0, 0};
+        BackendStub.V1.put("UploadsTravels", f -> {
+            if (sent[0]++ == 0 || f.keySet().stream().anyMatch(k -> k.startsWith("audio_")) && sent[1]++ == 0) throw new IOException("网络异常");
+            return up.answer(f);
+        });
         Robolectric.buildActivity(MainActivity.class).setup();
         Guide.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.content) != null
                 && "您有游记未上传成功，是否继续上传？".equals(((TextView) d.findViewById(R.id.content)).getText().toString())));
@@ -150,9 +153,9 @@ public class GuideHomeTest {
         ask.findViewById(R.id.submit).performClick();
         Guide.await(() -> DataSupport.findAll(SaveUploadTravelDataBean.class).isEmpty());
         BackendStub.V1.put("UploadsTravels", up);
-        assertEquals(5, sent[0]);
+        assertEquals(1 + 3 + 5, sent[0]);
         // each file is stored under the key AddProduce gave it
-        assertEquals(4, BackendStub.table("travel_upload").size());
+        assertEquals(5, BackendStub.table("travel_upload").size());
         for (String kind : new String[]{"img_array", "audio_array", "video_array"})
             for (Map.Entry<String, JsonElement> key : travel.getAsJsonObject(kind).entrySet())
                 assertTrue(kind + " " + key, BackendStub.one("travel_upload", "key", key.getKey()).get("file").getAsString().endsWith("_" + key.getValue().getAsString()));
