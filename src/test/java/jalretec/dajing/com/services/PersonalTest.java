@@ -9,10 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,9 +51,7 @@ public class PersonalTest {
         Svc.tap(Svc.row(list, 0));
         Activity record = Svc.next(a);
         // The record page is the footprint's spot's served page, naming the spot
-        try (InputStream in = new URL(shadowOf((WebView) record.findViewById(R.id.web_view)).getLastLoadedUrl()).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>纪念馆正门</h3>"));
-        }
+        assertTrue(TravelNoteTest.get(shadowOf((WebView) record.findViewById(R.id.web_view)).getLastLoadedUrl()).contains("<h3>纪念馆正门</h3>"));
     }
 
     @Test
