@@ -83,7 +83,7 @@ public final class SensorIntegrator {
                         float deltaValue = end.values[j] - begin.values[j];
                         float grad = deltaValue / duration;
                         // 线性插值得到区间中点的值
-                        float midValue = begin.values[j] + grad * (0.5F * realDuration + realLeft - begin.timestamp);
+                        float midValue = begin.values[j] + grad * (0.5F * realDuration + (realLeft - begin.timestamp));
                         sums[j] += midValue * realDuration;
                     }
 
