@@ -27,7 +27,7 @@ public class SensorProxy {
     private static volatile SensorProxy instance;
     private Context context;
     private SensorThread thread;
-    private SensorHandler handler;
+    private volatile SensorHandler handler;
     private SensorListener listener;
 
     private Sensor tempSensor = null;
@@ -287,7 +287,7 @@ public class SensorProxy {
                 // Compass callbacks are limited to one per 100 ms of elapsed real time.
                 if (handler.currentMode != 0) {
                     try {
-                        if (SensorUtils.useAccelMagCompass(context)) {
+                        if (SensorUtils.useAccelMagCompass(context) && SensorUtils.supportsAccelMagCompass(context)) {
                             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                                 // Arrays are kept by reference from the event, not copied.
                                 accelValues = event.values;
@@ -493,10 +493,9 @@ public class SensorProxy {
 
     public void enableLocationSensors() {
         // Before the sensor thread is ready, the mode is stored and applied in onLooperPrepared.
+        pendingLocationMode = 2;
         if (handler != null) {
             handler.obtainMessage(1, 2, 0).sendToTarget();
-        } else {
-            pendingLocationMode = 2;
         }
     }
 
