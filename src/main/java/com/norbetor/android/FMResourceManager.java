@@ -15,13 +15,13 @@ import java.io.InputStream;
 public class FMResourceManager {
 
     /**
-     * Holds the context passed to FMMapSDK.init, which may be an Activity when that overload is
-     * used, so this manager keeps it alive for the SDK lifetime.
+     * Holds the application context of the context passed to FMMapSDK.init, so an Activity
+     * passed there is not kept alive for the SDK lifetime.
      */
     private Context context = null;
 
     FMResourceManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
