@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class FMNaviAnalyserCache {
-    private static FMNaviAnalyserCache instance = null;
+    private static volatile FMNaviAnalyserCache instance = null;
 
     private HashMap<String, FMNaviAnalyser> analyserMap = new HashMap<String, FMNaviAnalyser>();
 
@@ -13,11 +13,13 @@ public class FMNaviAnalyserCache {
     }
 
     public static FMNaviAnalyserCache getFMNaviAnalyserCache() {
-        // The null check happens outside the lock and is not repeated inside it, so two threads
-        // can each create an instance.
+        // The null check happens outside the lock and is repeated inside it, so only one thread
+        // creates an instance.
         if (instance == null){
             synchronized (FMNaviAnalyserCache.class){
-                instance = new FMNaviAnalyserCache();
+                if (instance == null) {
+                    instance = new FMNaviAnalyserCache();
+                }
                 return instance;
             }
         }
