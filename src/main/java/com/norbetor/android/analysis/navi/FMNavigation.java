@@ -357,10 +357,9 @@ public class FMNavigation {
         		}else {
         			//moveTo other floor
         			getImageLayer(endpointMarker.getGroupId()).removeMarker(endpointMarker);
-        			// The replacement marker gets no applyMarkerStyle call, so it keeps only the
-        			// bitmap and default size and anchor, not the options applied to the old
-        			// marker.
+        			// The replacement marker is styled with the same options as the old marker.
         			endpointMarker = new FMImageMarker(endpoint.getCoord(), options.getBitmap());
+        			applyMarkerStyle(endpointMarker,options);
         			getImageLayer(endpoint.getGroupId()).addMarker(endpointMarker);
         		}
         	}else {
@@ -455,8 +454,11 @@ public class FMNavigation {
      */
     public int [] getNaviGroupIds() {
     	// Consecutive repeats are collapsed, but a group that recurs later is kept again, so
-    	// 1,1,2,2,1 yields 1,2,1. An empty array from the analyser makes groupIds[0] throw.
+    	// 1,1,2,2,1 yields 1,2,1. An empty array from the analyser yields an empty array.
     	int [] groupIds = mNaviAnalyser.getNaviGroupIds();
+    	if(groupIds.length == 0) {
+    		return new int[0];
+    	}
     	List<Integer> newGroupList  = new ArrayList<Integer>();
     	newGroupList.add(groupIds[0]);
     	for(int i = 1;i<groupIds.length;i++) {
