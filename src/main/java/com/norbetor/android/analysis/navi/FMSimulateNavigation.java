@@ -231,9 +231,9 @@ public class FMSimulateNavigation extends FMNavigation {
             mMap.getFMMapView().getFMMapGestureEnableController()
                     .setEnableMapGesture(false);
         }
-        // This reads coords at currentIndex, so start() and resume() need non-empty coords and an
-        // index still inside them.
-        if (mNaviOption.getZoomLevel() > 0) {
+        // The zoom animation reads coords at currentIndex, so it runs only while the index is
+        // still inside coords.
+        if (mNaviOption.getZoomLevel() > 0 && currentIndex < coords.size()) {
             animateZoomAndMove(mNaviOption.getZoomLevel(),
                     coords.get(currentIndex).getCoord(),
                     mMap.getMapCenter(),
