@@ -167,9 +167,7 @@ class NaviGuideBuilder {
         if (this.language.equals(value)) {
             return true;
         }
-        // The language is stored before loading. On a read or parse failure it stays set while the
-        // texts keep their old values, and a retry with the same value returns true early.
-        this.language = value;
+        // The language is stored only after the texts have loaded, so a failed load can be retried.
 
         String navikeyText = FMFileUtils.readTextFromSDcard(context,"file/navikey.json");
 
@@ -215,6 +213,7 @@ class NaviGuideBuilder {
             this.northWestText = laguageJson.getString("northwest");
             this.faceToText = laguageJson.getString("face_to");
 
+            this.language = value;
             return true;
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -307,9 +306,9 @@ class NaviGuideBuilder {
                 // cosine of the angle between the two segments.
                 deltaAngle = (float) dotProduct(p.getVector(), n.getVector());
 
-                // Math.abs makes a reversal (cosine near -1) count as "same direction" as well. A
-                // U-turn of under 15 degrees from straight back is folded into the previous node.
-                isPreSame = Math.abs(deltaAngle) > COS_15;
+                // Only segments within 15 degrees of the same direction are merged. A reversal
+                // (cosine near -1) starts a new node.
+                isPreSame = deltaAngle > COS_15;
             }
         }
 
@@ -320,7 +319,9 @@ class NaviGuideBuilder {
         last.end = lastSeg.end;
         last.distance = lastSeg.getLength();
         last.groupId = lastSeg.groupId;
-        nodes.add(last);
+        if (sNum > 1) {
+            nodes.add(last);
+        }
 
         //释放合并后的segments
         segments.clear();
@@ -336,6 +337,9 @@ class NaviGuideBuilder {
         guides.clear();
 
         int numOfNodes = nodes.size();
+        if (numOfNodes == 0) {
+            return guides;
+        }
         for (int i = 0; i < numOfNodes - 1; ++i) {
             RouteNode preNode = nodes.get(i);
             RouteNode nextNode = nodes.get(i + 1);
@@ -362,10 +366,10 @@ class NaviGuideBuilder {
         RouteNode last = nodes.get(numOfNodes - 1);
         float lastDistance = last.distance;//最后的距离
 
-        // A final leg of 3 m or less is folded into the previous guide instead of adding its own
-        // item. This needs at least one earlier guide, so at least two nodes. For example,
+        // A final leg of 3 m or less is folded into the previous walking guide instead of adding
+        // its own item. This needs at least one earlier guide, so at least two nodes. For example,
         // previous 12.4 m plus last 2.0 m gives ceil(14.4) = 15.
-        if (lastDistance <= 3.0f) {
+        if (lastDistance <= 3.0f && !guides.isEmpty() && guides.get(guides.size() - 1).getDistance() >= 0) {
             NaviDescriptionItem lastItem = guides.get(guides.size() - 1);//最后一个描述项
             int deltaDistance = (int) Math.ceil(lastItem.getDistance() + lastDistance);
             // The combined distance is compared after rounding up. A combined length under 3 m
@@ -430,6 +434,7 @@ class NaviGuideBuilder {
         this.searchRequest = new FMSearchFacilityByCircleRequest(start.groupId,start.end, 1.0f);
 
         ArrayList<FMSearchResult> searchResults = searchAnalyser.executeFMSearchRequest(searchRequest);
+        this.stairText = "";
         if (!searchResults.isEmpty()) {
             FMSearchResult stairResult = searchResults.get(0);
 
@@ -442,8 +447,8 @@ class NaviGuideBuilder {
         }
 
         //若楼梯名称为空，按语言设置默认的楼梯名称
-        if(this.stairText.equals("")) {
-            if(this.language.equals("ZH")) {
+        if(this.stairText == null || this.stairText.equals("")) {
+            if(this.language.equals("ZH") || this.language.equals("CN") || this.language.equals("CH")) {
                 this.stairText = "楼梯";
             }
             if(this.language.equals("EN")) {

@@ -39,6 +39,13 @@ public class NaviGuideBuilderTest {
     }
 
     @Test
+    public void aStraightRouteIsOneArrivalGuide() {
+        ArrayList<NaviDescriptionItem> g = guides(new FMMapCoord(0, 0), new FMMapCoord(0, 10));
+        assertEquals(1, g.size());
+        assertEquals("向 北 直行 10 米 到达目目的地", g.get(0).getDescription());
+    }
+
+    @Test
     public void resampleKeepsStepsOnTheLineAndCopiesTheEnd() {
         FMMapCoord end = new FMMapCoord(0, 10);
         ArrayList<FMMapCoord> s = NaviMath.resamplePath(
