@@ -13,7 +13,7 @@ public class FMSearchAnalyserCache {
      * The singleton is created lazily. The map is a plain HashMap with no synchronization on reads
      * or writes.
      */
-    private static FMSearchAnalyserCache instance = null;
+    private static volatile FMSearchAnalyserCache instance = null;
     private HashMap<String, FMSearchAnalyser> analysers = null;
 
     FMSearchAnalyserCache(){
@@ -24,12 +24,12 @@ public class FMSearchAnalyserCache {
      * 获取FMSearchAnalyserCache的实例
      */
     public static FMSearchAnalyserCache getFMSearchAnalyserCache(){
-        // The null check is outside the lock and is not repeated inside it. Two threads racing
-        // here can each create an instance, and the later one replaces the earlier instance and
-        // its entries.
+        // The null check is repeated inside the lock, so only one instance is ever created.
         if (instance == null) {
             synchronized (FMSearchAnalyserCache.class) {
-                instance = new FMSearchAnalyserCache();
+                if (instance == null) {
+                    instance = new FMSearchAnalyserCache();
+                }
                 return instance;
             }
         }
