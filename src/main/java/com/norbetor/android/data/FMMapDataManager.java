@@ -36,8 +36,7 @@ import org.json.JSONObject;
 public final class FMMapDataManager extends FMDataManager {
 
     /**
-     * Created lazily by getDataManager(); all map downloads share this one instance and its shared
-     * idle flag.
+     * Created lazily by getDataManager(); all map downloads share this one instance.
      */
     private static FMMapDataManager instance = null;
 
@@ -45,18 +44,31 @@ public final class FMMapDataManager extends FMDataManager {
      * Keyed by map id, so a second request for the same map replaces the earlier handle;
      * cancelDownloadTask can then reach only the latest one.
      */
-    private HashMap<String, RequestHandle> requestHandles = new HashMap<String, RequestHandle>();
+    private HashMap<String, RequestHandle> requestHandles = new HashMap<String, RequestHandle>() {
+        @Override
+        public synchronized RequestHandle put(String key, RequestHandle value) {
+            return super.put(key, value);
+        }
 
-    // 为true时监控线程认为连接超时
-    private volatile boolean downloadIdle = true;
+        @Override
+        public synchronized RequestHandle remove(Object key) {
+            return super.remove(key);
+        }
+    };
 
     /**
-     * Every started request adds a watcher here; only cancelAllDownloadTask removes them, so
-     * finished threads stay listed until then.
+     * Every started request adds a watcher here; finished ones are dropped when the next one is
+     * added, and cancelAllDownloadTask removes the rest.
      */
     private ArrayList<DownloadMonitorThread> monitorThreads = new ArrayList<>();
 
     private FMMapDataManager() {
+    }
+
+    private void pruneMonitorThreads() {
+        for (int i = monitorThreads.size() - 1; i >= 0; i--) {
+            if (!monitorThreads.get(i).isAlive()) monitorThreads.remove(i);
+        }
     }
 
     /**
@@ -148,13 +160,14 @@ public final class FMMapDataManager extends FMDataManager {
      */
     private void startMapDownload(final Context context, final String mapId, final int mapVersion, final boolean autoDownloadUpgrade, final Handler mapHandler) {
         final long startTime = System.currentTimeMillis();
+        final DownloadMonitorThread monitorThread = new DownloadMonitorThread(mapId, mapHandler, mapVersion, autoDownloadUpgrade, 1001);
         requestHandles.put(mapId, HttpRequestClient.getInstance()
                 .get(context, "https://www.mapcloud.example/FMCloud/sdk/check", null, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         FMLog.le("spend", "onSuccess: " + (System.currentTimeMillis() - startTime));
                         //连接没有超时
-                        downloadIdle = false;
+                        monitorThread.idle = false;
                         resolveMapVersion(context, mapId, mapVersion, autoDownloadUpgrade, mapHandler);
                     }
 
@@ -162,7 +175,7 @@ public final class FMMapDataManager extends FMDataManager {
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         FMLog.le("spend", "onFailure: " + (System.currentTimeMillis() - startTime));
                         //连接没有超时
-                        downloadIdle = false;
+                        monitorThread.idle = false;
                         String mapPath = getFMMapFilePath(mapId);
                         // Handler code 100 means no local file exists to fall back to; code 0
                         // carries a bundle describing the map that is already stored.
@@ -170,8 +183,6 @@ public final class FMMapDataManager extends FMDataManager {
                             Message message = mapHandler.obtainMessage(100);
                             message.obj = mapId;
                             mapHandler.sendMessage(message);
-                            // Reset so the next request's watcher starts from the idle state.
-                            downloadIdle = true;
                             return;
                         }
                         Message message = mapHandler.obtainMessage(0);
@@ -185,10 +196,10 @@ public final class FMMapDataManager extends FMDataManager {
                     }
                 }));
 
-        // Started after the request is sent; if no callback clears downloadIdle within 1001 ms,
+        // Started after the request is sent; if no callback clears its idle flag within 1001 ms,
         // the watcher cancels the request and reports as if it had failed.
-        DownloadMonitorThread monitorThread = new DownloadMonitorThread(mapId, mapHandler, mapVersion, autoDownloadUpgrade, 1001);
         monitorThread.start();
+        pruneMonitorThreads();
         monitorThreads.add(monitorThread);
 
     }
@@ -216,6 +227,7 @@ public final class FMMapDataManager extends FMDataManager {
         final String mapId = getMapIdFromPath(pMapPath);
         // 获取数据的版本号
         final int localVersion = FMMap.getVersion(pMapPath);
+        final DownloadMonitorThread monitorThread = new DownloadMonitorThread(mapId, localVersion, pListener, 1001);
         // 请求服务检查服务器
         requestHandles.put(mapId, HttpRequestClient.getInstance()
                 .get(pContext, "https://www.mapcloud.example/FMCloud/sdk/check", null,
@@ -224,7 +236,7 @@ public final class FMMapDataManager extends FMDataManager {
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                 // Set before the second request; the watcher looks at this flag
                                 // only, so the nested version request is not under the timeout.
-                                downloadIdle = false;
+                                monitorThread.idle = false;
                                 // 连接成功后获取对应地图的最新版本
                                 requestHandles.put(mapId, HttpRequestClient.getInstance()
                                         .get(pContext, "https://www.mapcloud.example/FMCloud/sdk/recentVersion/" + mapId + "?keyValue=" + FMMapSDK.getSDKKey(), null, new AsyncHttpResponseHandler() {
@@ -285,7 +297,7 @@ public final class FMMapDataManager extends FMDataManager {
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                                downloadIdle = false;
+                                monitorThread.idle = false;
                                 requestHandles.remove(mapId);
                                 if (pListener == null) return;
                                 if (responseBody != null) {
@@ -305,8 +317,8 @@ public final class FMMapDataManager extends FMDataManager {
                             }
                         }));
         // 检查超时线程
-        DownloadMonitorThread monitorThread = new DownloadMonitorThread(mapId, localVersion, pListener, 1001);
         monitorThread.start();
+        pruneMonitorThreads();
         monitorThreads.add(monitorThread);
     }
 
@@ -391,7 +403,6 @@ public final class FMMapDataManager extends FMDataManager {
                             Message message = mapHandler.obtainMessage(100);
                             message.obj = mapId;
                             mapHandler.sendMessage(message);
-                            downloadIdle = true;
                             return;
                         }
                         Message message = mapHandler.obtainMessage(0);
@@ -427,7 +438,6 @@ public final class FMMapDataManager extends FMDataManager {
                             Message message = mapHandler.obtainMessage(100);
                             message.obj = mapId;
                             mapHandler.sendMessage(message);
-                            downloadIdle = true;
                             return;
                         }
                         Message message = mapHandler.obtainMessage(0);
@@ -466,8 +476,9 @@ public final class FMMapDataManager extends FMDataManager {
                         requestHandles.remove(mapId);
                         if (responseBody == null) {
                             FMLog.le("FMMapDataManager", "failed to download map data...");
-                            // An empty successful reply is only logged; neither the Handler nor
-                            // the progress listener hears about it.
+                            // An empty successful reply is reported to the Handler like a failure
+                            // that carries no error code.
+                            onFailure(statusCode, headers, null, null);
                             return;
                         }
                         String path = getFMMapFilePath(mapId);
@@ -555,11 +566,13 @@ public final class FMMapDataManager extends FMDataManager {
     @Override
     public void cancelDownloadTask(String mapId) {
         // A missing or finished handle returns early, so a finished handle stays in the map.
-        RequestHandle handle = requestHandles.get(mapId);
-        if (handle == null) return;
-        if (handle.isFinished()) return;
-        HttpRequestClient.getInstance().cancelRequest(handle);
-        requestHandles.remove(mapId);
+        synchronized (requestHandles) {
+            RequestHandle handle = requestHandles.get(mapId);
+            if (handle == null) return;
+            if (handle.isFinished()) return;
+            HttpRequestClient.getInstance().cancelRequest(handle);
+            requestHandles.remove(mapId);
+        }
     }
 
     /**
@@ -600,6 +613,8 @@ public final class FMMapDataManager extends FMDataManager {
         private int timeoutMillis = 1001;
         private boolean autoUpgrade;
         private volatile boolean monitoring = true;
+        // Cleared by the reply to this watcher's own request; still true on waking means a timeout.
+        private volatile boolean idle = true;
 
         DownloadMonitorThread(String mapId, int localVersion, OnFMMapDataVersionCheckListener listener, int milliseconds) {
             this.mapId = mapId;
@@ -625,11 +640,12 @@ public final class FMMapDataManager extends FMDataManager {
             } catch (InterruptedException e) {
                 FMLog.i("MonitorConnectionTimeoutThread", "InterruptedException");
             }
-            // The flag belongs to the manager and is shared, so a reply to any other request
-            // clears it and hides this one's timeout.
-            if (downloadIdle && monitoring) {
+            // Each watcher has its own flag, so only the reply to its own request clears it.
+            if (idle && monitoring) {
                 FMLog.i("MonitorConnectionTimeoutThread", "MonitorConnectionTimeoutThread");
                 //连接超时
+                Handler handler = this.handler;
+                OnFMMapDataVersionCheckListener listener = this.listener;
                 cancelDownloadTask(mapId);
                 if (handler != null) {
                     String mapPath = getFMMapFilePath(mapId);
@@ -637,7 +653,6 @@ public final class FMMapDataManager extends FMDataManager {
                         Message message = handler.obtainMessage(100);
                         message.obj = mapId;
                         handler.sendMessage(message);
-                        downloadIdle = true;
                         return;
                     }
                     Message message = handler.obtainMessage(0);
@@ -651,8 +666,6 @@ public final class FMMapDataManager extends FMDataManager {
                 }
                 if (listener != null) listener.onMapDataCheck(0, localVersion);
             }
-            // Always reset, so the next watcher starts by assuming no reply.
-            downloadIdle = true;
         }
 
         public void cancel() {

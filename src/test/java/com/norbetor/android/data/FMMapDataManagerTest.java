@@ -118,5 +118,12 @@ public class FMMapDataManagerTest {
         Message msg = awaitMessage();
         assertEquals(100, msg.what);
         assertEquals("10347", msg.obj);
+        // the download's one-second watch ends without reporting it a second time
+        for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getClass().getSimpleName().equals("DownloadMonitorThread")); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, messages.size());
     }
 }
