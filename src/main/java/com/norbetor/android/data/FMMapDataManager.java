@@ -38,7 +38,7 @@ public final class FMMapDataManager extends FMDataManager {
     /**
      * Created lazily by getDataManager(); all map downloads share this one instance.
      */
-    private static FMMapDataManager instance = null;
+    private static volatile FMMapDataManager instance = null;
 
     /**
      * Keyed by map id, so a second request for the same map replaces the earlier handle;
@@ -72,13 +72,14 @@ public final class FMMapDataManager extends FMDataManager {
     }
 
     /**
-     * The null check sits outside the lock and is not repeated inside, so two threads racing here
-     * can each build an instance; the last assignment wins.
+     * The check before the lock is repeated inside it, so only one instance is created.
      */
     public static FMMapDataManager getDataManager() {
         if (instance == null) {
             synchronized (FMMapDataManager.class) {
-                instance = new FMMapDataManager();
+                if (instance == null) {
+                    instance = new FMMapDataManager();
+                }
             }
         }
         return instance;

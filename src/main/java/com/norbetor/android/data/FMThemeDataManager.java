@@ -20,7 +20,7 @@ public final class FMThemeDataManager extends FMDataManager {
     /**
      * Created lazily by getDataManager(); all theme downloads share this instance.
      */
-    private static FMThemeDataManager instance;
+    private static volatile FMThemeDataManager instance;
 
 
     private HashMap<String, RequestHandle> requestHandles = new HashMap<>();
@@ -29,12 +29,14 @@ public final class FMThemeDataManager extends FMDataManager {
     }
 
     /**
-     * As with the map manager, the check before the lock is not repeated inside it.
+     * The check before the lock is repeated inside it, so only one instance is created.
      */
     public static FMThemeDataManager getDataManager() {
         if (instance == null) {
             synchronized (FMThemeDataManager.class) {
-                instance = new FMThemeDataManager();
+                if (instance == null) {
+                    instance = new FMThemeDataManager();
+                }
             }
         }
         return instance;
@@ -138,7 +140,7 @@ public final class FMThemeDataManager extends FMDataManager {
     }
 
     /**
-     * deleteOnExit only schedules deletion for when the VM exits, so the files remain until then.
+     * Deletes the theme folder with its files and the .zip package right away.
      */
     @Override
     public void deleteLocalData(String themeId) {
@@ -146,14 +148,14 @@ public final class FMThemeDataManager extends FMDataManager {
         if (mapDirectory.exists()) {
             File[] files = mapDirectory.listFiles();
             for (File file : files) {
-                file.deleteOnExit();
+                file.delete();
             }
             //delete folder
-            mapDirectory.deleteOnExit();
+            mapDirectory.delete();
         }
         File zipFile = new File(getFMThemePackagePath(themeId));
         //delete .zip package
-        zipFile.deleteOnExit();
+        zipFile.delete();
     }
 
     @Override
@@ -165,14 +167,15 @@ public final class FMThemeDataManager extends FMDataManager {
             for (File file : themeFiles) {
                 // 名称含"2001"的主题保留
                 if (file.getName().contains("2001")) continue;
-                // Only the files inside a theme folder are scheduled; the folder itself is not.
+                // The files inside a theme folder are deleted first, then the folder itself.
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
                     for (File f : files) {
-                        f.deleteOnExit();
+                        f.delete();
                     }
+                    file.delete();
                 } else {
-                    file.deleteOnExit();
+                    file.delete();
                 }
             }
         }
