@@ -250,8 +250,8 @@ public class FMMap {
                         themeListener.onFailure(path, 20);
                     }
                     break;
-                // On theme switch failure the message carries a theme id, not a path, so the
-                // listener receives the path rebuilt from that id.
+                // On theme switch failure the message carries the theme path, which is passed to
+                // the listener as is.
                 case 21://主题切换失败
                     themeReady.set(false);
                     if (previousThemeId != null) {
@@ -259,9 +259,9 @@ public class FMMap {
                         currentThemePath = FMThemeDataManager.getFMThemeFilePath(currentThemeId);
                     }
                     themeLoading.set(false);
-                    id = (String) msg.obj;
+                    path = (String) msg.obj;
                     if (themeListener != null) {
-                        themeListener.onFailure(FMThemeDataManager.getFMThemeFilePath(id), 21);
+                        themeListener.onFailure(path, 21);
                     }
                     break;
                 // A downloaded theme is only marked ready here; the render pass picks it up
@@ -677,8 +677,8 @@ public class FMMap {
 
     /**
      * Same as the public variant, but also loads a theme. It marks a theme load as in progress
-     * first, so loadThemeNow does nothing until the theme is resolved. When offline it loads the
-     * given theme, or "2001" when null.
+     * first, so loadThemeNow does nothing until the theme is resolved. It then loads the given
+     * theme, or "2001" when null.
      */
     protected void openMapById(String mapId, boolean autoUpgradeMap, String themeId) {
         themeLoading.set(true);
@@ -708,23 +708,22 @@ public class FMMap {
                 //取消下载中的地图
                 manager.cancelDownloadTask(downloadingMapId);
             }
-            // The pending theme download is cancelled through the map data manager, not the theme
-            // data manager.
+            // The pending theme download is cancelled through the theme data manager.
             if (pendingThemeId != null) {
-                manager.cancelDownloadTask(pendingThemeId);
+                FMThemeDataManager.getDataManager().cancelDownloadTask(pendingThemeId);
             }
-            // When online, this variant starts no theme load itself, so themeLoading stays set
-            // until a theme is loaded by another call.
+            // The theme is loaded both online and offline, which clears themeLoading once it is
+            // resolved.
             if (manager.isNetworkAvailable(context)) {
                 manager.download(context, mapId, getVersion(mapPath),
                         autoUpgradeMap, messageHandler);
             } else {
                 loadMapFile(mapPath);
-                if (themeId == null) {
-                    loadThemeById("2001");
-                } else {
-                    loadThemeById(themeId);
-                }
+            }
+            if (themeId == null) {
+                loadThemeById("2001");
+            } else {
+                loadThemeById(themeId);
             }
             downloadingMapId = mapId;
         } else {
@@ -790,7 +789,7 @@ public class FMMap {
      */
     public void loadThemeByPath(String path) {
         // A missing file is reported as switch failure 21 with the path. The message handler then
-        // treats the path as an id and builds a theme path from it.
+        // passes that path to the theme listener.
         if (!(new File(path).exists())) {
             Message msg = messageHandler.obtainMessage(21);
             msg.obj = path;
@@ -2060,16 +2059,16 @@ public class FMMap {
      * 添加地图背景图片。
      */
     public void addBackgroudImage(final Bitmap bitmap) {
-        // The previous bitmap is recycled here even though a queued GL task may still refer to it.
-        if (backgroundImage != null && !backgroundImage.isRecycled()) {
-            backgroundImage.recycle();
-            backgroundImage = null;
-        }
+        // The previous bitmap is recycled on the GL thread after the new one has been handed over.
+        final Bitmap previous = backgroundImage;
         backgroundImage = bitmap;
         batchExecuteInGLThread(new Runnable() {
             @Override
             public void run() {
                 JniView.addBackgroundImage(getViewHandle(), bitmap);
+                if (previous != null && previous != bitmap && !previous.isRecycled()) {
+                    previous.recycle();
+                }
             }
         });
         updateMap();
@@ -2079,15 +2078,16 @@ public class FMMap {
      * 移除背景图片。
      */
     public void removeBackgroundImage() {
-        if (backgroundImage != null && !backgroundImage.isRecycled()) {
-            backgroundImage.recycle();
-            backgroundImage = null;
-        }
+        final Bitmap previous = backgroundImage;
+        backgroundImage = null;
 
         batchExecuteInGLThread(new Runnable() {
             @Override
             public void run() {
                 JniView.removeBackgroundImage(getViewHandle());
+                if (previous != null && !previous.isRecycled()) {
+                    previous.recycle();
+                }
             }
         });
         updateMap();
@@ -2107,12 +2107,15 @@ public class FMMap {
      * @param pinMapPath         指南针指针图片的Assets路径. pic/compass.png
      */
     public void showCompassFromAssets(String compassBashMapPath, String pinMapPath) {
-        // The null check happens on the calling thread while mCompass is set later on the GL
-        // thread, so two quick calls can both queue a create.
+        // The null check is repeated on the GL thread, where mCompass is set, so two quick calls
+        // create only one compass.
         if (mCompass == null) {
             batchExecuteInGLThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mCompass != null) {
+                        return;
+                    }
                     long handle = JniView.createCompass(getViewHandle(),
                             compassBashMapPath, pinMapPath);
 
@@ -2471,8 +2474,8 @@ public class FMMap {
                 status.mapId = object.getString("MAPID");
                 status.rotateAngle = (float) object.getDouble("ROTATE");
                 status.tiltAngle = (float) object.getDouble("TILT");
-                // Zoom is read back as an int, so a saved level such as 17.6 comes back as 17.
-                status.zoomLevel = object.getInt("ZOOM");
+                // Zoom is read back as a double, so a saved level such as 17.6 is kept.
+                status.zoomLevel = (float) object.getDouble("ZOOM");
             } catch (JSONException e1) {
                 FMLog.le("FMMap#FMMapStatus", e1.getMessage());
             }
