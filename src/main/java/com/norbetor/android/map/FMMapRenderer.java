@@ -95,7 +95,7 @@ public class FMMapRenderer {
                         if (listener != null) {
                             listener.onMapInitFailure(path, errorCode);
                         }
-                        mapReady.set(false);
+                        mapReady.set(true);
                         FMLog.le("FMMap", "Failed to load map !");
                     }
                     FMLog.li("OnMapInitListener", "OnMapInitListener: " + mapReady);
@@ -206,6 +206,8 @@ public class FMMapRenderer {
                 loadMap(fname);
             } catch (FileNotFoundException e) {
                 FMLog.le("FMMapRender#loadMap", e.getMessage());
+                initMapSuccessful.set(false);
+                handler.sendMessage(handler.obtainMessage(1, 10, 0, fname));
             } catch (FMObjectException e) {
                 FMLog.le("FMMap#openMapById", e.getMessage());
                 Message message = map.messageHandler.obtainMessage(12);
