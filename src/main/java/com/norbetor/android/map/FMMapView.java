@@ -440,12 +440,12 @@ public class FMMapView extends RelativeLayout implements FMAnimation.OnFMAnimati
 
             // 初始化与上一次手势的差异数据
             prevTilt = tiltAngle;
-            // When atan2 crosses from positive to negative or back, the delta is rebuilt from both
-            // angles instead of the plain difference kept in angleDelta.
-            if (angle < 0.0D && prevAngle > 0.0D) {
-                rotationDelta = ((float) (-angle - prevAngle));
-            } else if (angle > 0.0D && prevAngle < 0.0D) {
-                rotationDelta = ((float) (prevAngle + angle));
+            // When atan2 wraps across plus/minus pi, the delta is brought back into the range
+            // -pi to pi instead of keeping the plain difference in angleDelta.
+            if (angleDelta > Math.PI) {
+                rotationDelta = ((float) (angleDelta - 2 * Math.PI));
+            } else if (angleDelta < -Math.PI) {
+                rotationDelta = ((float) (angleDelta + 2 * Math.PI));
             } else {
                 rotationDelta = this.angleDelta;
             }
@@ -726,12 +726,13 @@ public class FMMapView extends RelativeLayout implements FMAnimation.OnFMAnimati
                     }
                 }
             }
-            // doubleTapHandled is never set back to false after a compass double tap, so later
-            // double taps also skip this dispatch.
+            // The map view gets the double tap unless the compass consumed it; the flag is then
+            // cleared for the next double tap.
             if (!doubleTapHandled) {
                 //双击屏幕
                 map.getFMMapView().onGesture(FMGesture.DOUBLETAP, null, event, null, 0.0F, 0.0F, 0.0F, 0.0F);
             }
+            doubleTapHandled = false;
             return false;
         }
 
