@@ -14,7 +14,7 @@ public class FMAnimationFactory {
      * Double-checked locking on this field; without volatile another thread may see a partly built
      * instance.
      */
-    private static FMAnimationFactory instance = null;
+    private static volatile FMAnimationFactory instance = null;
 
     /**
      * 动画的存储池
