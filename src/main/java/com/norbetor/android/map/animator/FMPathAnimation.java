@@ -52,8 +52,8 @@ final class FMPathAnimation extends FMAnimation {
         lastTime = 0;
         index = 0;
 
-        // Needs at least two coords, since the first segment reads index 1; a single coord throws.
-        if (coords.isEmpty() || values.length == 0) {
+        // Needs at least two coords, since the first segment reads index 1.
+        if (coords.size() < 2 || values.length == 0) {
             return;
         }
 
@@ -121,7 +121,7 @@ final class FMPathAnimation extends FMAnimation {
             index += direction;
 
             //到达最后一段
-            if (index >= lastIndex - 1 && direction > 0
+            if (index >= lastIndex && direction > 0
                     || index <= 0 && direction < 0) {
                 lastTime = System.currentTimeMillis();
                 return;
@@ -275,7 +275,7 @@ final class FMPathAnimation extends FMAnimation {
         // tick.
         if (index > lastIndex) {
             // reached the end.
-            if (mRepeatMode == FMAnimationRepeatMode.REVERSE) {
+            if (mRepeatMode == FMAnimationRepeatMode.RESTART) {
                 direction = 1;
                 // A count of -1 repeats without end; a count of 0 stops at this end of the path.
                 if (mRepeatCount > 0) {
@@ -290,7 +290,7 @@ final class FMPathAnimation extends FMAnimation {
                     stop();
                 }
             } else {
-                // Outside REVERSE mode, reaching the end turns the run around and plays backwards
+                // Outside RESTART mode, reaching the end turns the run around and plays backwards
                 // from lastIndex.
                 direction = -1;
                 if (mRepeatCount > 0) {
