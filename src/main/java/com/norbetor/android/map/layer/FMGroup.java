@@ -92,14 +92,14 @@ public final class FMGroup {
 	 * 当前楼层是否可见
 	 */
 	public boolean isVisible() {
-		return JniLayer.getVisible(16843354L) == 1;
+		return JniLayer.getVisible(handle) == 1;
 	}
 
 	/**
 	 * 设置当前楼层是否可见
 	 */
 	public void setVisible(boolean visible) {
-		JniLayer.setVisible(16843354L, visible ? 1 : 0);
+		JniLayer.setVisible(handle, visible ? 1 : 0);
 	}
 
 	/**
