@@ -266,8 +266,9 @@ public final class FMLabel extends FMNode {
 			textSize[0] = markerWidth;
 			textSize[1] = markerHeight;
 		} else if(multiText != null && multiText.size() > 0){
-			// Width and height start from the current fields, so each call adds onto earlier
-			// totals rather than starting from zero.
+			// Width and height start from zero on each call.
+			markerWidth = 0;
+			markerHeight = 0;
 			for (int j = 0; j < multiText.size(); j++) {
 				if (markerWidth < (int) paint.measureText(multiText.get(j))) {
 					markerWidth = (int) paint.measureText(multiText.get(j));
