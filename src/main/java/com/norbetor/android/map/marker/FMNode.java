@@ -148,10 +148,13 @@ public abstract class FMNode {
 
 	@Override
 	public boolean equals(Object obj) {
+		if(this == obj){
+			return true;
+		}
 		if(!(obj instanceof FMNode)){
 			return false;
 		}
-		// Nodes without a handle never equal anything, not even themselves.
+		// Nodes without a handle equal only themselves.
 		if(handle == 0 || ((FMNode) obj).handle == 0){
 			return false;
 		}
