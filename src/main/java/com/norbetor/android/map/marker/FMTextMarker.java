@@ -221,8 +221,12 @@ public class FMTextMarker extends FMNode {
      * @param newPos 标注的新位置
      */
     public void updatePosition(final FMMapCoord newPos) {
-        // Runs on the GL thread, spinning until a handle is assigned, while position and the
-        // redraw request update at once on the calling thread.
+        // Without a handle, only the stored position is updated. Otherwise runs on the GL thread,
+        // while position and the redraw request update at once on the calling thread.
+        if (handle == 0) {
+            this.position = newPos;
+            return;
+        }
         FMTextMarker.this.map.batchExecuteInGLThread(new Runnable() {
             @Override
             public void run() {
@@ -243,9 +247,9 @@ public class FMTextMarker extends FMNode {
         if (null == pText) {
             throw new NullPointerException("pText can't be null...");
         }
-        // Without a handle, the text is silently left unchanged and the stored text is not updated
-        // either.
+        // Without a handle, only the stored text is updated.
         if (this.handle == 0) {
+            this.text = pText;
             return;
         }
         map.batchExecuteInGLThread(new Runnable() {
