@@ -31,7 +31,11 @@ public class FMFileUtils {
     public static byte[] readFile(File file) throws IOException {
         if (file.exists()) {
             InputStream is = new BufferedInputStream(new FileInputStream(file));
-            return toByteArray(is);
+            try {
+                return toByteArray(is);
+            } finally {
+                closeQuietly(is);
+            }
         }
         return null;
     }
@@ -42,9 +46,12 @@ public class FMFileUtils {
      */
     public static void writeFile(File filePath, byte[] data, boolean append) throws IOException {
         FileOutputStream fos = new FileOutputStream(filePath, append);
-        fos.write(data);
-        fos.flush();
-        closeQuietly(fos);
+        try {
+            fos.write(data);
+            fos.flush();
+        } finally {
+            closeQuietly(fos);
+        }
     }
 
     /**
@@ -55,19 +62,28 @@ public class FMFileUtils {
     public static void decompressionZipFile(File file, String targetPath) throws IOException {
         forceMkdir(new File(targetPath));
         ZipFile zipFile = new ZipFile(file);
-        Enumeration<? extends ZipEntry> entries = zipFile.entries();
-        while ((entries.hasMoreElements())) {
-            ZipEntry entry = entries.nextElement();
-            File entryFile = resolveZipEntry(targetPath, entry.getName());
-            if (entry.isDirectory()) {
-                forceMkdir(entryFile);
-            } else {
-                InputStream is = zipFile.getInputStream(entry);
-                FileOutputStream fos = new FileOutputStream(entryFile);
+        try {
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
+            while ((entries.hasMoreElements())) {
+                ZipEntry entry = entries.nextElement();
+                File entryFile = resolveZipEntry(targetPath, entry.getName());
+                if (entry.isDirectory()) {
+                    forceMkdir(entryFile);
+                } else {
+                    forceMkdirParent(entryFile);
+                    InputStream is = zipFile.getInputStream(entry);
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(entryFile);
 
-                FMFileUtils.copy(is, fos);
-                FMFileUtils.closeQuietly(is, fos);
+                        FMFileUtils.copy(is, fos);
+                    } finally {
+                        FMFileUtils.closeQuietly(is, fos);
+                    }
+                }
             }
+        } finally {
+            zipFile.close();
         }
     }
 
@@ -250,8 +266,9 @@ public class FMFileUtils {
         // Reads from assets despite the method name. readLine strips line terminators and none are
         // added back, so lines are joined together. Returns null on any read error.
         StringBuilder builder = new StringBuilder();
+        InputStreamReader is = null;
         try {
-            InputStreamReader is = new InputStreamReader(context.getAssets()
+            is = new InputStreamReader(context.getAssets()
                     .open(fileName), "UTF-8");
             BufferedReader reader = new BufferedReader(is);
             String line;
@@ -266,6 +283,8 @@ public class FMFileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            FMFileUtils.closeQuietly(is);
         }
         return builder.toString();
     }
