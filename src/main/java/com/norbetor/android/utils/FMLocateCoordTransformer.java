@@ -8,9 +8,9 @@ import com.norbetor.android.map.geometry.FMMapCoord;
 public class FMLocateCoordTransformer {
     private static double PI = 3.14159265358979324;
     /**
-     * The handle is static, so each new instance replaces the handle that all instances use.
+     * Each instance holds its own native transformer handle.
      */
-    private static long mHandle;
+    private long mHandle;
 
     public FMLocateCoordTransformer() {
         mHandle = JniUtils.createCoordTransformer();
