@@ -68,11 +68,13 @@ public final class FM3DControllerButton extends FMTextButton implements FMObserv
     @Override
     public void setSelected(boolean pSelected) {
         this.mSelected = pSelected;
-        // The icon is a square of side mSize / 2.5, e.g. 40 px for mSize 100. The chosen drawable
-        // must not be null here.
+        // The icon is a square of side mSize / 2.5, e.g. 40 px for mSize 100. If the chosen drawable
+        // is null, no icon is shown.
         Drawable drawable = mSelected ? mSelectedD : mNormalD;
-        drawable.setBounds(0, 0,
-                (int) (mSize / 2.5), (int) (mSize / 2.5));
+        if (drawable != null) {
+            drawable.setBounds(0, 0,
+                    (int) (mSize / 2.5), (int) (mSize / 2.5));
+        }
 
         // Shows the icon above the label.
         super.setCompoundDrawables(null, drawable, null, null);
