@@ -49,7 +49,7 @@ class FMButtonMenuComponent extends ViewGroup {
 	
 	/**
 	 * Makes sure item click listeners are attached only on the first expand. Items added after
-	 * that get none.
+	 * that get theirs when they are added.
 	 */
 	private boolean mIsMonitorItem = false;
 
@@ -139,6 +139,17 @@ class FMButtonMenuComponent extends ViewGroup {
     		addView(pButton);
     	} else {
     		pButton.setVisibility(GONE);
+    		if (mIsMonitorItem) {
+    			pButton.setOnClickListener(new OnClickListener() {
+
+    				@Override
+    				public void onClick(View v) {
+    					if (mItemListener != null) {
+    						mItemListener.onFMButtonClick(v);
+    					}
+    				}
+    			});
+    		}
     		addView(pButton);
     	}
 	}
