@@ -39,8 +39,8 @@ public class FMFloorControllerComponent extends RelativeLayout implements FMObse
 	private ImageView mSharpTop;
 	private ImageView mSharpBottom;
 	/**
-	 * Upper bound on visible rows; checkMaxItemCount lowers it to the floor count and never raises
-	 * it back, so a later, longer floor list still shows at most the smaller count.
+	 * Upper bound on visible rows; checkMaxItemCount caps the shown rows at the floor count without
+	 * changing this value, so a later, longer floor list shows up to this many rows again.
 	 */
 	private int mMaxItemCount = 5;//default
 	private int mItemWidth = 36;
@@ -344,14 +344,23 @@ public class FMFloorControllerComponent extends RelativeLayout implements FMObse
 	public void setItemSize(int width,int height){
 		mItemWidth = width;
 		mItemHeight = height;
-		requestLayout();
+		applyItemSize();
 	}
 	
 	//设置item的宽高
 	public void setItemSize(int unit,int width,int height){
 		mItemWidth = (int)FMDevice.applyDimension(unit, width);
 		mItemHeight = (int)FMDevice.applyDimension(unit, height);
-		requestLayout();
+		applyItemSize();
+	}
+	
+	private void applyItemSize(){
+		getLayoutParams().width = mItemWidth;
+		mMultiFloorController.getLayoutParams().width = mItemWidth;
+		mMultiFloorController.getLayoutParams().height = mItemHeight;
+		mListView.setAdapter(mFloorAdapter);
+		mListView.setSelection(mCurrentSelectedPosition);
+		updateData();
 	}
 	
 	/**
@@ -383,8 +392,8 @@ public class FMFloorControllerComponent extends RelativeLayout implements FMObse
         for (int i = size - 1; i >= 0; i--) {
             tempgroupId=infos.get(i).getGroupId();
             String name=infos.get(i).getGroupName().toUpperCase();
-            // If no group matches selectGroupId, mCurrentSelectedPosition keeps its old index,
-            // which may be past the end of a shorter new list.
+            // If no group matches selectGroupId, mCurrentSelectedPosition keeps its old index
+            // while it fits the new list, and otherwise falls back to 0.
             if (tempgroupId == selectGroupId){
             	mCurrentSelectedPosition = k;
             	mListView.setSelection(k);
@@ -392,6 +401,9 @@ public class FMFloorControllerComponent extends RelativeLayout implements FMObse
             }
             mFloorDatas[k]=new FloorData(tempgroupId, name);
             k++;
+        }
+        if (mCurrentSelectedPosition >= size) {
+            mCurrentSelectedPosition = 0;
         }
         
         updateData();
@@ -423,11 +435,12 @@ public class FMFloorControllerComponent extends RelativeLayout implements FMObse
 	 * Sizes the list to show mMaxItemCount rows; with no floors the height becomes 0.
 	 */
 	private void checkMaxItemCount(){
-		if (mMaxItemCount > mFloorDatas.length)
-			mMaxItemCount = mFloorDatas.length;
+		int itemCount = mMaxItemCount;
+		if (itemCount > mFloorDatas.length)
+			itemCount = mFloorDatas.length;
 		
 		mListView.getLayoutParams().width = mItemWidth;
-		mListView.getLayoutParams().height = mMaxItemCount * mItemHeight;
+		mListView.getLayoutParams().height = itemCount * mItemHeight;
 		requestLayout();
 
 	}
