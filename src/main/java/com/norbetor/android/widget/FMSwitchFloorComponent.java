@@ -116,11 +116,11 @@ public class FMSwitchFloorComponent extends FMTextButton implements FMObserver {
 				if(mListener != null){
 					FloorData fd = mFloorDatas[position];
 					String floorName = fd.mName.toUpperCase();
-					setText(floorName);
 					
 					if(mListener.onItemSelected(fd.mGroupId, floorName)){
-						mFloorAdapter.notifyDataSetChanged();
+						setText(floorName);
 						mCurrentSelectedPosition = position;
+						mFloorAdapter.notifyDataSetChanged();
 					}
 				}
 			}
@@ -157,7 +157,7 @@ public class FMSwitchFloorComponent extends FMTextButton implements FMObserver {
 		
 		checkMaxItemCount();
 		
-		mPopupWindow.showAsDropDown(FMSwitchFloorComponent.this, 0, -(getHeight() + mItemSize * mMaxItemCount + 20));
+		mPopupWindow.showAsDropDown(FMSwitchFloorComponent.this, 0, -(getHeight() + mItemSize * Math.min(mMaxItemCount, mFloorDatas.length) + 20));
 	}
 	
 	@Override
@@ -302,6 +302,7 @@ public class FMSwitchFloorComponent extends FMTextButton implements FMObserver {
 	@Override
 	public void setTextSize(float pSize) {
 		this.mFontSize = pSize;
+		super.setTextSize(pSize);
 	}
 	
 	/**
@@ -350,13 +351,14 @@ public class FMSwitchFloorComponent extends FMTextButton implements FMObserver {
 	}
 	
 	private void checkMaxItemCount() {
+		int itemCount = mMaxItemCount;
 		if(mMaxItemCount > mFloorDatas.length) {
-			mMaxItemCount = mFloorDatas.length;
+			itemCount = mFloorDatas.length;
 		}
 		
 		ViewGroup.LayoutParams params = mListView.getLayoutParams();
 		
-		int suitHeight = mItemSize * mMaxItemCount + (mMaxItemCount - 1);
+		int suitHeight = mItemSize * itemCount + Math.max(itemCount - 1, 0);
 		
 		if(params == null) {
 			params = new ViewGroup.LayoutParams(mItemSize, suitHeight);
@@ -366,6 +368,7 @@ public class FMSwitchFloorComponent extends FMTextButton implements FMObserver {
 			params.height = suitHeight;
 		}
 		
+		mPopupWindow.setWidth(mItemSize);
 		mPopupWindow.setHeight(suitHeight);
 		
 		mListView.requestLayout();
