@@ -166,7 +166,7 @@ public class FMZoomComponent extends LinearLayout{
 				android.R.attr.state_focused }, _focused);
 		bg.addState(new int[] { android.R.attr.state_enabled }, _normal);
 		bg.addState(new int[] { android.R.attr.state_focused }, _focused);
-		bg.addState(new int[] { android.R.attr.state_window_focused }, _unable);
+		bg.addState(new int[] { -android.R.attr.state_enabled }, _unable);
 		bg.addState(new int[] {}, _normal);
 		return bg;
 	}
