@@ -597,7 +597,7 @@ public class BaseApplication extends Application {
         DJUser loginBean = null;
         String loginStr = PrefUtils.getString(appContext, "LOGIN_USER", "");
         if (!TextUtils.isEmpty(loginStr)) {
-            loginBean = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").create().fromJson(loginStr, DJUser.class);
+            loginBean = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(loginStr, DJUser.class);
         }
         return loginBean;
     }
@@ -607,7 +607,7 @@ public class BaseApplication extends Application {
      * settings fetch.
      */
     public static void setLoginBean(DJUser loginBean) {
-        PrefUtils.putString(appContext, "LOGIN_USER", new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").create().toJson(loginBean));
+        PrefUtils.putString(appContext, "LOGIN_USER", new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().toJson(loginBean));
 //        判断登录后获取一次配置选项
         if (loginBean != null) {
             // The settings are fetched again only when they are missing or incomplete, so one
