@@ -36,6 +36,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.raizlabs.android.dbflow.StringUtils;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -192,7 +193,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
         id = getIntent().getStringExtra("id");
         lx = getIntent().getStringExtra("lx");
         isAddNew = getIntent().getBooleanExtra("isAddNew", false);
-        isModifyEnable = getIntent().getBooleanExtra("isModifyEnable", false);
+        isModifyEnable = isAddNew || getIntent().getBooleanExtra("isModifyEnable", false);
 
         initAdapter();
         if (isAddNew) {
@@ -261,6 +262,11 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                     boolean isContiune = false;
                     for (int i = 0; i < data_lis.size(); i++) {
                         InspectScoreBean inspectScoreBean = data_lis.get(i);
+                        if (!StringUtils.isNotNullOrEmpty(inspectScoreBean.getScore())) {
+                            isContiune = true;
+                            MyToast.show("请输入分值");
+                            break;
+                        }
                         double min = Double.parseDouble(et_lowerlimit.getText().toString().trim());
                         double max = Double.parseDouble(et_toplimit.getText().toString().trim());
                         double score = Double.parseDouble(inspectScoreBean.getScore());
@@ -292,9 +298,9 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                     }
                 }
 
-                // The confirmation dialog is built once and reused. Its listener submits only on
-                // confirm, after showing the loading dialog.
-                if (commomDialog == null)
+                // The confirmation dialog is rebuilt whenever it is not already showing. Its
+                // listener submits only on confirm, after showing the loading dialog.
+                if (commomDialog == null || !commomDialog.isShowing())
                     commomDialog = new CommomDialog(AddInspectItemsActivity.this, R.style.dialog,
                             "提示", new CommomDialog.OnCloseListener() {
                         @Override
@@ -342,6 +348,8 @@ public class AddInspectItemsActivity extends BaseInitActivity {
             @Override
             protected void success(BaseBean<GetInspectLevelBean> inspectLevelResult) {
                 loadingDialog.dismiss();
+                if (testSpinner == null)
+                    return;
                 if (inspectLevelResult.isSuccess()) {
                     getInspectLevelBean = inspectLevelResult.getData();
 
@@ -684,7 +692,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                     tv_content2.setText(inspectItemBean.getRule());
                     // Weight is stored as a fraction and shown as a percentage. For example, a
                     // stored 0.3 is shown as "30.0".
-                    et_weight.setText(Float.valueOf(inspectItemBean.getWeight()) * 100 + "");
+                    et_weight.setText(new BigDecimal(String.valueOf(inspectItemBean.getWeight())).movePointRight(2).doubleValue() + "");
                     et_toplimit.setText(inspectItemBean.getToplimit());
                     et_lowerlimit.setText(inspectItemBean.getLowerlimit());
 
@@ -741,12 +749,15 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                     }
 
 
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             protected void error(AppError error) {
                 super.error(error);
+                loadingDialog.dismiss();
                 Log.e("GetTaskByID, ", "错误" + error.getMessage());
 
             }
@@ -836,9 +847,9 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                     patrolDelectedDialog.setData(dataList, "2");
             }
         } else {
-            // This dialog is only built when commomDialog is still null, so an instance built
-            // earlier for the submit confirmation is shown here with the delete text.
-            if (commomDialog == null) {
+            // This dialog is rebuilt whenever commomDialog is not already showing, so it always
+            // carries the delete listener here.
+            if (commomDialog == null || !commomDialog.isShowing()) {
                 commomDialog = new CommomDialog(AddInspectItemsActivity.this, R.style.dialog,
                         "提示", new CommomDialog.OnCloseListener() {
                     @Override
@@ -1290,6 +1301,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                         .build();
                 try {
                     Response response = mOkHttpClient.newCall(request).execute();
+                    response.body().close();
                     if (response.isSuccessful()) {
 
                         runOnUiThread(new Runnable() {

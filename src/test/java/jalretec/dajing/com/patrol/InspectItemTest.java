@@ -19,12 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddInspectItemsActivity;
 
-/** Job 41: create a level-2 inspection item under a level-1 one, then delete it. */
+/** Job 41: create a level-2 inspection item under a level-1 one, then delete it; a score row left blank is asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectItemTest {
 
@@ -73,5 +74,18 @@ public class InspectItemTest {
         ((View) back.getRightTextView().getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         Patrol.await(() -> BackendStub.one("inspect_item", "id", id) == null);
+    }
+
+    @Test
+    public void blankScoreIsAskedFor() throws Exception {
+        Patrol.login("3");
+        AddInspectItemsActivity a = item("");
+        ((TextView) a.findViewById(R.id.tv_title)).setText("垃圾清运");
+        ((TextView) a.findViewById(R.id.tv_content2)).setText("日产日清得满分");
+        RecyclerView scores = a.findViewById(R.id.recycler_view_pfx);
+        Patrol.await(() -> scores.findViewHolderForAdapterPosition(0) != null);
+        ((TextView) scores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_score)).setText("");
+        a.findViewById(R.id.tv_ok).performClick();
+        Patrol.await(() -> ShadowToast.showedToast("请输入分值"));
     }
 }
