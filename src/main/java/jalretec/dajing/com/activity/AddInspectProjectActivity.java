@@ -90,6 +90,7 @@ public class AddInspectProjectActivity extends BaseInitActivity {
      * unticked.
      */
     private List<String> selectedList = new ArrayList<>();
+    private final List<Call<InspectBean>> calls = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,8 +257,11 @@ public class AddInspectProjectActivity extends BaseInitActivity {
         if (data != null && !data.isEmpty()) {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).isIscheck()) {
-                    selectedList.add(data.get(i).getId());
+                    if (!selectedList.contains(data.get(i).getId())) {
+                        selectedList.add(data.get(i).getId());
+                    }
                 } else {
+                    ids.remove(data.get(i).getId());
                     if (selectedList.contains(data.get(i).getId())) {
                         selectedList.remove(data.get(i).getId());
                     }
@@ -265,6 +269,7 @@ public class AddInspectProjectActivity extends BaseInitActivity {
             }
         }
         Call<InspectBean>  call =  Service.getApiManager().GetInspectList(BaseApplication.getLoginBean().getUid(),title,level);
+        calls.add(call);
         call.enqueue(new CBImpl<InspectBean>() {
             @Override
             protected void success(InspectBean routeBean) {
@@ -291,7 +296,9 @@ public class AddInspectProjectActivity extends BaseInitActivity {
                     }
                     // A new adapter is built on every response, and check_data then re-applies the
                     // ticks.
-                    initAdapter(routeBean.getData());
+                    if (recycler_view != null) {
+                        initAdapter(routeBean.getData());
+                    }
                 }
             }
         });
@@ -324,6 +331,12 @@ public class AddInspectProjectActivity extends BaseInitActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        for (Call<InspectBean> c : calls) {
+            c.cancel();
+        }
         bind.unbind();
     }
     /**

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,10 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.AddInspectProjectActivity;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 import jalretec.dajing.com.activity.InspectorListActivity;
 
-/** Jobs 36, 39, 40: pick patrol points, inspectors and inspection items for a new task. */
+/** Jobs 36, 39, 40: pick patrol points, inspectors and inspection items for a new task; an item unticked again stays unticked. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     private AddPatrolPointTaskActivity task;
@@ -92,5 +94,16 @@ public class PickersTest {
     public void inspectionItemIsPicked() throws Exception {
         Patrol.pick(task, R.id.tv_addxcx);
         Patrol.await(() -> Patrol.texts(task.findViewById(R.id.recycler_view_xcx)).contains("垃圾清运"));
+        // unticked again, it stays unticked through a search
+        task.findViewById(R.id.tv_addxcx).performClick();
+        AddInspectProjectActivity picker = Robolectric.buildActivity(AddInspectProjectActivity.class, shadowOf(task).getNextStartedActivity()).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        Patrol.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb).performClick();
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        ((TextView) picker.findViewById(R.id.serarch_et)).setText("垃圾");
+        Patrol.await(() -> list.getAdapter() != before && list.findViewHolderForAdapterPosition(0) != null);
+        picker.findViewById(R.id.tv_ok).performClick();
+        Patrol.await(() -> !Patrol.texts(task.findViewById(R.id.recycler_view_xcx)).contains("垃圾清运"));
     }
 }
