@@ -56,6 +56,7 @@ import com.raizlabs.android.dbflow.StringUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -1614,24 +1615,28 @@ public class AddPatrolPointActivity extends BaseInitActivity {
             case 1:
                 tv_province.setVisibility(View.VISIBLE);
                 province = messageEvent.getPosition();
+                city = county = town = village = 0;
                 tv_province.setText(messageEvent.getName());
                 tv_city.performClick();
                 break;
             case 2:
                 tv_city.setVisibility(View.VISIBLE);
                 city = messageEvent.getPosition();
+                county = town = village = 0;
                 tv_city.setText(messageEvent.getName());
                 tv_areas.performClick();
                 break;
             case 3:
                 tv_areas.setVisibility(View.VISIBLE);
                 county = messageEvent.getPosition();
+                town = village = 0;
                 tv_areas.setText(messageEvent.getName());
                 tv_street.performClick();
                 break;
             case 4:
                 tv_street.setVisibility(View.VISIBLE);
                 town = messageEvent.getPosition();
+                village = 0;
                 tv_street.setText(messageEvent.getName());
                 tv_hamlet.performClick();
                 break;
@@ -1909,7 +1914,7 @@ public class AddPatrolPointActivity extends BaseInitActivity {
                 String imageDirStr = "";
                 String videoDirStr = "";
                 StringBuilder selfCheckImageBuider = new StringBuilder("");
-                List<String> selfCheckImageList = selfCheckPointImageAdapter.getData();
+                List<String> selfCheckImageList = new ArrayList<>(selfCheckPointImageAdapter.getData());
                 if (!itemCb.isChecked()){
                     selfCheckImageList.clear();
                     vedioUrl = "";
@@ -1926,10 +1931,13 @@ public class AddPatrolPointActivity extends BaseInitActivity {
                                     }
                                     FileInputStream fis = new FileInputStream(path);
                                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                                    fis.close();
                                     File file = new File(CopyUtil.bitmapTojpg(bitmap, 25));
                                     fileList.add(file);
                                     builder.addFormDataPart("self_check_point_image" + i, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                                 } catch (FileNotFoundException e) {
+                                    e.printStackTrace();
+                                } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             } else {
@@ -1996,7 +2004,9 @@ public class AddPatrolPointActivity extends BaseInitActivity {
                         .build();
                 try {
                     Response response = mOkHttpClient.newCall(request).execute();
-                    if (response.isSuccessful()) {
+                    boolean isSuccessful = response.isSuccessful();
+                    response.close();
+                    if (isSuccessful) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
