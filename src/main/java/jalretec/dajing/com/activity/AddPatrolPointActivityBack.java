@@ -519,10 +519,10 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
                                         }
                                     }
                                 }else {
-                                    // commomDialog is created once and is also used for the save
-                                    // confirmation, so its close listener is whichever branch
-                                    // built it first. setStr only changes the text.
-                                    if (commomDialog == null) {
+                                    // commomDialog is shared with the save confirmation, so it is
+                                    // rebuilt whenever it is not showing, to carry this branch's
+                                    // close listener. setStr only changes the text.
+                                    if (commomDialog == null || !commomDialog.isShowing()) {
                                         commomDialog = new CommomDialog(AddPatrolPointActivityBack.this, R.style.dialog, "提示", new CommomDialog.OnCloseListener() {
                                             @Override
                                             public void onClick(Dialog dialog, boolean confirm) {
@@ -620,8 +620,8 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
     boolean isAddressClac = false;
     /**
      * Fills the form from the server details. Server image URLs are appended to file_img, and the
-     * inspectors and items are chunked into rows of two. inspect_list is read without a null check
-     * in the second loop.
+     * inspectors and items are chunked into rows of two. inspect_list is null-checked in both
+     * loops.
      */
     public void setView(PatrolPointDetailsBean.Data data){
         mData = data ;
@@ -687,7 +687,7 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
         List<PatrolPointDetailsBean.inspect_list> inspectList = data.getInspect_list();
         List<InspectonItemAdapter.Data> all_data_xcx = new ArrayList<>() ;
         List<InspectBean.Data> cur_list_xcx = new ArrayList<>();
-        for (int i = 0; i < inspectList.size(); i++) {
+        for (int i = 0; inspectList != null && i < inspectList.size(); i++) {
             InspectBean.Data inspectData = new InspectBean.Data();
             inspectData.setId(inspectList.get(i).getId());
             inspectData.setTitle(inspectList.get(i).getTitle());
@@ -713,8 +713,8 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
     }
     /**
      * Fills longitude and latitude from the last cached location. Both values are cut to 10
-     * characters when the longitude string is longer than 10, so the latitude is trimmed whenever
-     * the longitude is.
+     * characters when the longitude string is longer than 10; the latitude is cut only when it is
+     * longer than 10 as well.
      */
     public  void initView(){
         AMapLocation bdLocation = BaseApplication.bdLocation;
@@ -723,7 +723,7 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
             String lat = "" + bdLocation.getLatitude();
             if (lng.length() > 10) {
                 tv_lng.setText(lng.substring(0, 10));
-                tv_lat.setText(lat.substring(0, 10));
+                tv_lat.setText(lat.length() > 10 ? lat.substring(0, 10) : lat);
             } else {
                 tv_lng.setText(lng);
                 tv_lat.setText(lat);
@@ -741,7 +741,7 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
                     String lat = "" + bdLocation.getLatitude();
                     if (lng.length() > 10) {
                         tv_lng.setText(lng.substring(0, 10));
-                        tv_lat.setText(lat.substring(0, 10));
+                        tv_lat.setText(lat.length() > 10 ? lat.substring(0, 10) : lat);
                     } else {
                         tv_lng.setText(lng);
                         tv_lat.setText(lat);
@@ -781,7 +781,7 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
                 // Nothing is posted until the title, at least one item and at least one inspector
                 // are present.
                 if (!chech_data()) return;
-                if (commomDialog == null) {
+                if (commomDialog == null || !commomDialog.isShowing()) {
                     commomDialog = new CommomDialog(AddPatrolPointActivityBack.this, R.style.dialog, "提示", new CommomDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -794,6 +794,7 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
                                         loadingDialog.show();
                                     }
                                 }
+                                getAddressPos();
                                 getpost();
                             }
                         }
@@ -1208,10 +1209,10 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
         switch (messageEvent.getMode()) {
             case 1:
                 tv_province.setVisibility(View.VISIBLE);
-                // The child cursors are not reset here. A stale city, county or other lower index
-                // can fall outside the new parent's list until getAddressPos matches the names
-                // again.
+                // The child cursors are reset here, so that no stale city, county or other lower
+                // index can fall outside the new parent's list.
                 province = messageEvent.getPosition() ;
+                city = county = town = village = 0;
                 tv_province.setText(messageEvent.getName());
                 tv_city.performClick();
                 break;
@@ -1573,6 +1574,7 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
                             .build();
                     try {
                         Response response = mOkHttpClient.newCall(request).execute();
+                        response.close();
                         // On success, the chosen address and its index cursors are stored as the
                         // one saved AddPatrolAddressSaveBean. The inspectors and items are saved
                         // as well, so the next "add new" screen starts pre-filled with them.
@@ -1611,15 +1613,15 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
                                 }
                             });
                         } else {
-                            // A failed HTTP status and a thrown exception both show the same
-                            // success text as the success path. Only the success path saves local
-                            // state and finishes the activity.
+                            // A failed HTTP status and a thrown exception both show a failure
+                            // text. Only the success path saves local state and finishes the
+                            // activity.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String str = "巡查点修改成功";
+                                    String str = "巡查点修改失败";
                                     if (isAddNew) {
-                                        str = "巡查点添加成功";
+                                        str = "巡查点添加失败";
                                     }
                                     MyToast.show(str);
                                     if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1633,9 +1635,9 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                String str = "巡查点修改成功";
+                                String str = "巡查点修改失败";
                                 if (isAddNew) {
-                                    str = "巡查点添加成功";
+                                    str = "巡查点添加失败";
                                 }
                                 MyToast.show(str);
                                 if (loadingDialog != null && loadingDialog.isShowing()) {
