@@ -1068,6 +1068,9 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
                     // The right button's text selects its action: delete for an existing task, or
                     // random-check generation for a new one.
                     if ("删除".equals(back.getRightString())) {
+                        if (taskBean == null) {
+                            return;
+                        }
                         String str = "";
                         CommomDialog commomDialog = new CommomDialog(AddPatrolPointTaskActivity.this, R.style.dialog, "是否删除该任务？", new CommomDialog.OnCloseListener() {
                             @Override
@@ -1505,6 +1508,8 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
                 // that person opens the next group. For names of 10 and 10 characters the running
                 // total becomes 20 > 18, so the groups are [first] and [second].
                 if (cnt > maxChar) {
+                    if (j == start)
+                        j++;
                     newList.add(getList(list, start, j));
                     start = j;
                     break;
@@ -2250,7 +2255,15 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
                 // is assigned, and the task is not posted.
                 String structure = getPersonPointItemStr();
                 if ("".equals(structure)) {
-                    MyToast.show("未给任何人分配巡查任务\n请仔细检查任务配置信息", Toast.LENGTH_LONG);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyToast.show("未给任何人分配巡查任务\n请仔细检查任务配置信息", Toast.LENGTH_LONG);
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                        }
+                    });
                     return;
                 }
                 OkHttpClient mOkHttpClient = OkHttpUtil.getInstance();
@@ -2316,7 +2329,21 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
                 // 30 / 3 = 10 cycles, and integer division drops any remainder. taskUpdata
                 // reverses this as days × circulate.
                 if (StringUtils.isNotNullOrEmpty(tv_tian.getText().toString())) {
-                    builder.addFormDataPart("circulate", String.valueOf(Integer.parseInt(tv_tian.getText().toString()) / Integer.parseInt(et_tian.getText().toString())));
+                    try {
+                        builder.addFormDataPart("circulate", String.valueOf(Integer.parseInt(tv_tian.getText().toString().trim()) / Integer.parseInt(et_tian.getText().toString().trim())));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                MyToast.show("失败");
+                                if (loadingDialog != null && loadingDialog.isShowing()) {
+                                    loadingDialog.dismiss();
+                                }
+                            }
+                        });
+                        return;
+                    }
                 }
                 RequestBody requestBody = builder.build();
                 //构建请求
@@ -2325,8 +2352,9 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
                         .url("http://api.example/v1/AddPatrolTask")
                         .post(requestBody)
                         .build();
+                Response response = null;
                 try {
-                    Response response = mOkHttpClient.newCall(request).execute();
+                    response = mOkHttpClient.newCall(request).execute();
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
                         MessagePushActivity.JsonBean jsonBean;
@@ -2375,6 +2403,10 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
                         }
                     });
 
+                } finally {
+                    if (response != null) {
+                        response.close();
+                    }
                 }
             }
         }).start();
@@ -2445,6 +2477,9 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= cardItem.size()) {
+                    return;
+                }
                 tv_tian.setText(cardItem.get(options1));
             }
         })
