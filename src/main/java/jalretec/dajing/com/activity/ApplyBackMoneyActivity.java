@@ -304,6 +304,9 @@ public class ApplyBackMoneyActivity extends BaseInitActivity implements View.OnC
             case R.id.back_money_reason:   //点击退款原因弹出列表
                 // The reason list comes from backMoneyBean, which is filled in by the detail
                 // request in initData.
+                if (backMoneyBean == null) {
+                    break;
+                }
                 final List<BackMoneyBean.Reason> reasonList = backMoneyBean.getReason();
                 BackMoneyDialog backMoneyDialog = new BackMoneyDialog(this, reasonList);
                 backMoneyDialog.setEnterListener(new BackMoneyEnterListener() {
@@ -369,6 +372,10 @@ public class ApplyBackMoneyActivity extends BaseInitActivity implements View.OnC
                                         ActivityUtil.closedActivity(ApplyBackMoneyActivity.this);
 
                                         EventBus.getDefault().post(new BackMoneyCommitEvent());
+                                    } else {
+                                        loadingDialog.dismiss();
+
+                                        Toast.makeText(ApplyBackMoneyActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
