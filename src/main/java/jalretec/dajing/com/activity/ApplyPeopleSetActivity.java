@@ -341,10 +341,12 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
                 // a mode-1 SuggestMessageLimitEvent.
                 if (messageAddressLimitPopupWindow == null)
                     messageAddressLimitPopupWindow = new MessageAddressLimitPopupWindow(this);
+                if (unitList == null)
+                    break;
                 if (name_1_list == null) {
                     name_1_list = new ArrayList<LimitBean>();
-                    // Throws if unitList is still null, that is, if the address-limit request has
-                    // not yet succeeded.
+                    // unitList is set here, because the address-limit request has already
+                    // succeeded.
                     for (int i = 0; i < unitList.size(); i++) {
                         LimitBean limitBean = new LimitBean();
                         limitBean.setName(unitList.get(i).getUnit());
@@ -370,6 +372,8 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
                 addressStreet.setCenterTextColor(getResources().getColor(R.color.mainBackground));
                 if (messageAddressLimitPopupWindow == null)
                     messageAddressLimitPopupWindow = new MessageAddressLimitPopupWindow(this);
+                if (twonList == null)
+                    break;
                 if (name_2_list == null) {
                     name_2_list = new ArrayList<LimitBean>();
                     for (int i = 0; i < twonList.size(); i++) {
@@ -509,7 +513,6 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
         // mode 1.
         messageAddressLimitPopupWindow.dismiss();
         isAllAddress = 1;
-        getData();
         // mode tells which popup produced the choice: 1 sets unitCode from unitList, 2 sets
         // townCode from twonList, and 3 sets villageCode from villageList, each using
         // event.position.
@@ -531,6 +534,7 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
             addressHumilt.setCenterString(message_vallageBean.getName());
             villageCode = message_vallageBean.getCode();
         }
+        getData();
     }
 
     @OnClick(R.id.search_speak_people_iv)

@@ -107,6 +107,22 @@ public class MeetingTest {
         return Msg.texts(ShadowDialog.getLatestDialog().findViewById(R.id.meeting_list_rc));
     }
 
+    /** A town chosen in the host list's town filter lists that town's people: none live in 安定镇. */
+    @Test
+    public void hostListFollowsTheChosenTown() throws Exception {
+        Msg.login("203");
+        ApplyPeopleSetActivity set = Robolectric.buildActivity(ApplyPeopleSetActivity.class).setup().get();
+        RecyclerView people = set.findViewById(R.id.recycler_view);
+        Msg.await(() -> people.getAdapter().getItemCount() > 0);
+        set.findViewById(R.id.address_street).performClick();
+        RecyclerView towns = shadowOf(set.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rc);
+        Msg.await(() -> towns.findViewHolderForAdapterPosition(1) != null);
+        TextView town = towns.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv);
+        assertEquals("安定镇", town.getText().toString());
+        town.performClick();
+        Msg.await(() -> people.getAdapter().getItemCount() == 0);
+    }
+
     @Test
     public void chooseHostAndInviteSpeaker() throws Exception {
         Msg.login("203");
