@@ -195,8 +195,22 @@ public class AreaNewsActivity extends BaseInitActivity {
                     call.enqueue(new CBImpl<BaseBean<String>>() {
                         @Override
                         protected void success(BaseBean<String> stringBaseBean) {
+                            if (!stringBaseBean.isSuccess()) {
+                                news.getInfo().setIs_favorite(true);
+                                MyToast.show(stringBaseBean.getError());
+                                return;
+                            }
                             GlideApp.with(AreaNewsActivity.this).load(R.drawable.iv_favorites).into(tvFavorites);
+                            // Posted only after the server confirms, so other screens refresh
+                            // with the applied state.
+                            EventBus.getDefault().post(new FavouriteRefershEvent(2));
+                        }
 
+                        @Override
+                        protected void error(AppError appError) {
+                            super.error(appError);
+                            news.getInfo().setIs_favorite(true);
+                            MyToast.show(appError.getMessage());
                         }
                     });
                 } else {
@@ -205,13 +219,23 @@ public class AreaNewsActivity extends BaseInitActivity {
                     call.enqueue(new CBImpl<BaseBean<String>>() {
                         @Override
                         protected void success(BaseBean<String> stringBaseBean) {
+                            if (!stringBaseBean.isSuccess()) {
+                                news.getInfo().setIs_favorite(false);
+                                MyToast.show(stringBaseBean.getError());
+                                return;
+                            }
                             GlideApp.with(AreaNewsActivity.this).load(R.mipmap.icon_white_yishoucang).into(tvFavorites);
+                            EventBus.getDefault().post(new FavouriteRefershEvent(2));
+                        }
+
+                        @Override
+                        protected void error(AppError appError) {
+                            super.error(appError);
+                            news.getInfo().setIs_favorite(false);
+                            MyToast.show(appError.getMessage());
                         }
                     });
                 }
-                // Posted as soon as the request is queued, not after the reply, so other screens
-                // refresh whatever the outcome.
-                EventBus.getDefault().post(new FavouriteRefershEvent(2));
                 break;
             case R.id.tv_share: // 分享
 

@@ -188,10 +188,9 @@ public class JinQuInfoActivity extends BaseInitActivity {
                     ActivityUtil.startActivity(this, LoginActivity.class);
                     return;
                 }
-                // The local flag is flipped at once, so the next tap chooses add or del from the
-                // new value; the icon changes only when the server answers successfully.
+                // The local flag, the icon and the refresh of other screens change only when the
+                // server reports success, so a failed request leaves them as they were.
                 if (jQinfo.getInfo().isIs_favorite()) {
-                    jQinfo.getInfo().setIs_favorite(false);
                     // Arguments are the action ("del" here, "add" below), the area id, the user's
                     // uid and type "2"; the two branches differ only in the action string and the
                     // icon shown.
@@ -199,23 +198,25 @@ public class JinQuInfoActivity extends BaseInitActivity {
                     call.enqueue(new CBImpl<BaseBean<String>>() {
                         @Override
                         protected void success(BaseBean<String> stringBaseBean) {
+                            if (!stringBaseBean.isSuccess()) return;
+                            jQinfo.getInfo().setIs_favorite(false);
                             GlideApp.with(JinQuInfoActivity.this).load(R.drawable.iv_favorites).into(tv_favorites);
+                            EventBus.getDefault().post(new FavouriteRefershEvent(3));
                         }
                     });
 
                 } else {
-                    jQinfo.getInfo().setIs_favorite(true);
                     Call<BaseBean<String>> call = Service.getApiManager().add2Collection("add", jQinfo.getInfo().getId(), BaseApplication.getLoginBean().getUid(), "2");
                     call.enqueue(new CBImpl<BaseBean<String>>() {
                         @Override
                         protected void success(BaseBean<String> stringBaseBean) {
+                            if (!stringBaseBean.isSuccess()) return;
+                            jQinfo.getInfo().setIs_favorite(true);
                             GlideApp.with(JinQuInfoActivity.this).load(R.mipmap.icon_white_yishoucang).into(tv_favorites);
+                            EventBus.getDefault().post(new FavouriteRefershEvent(3));
                         }
                     });
                 }
-                // Posted right after the request is queued, for either action, without waiting for
-                // the server's answer.
-                EventBus.getDefault().post(new FavouriteRefershEvent(3));
                 break;
         }
 
