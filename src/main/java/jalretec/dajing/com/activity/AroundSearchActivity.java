@@ -202,7 +202,9 @@ public class AroundSearchActivity extends BaseInitActivity implements PoiSearch.
                 search();
                 break;
             case R.id.multi_dis:
-                searchDis /= 2;
+                if (searchDis > 1) {
+                    searchDis /= 2;
+                }
                 search();
                 break;
             case R.id.map_set_iv:
