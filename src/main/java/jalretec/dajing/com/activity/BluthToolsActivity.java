@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -109,6 +110,7 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
     private BluetoothAdapter mBluetoothAdapter;
     //线程池相关
     private CheckTask mTask;
+    private ScheduledFuture<?> mTaskFuture;
     /**
      * Guards the scan lists between the UI thread, where advertisements are merged in, and the
      * executor thread, where CheckTask copies and clears them.
@@ -198,8 +200,8 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
      * 1 when movement has been seen since the last cleanUp; onSensorChanged sets it and cleanUp
      * clears it after CheckTask refreshes the display.
      */
-    private int tiltFlag = 1;
-    private int pendingTiltCount = 0;
+    private volatile int tiltFlag = 1;
+    private volatile int pendingTiltCount = 0;
     /**
      * Sliding window of the latest samples stored as [x, y, z]; the constructor argument only sets
      * the initial capacity.
@@ -398,14 +400,14 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
 
                             // Retry restarts calibration with a fresh start time; declining
                             // records the time, which pauses prompts for 10 minutes.
-                            commomDialog = new CommomDialog(LitePalApplication.getContext(), jalretec.dajing.com.R.style.dialog, "校准失败", new CommomDialog.OnCloseListener() {
+                            commomDialog = new CommomDialog(BluthToolsActivity.this, jalretec.dajing.com.R.style.dialog, "校准失败", new CommomDialog.OnCloseListener() {
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {
                                     if (confirm) {
 
                                         commomDialog.dismiss();
                                         if (calibrationingDialog == null) {
-                                            calibrationingDialog = new CalibrationingDialog(LitePalApplication.getContext());
+                                            calibrationingDialog = new CalibrationingDialog(BluthToolsActivity.this);
                                         }
                                         calibrationingDialog.show("校准中");
 
@@ -606,6 +608,17 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mTaskFuture != null) {
+            mTaskFuture.cancel(false);
+        }
+        if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
+            mBluetoothAdapter.stopLeScan(mLeScanCallback);
+        }
+    }
+
     /**
      * Scans only when an adapter exists and is enabled; otherwise it asks the user to enable
      * Bluetooth with request code 4 and starts no scan. CheckTask is scheduled in both cases: the
@@ -622,7 +635,7 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
             Intent enableBlueToothIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBlueToothIntent, 4);
         }
-        scheduledExecutorService.scheduleWithFixedDelay(mTask, 0, 1000, TimeUnit.MILLISECONDS);
+        mTaskFuture = scheduledExecutorService.scheduleWithFixedDelay(mTask, 0, 1000, TimeUnit.MILLISECONDS);
 
     }
 
@@ -837,8 +850,8 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
 
 
                         //判断陀螺仪
-                        if (isHaveGyrscope) {
-                            if (tiltFlag == 1) {
+                        if (isHaveGyrscope || sensor == null) {
+                            if (tiltFlag == 1 || sensor == null) {
                                 BluthToolsActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -859,7 +872,7 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
                                 // Incremented on the executor thread; with a limit of 3, the
                                 // forced refresh comes on the fourth quiet tick, and the toast
                                 // shows the count read when the UI task runs.
-                                if (++pendingTiltCount > pendingTiltLimit) {
+                                if (incrementPendingTilt()) {
                                     BluthToolsActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -954,11 +967,15 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
      * means more than 15 new samples must arrive before onSensorChanged can flag movement again;
      * the quiet-tick count also starts over.
      */
-    private void cleanUp() {
+    private synchronized void cleanUp() {
         sensorSampleCount = 0;
         tiltFlag = 0;
         pendingTiltCount = 0;
         tiltFlag = 0;
+    }
+
+    private synchronized boolean incrementPendingTilt() {
+        return ++pendingTiltCount > pendingTiltLimit;
     }
 
     /**

@@ -69,4 +69,20 @@ public class BeaconToolTest {
             return Guide.texts(tool.findViewById(R.id.now_spot_tv)).contains("10001--5");
         });
     }
+
+    @Test
+    public void withoutAGyroscopeTheNearestBeaconIsShownToo() throws Exception {
+        Guide.loginHere();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluthToolsActivity tool = Robolectric.buildActivity(BluthToolsActivity.class).setup().get();
+        EventBus.getDefault().post(new GpsLocationRefershEvent(BaseApplication.bdLocation));
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        BluetoothAdapter.LeScanCallback scan = shadowOf(adapter).getLeScanCallbacks().iterator().next();
+        Guide.await(() -> {
+            scan.onLeScan(device, -60, beacon(10001, 5));
+            return Guide.texts(tool.findViewById(R.id.now_spot_tv)).contains("10001--5");
+        });
+    }
 }
