@@ -405,7 +405,9 @@ public class BusinessDetailActivity extends FullScreenBaseActivity implements Vi
         }
         // Highlights the first dot. This needs at least one photo, because showPositionSet reads
         // child 0.
-        showPositionSet(0);
+        if (topImagelist.size()>0){
+            showPositionSet(0);
+        }
 
         // Waits 3000 ms and then fires every 3000 ms. The TimerTask runs on the timer's own
         // thread, so it posts the page change to the UI thread.
@@ -554,7 +556,7 @@ public class BusinessDetailActivity extends FullScreenBaseActivity implements Vi
                 List<String> datalist = new ArrayList<>();
                 // Each entry joins province, city, area and street address with no separator. The
                 // entries follow the order of addressList, which Event relies on.
-                for (int i=0;i<addressList.size();i++){
+                for (int i=0;addressList!=null&&i<addressList.size();i++){
                     UserAcceptAddressBean userAcceptAddressBean = addressList.get(i);
                     datalist .add( userAcceptAddressBean.getProvince() + userAcceptAddressBean.getCity() + userAcceptAddressBean.getArea() + userAcceptAddressBean.getAddr());
                 }
@@ -616,6 +618,7 @@ public class BusinessDetailActivity extends FullScreenBaseActivity implements Vi
                                     keep_store.setCompoundDrawables(null,drawable,null,null);
                                     keep_store.setText("已收藏");
                                     shopDetailBean.setIs_favorite(true);
+                                    EventBus.getDefault().post(new FavouriteRefershEvent(1));
                                 }
                             }
                         });
@@ -630,14 +633,12 @@ public class BusinessDetailActivity extends FullScreenBaseActivity implements Vi
                                     keep_store.setCompoundDrawables(null,drawable,null,null);
                                     keep_store.setText("收藏");
                                     shopDetailBean.setIs_favorite(false);
+                                    EventBus.getDefault().post(new FavouriteRefershEvent(1));
                                 }
                             }
                         });
                     }
                 }
-                // Posted straight after the request is enqueued, before any response arrives. It
-                // is also posted when the detail has not loaded yet.
-                EventBus.getDefault().post(new FavouriteRefershEvent(1));
                 break;
             case R.id.now_buy:
                 if (shopDetailBean==null){
@@ -670,9 +671,9 @@ public class BusinessDetailActivity extends FullScreenBaseActivity implements Vi
                     Toast.makeText(this, "请等待数据载入成功", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Sends an empty string for the type together with the current payCount. The
-                // chosen typeId is not part of this request.
-                Call<ResponseBody> call = Service.getApiManager().add2ShopCar(loginBean==null?"0":loginBean.getUid(),shopDetailBean.getId(),"",payCount);
+                // Sends the chosen typeId, or an empty string when none is chosen, together with
+                // the current payCount.
+                Call<ResponseBody> call = Service.getApiManager().add2ShopCar(loginBean==null?"0":loginBean.getUid(),shopDetailBean.getId(),typeId==null?"":typeId,payCount);
                 call.enqueue(new CBImpl<ResponseBody>() {
                     @Override
                     protected void success(ResponseBody responseBody) {
@@ -686,8 +687,10 @@ public class BusinessDetailActivity extends FullScreenBaseActivity implements Vi
 
     @Override
     protected void onDestroy() {
-        // Releases the ButterKnife bindings and the ImmersionBar state tied to this activity.
+        // Stops the banner timer and releases the ButterKnife bindings and the ImmersionBar state
+        // tied to this activity.
         super.onDestroy();
+        mTimer.cancel();
         bind.unbind();
         ImmersionBar.with(this).destroy();
     }

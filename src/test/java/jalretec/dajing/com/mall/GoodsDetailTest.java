@@ -49,6 +49,9 @@ public class GoodsDetailTest extends MallCase {
         RecyclerView group = row(variants.getContentView().findViewById(R.id.businessdetail_popupwindow_rc), 0).findViewById(R.id.item_re_top);
         row(group, 1).findViewById(R.id.item_tv).performClick();
         await(() -> texts(screen.findViewById(R.id.business_info_tv)).equals("500g\n"));
+        // the cart takes the chosen variant
+        screen.findViewById(R.id.add2shopcar_tv).performClick();
+        await(() -> BackendStub.one("basket", "attr_pirce_ids", "8112") != null);
         screen.findViewById(R.id.now_buy).performClick();
         Intent buy = shadowOf(screen).getNextStartedActivity();
         assertEquals(1, buy.getIntExtra("user_click_index", 0));
