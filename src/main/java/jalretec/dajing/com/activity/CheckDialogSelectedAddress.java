@@ -220,7 +220,7 @@ public class CheckDialogSelectedAddress extends BaseInitActivity {
                         recyclerView.setAdapter(adapter);
                     }
 
-                    if (adapter.getData().size() > 0) {
+                    if (adapter != null && adapter.getData().size() > 0) {
                         no_data_image.setVisibility(View.GONE);
                     } else {
                         no_data_image.setVisibility(View.VISIBLE);
@@ -288,7 +288,8 @@ public class CheckDialogSelectedAddress extends BaseInitActivity {
         } else {
             no_data_image.setVisibility(View.VISIBLE);
         }
-        adapter.setNewData(searchList);
+        if (adapter != null)
+            adapter.setNewData(searchList);
     }
 
     /**
@@ -297,6 +298,8 @@ public class CheckDialogSelectedAddress extends BaseInitActivity {
      * @param isAll true to select all visible items, false to deselect them
      */
     public void selectAllOrNull(boolean isAll) {
+        if (selectedAddressBean == null || adapter == null)
+            return;
         // Hidden items keep their selection. After filtering by "河", select-all ticks only the
         // matching names, and clear-all leaves earlier ticks on hidden items untouched.
         if ("1".equals(type)) {
@@ -351,6 +354,8 @@ public class CheckDialogSelectedAddress extends BaseInitActivity {
                 search("");
                 break;
             case R.id.enter_tv:
+                if (selectedAddressBean == null)
+                    break;
                 List<SelectedAddressBean.SelectedAddressItemBean> sel = new ArrayList<>();
                 if ("1".equals(type)) {
                     for (int i = 0; i < selectedAddressBean.getTown_array().size(); i++) {
