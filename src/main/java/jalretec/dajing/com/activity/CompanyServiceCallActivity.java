@@ -51,6 +51,10 @@ public class CompanyServiceCallActivity extends BaseInitActivity {
      */
     Unbinder bind;
 
+    private Call<BaseBean<ComapnyBean>> call;
+
+    private String tel;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +66,7 @@ public class CompanyServiceCallActivity extends BaseInitActivity {
 
 
     private void initData() {
-        Call<BaseBean<ComapnyBean>> call = Service.getApiManager().getCompany("");
+        call = Service.getApiManager().getCompany("");
         call.enqueue(new CBImpl<BaseBean<ComapnyBean>>() {
             @Override
             protected void success(BaseBean<ComapnyBean> comapnyBeanBaseBean) {
@@ -70,6 +74,7 @@ public class CompanyServiceCallActivity extends BaseInitActivity {
                 // and title stay.
                 if (comapnyBeanBaseBean.isSuccess()) {
                     ComapnyBean beanData = comapnyBeanBaseBean.getData();
+                    tel = beanData.getTel();
                     play_call.setText("示例公司服务热线: " + beanData.getTel());
                     rich_tv.setRichText(beanData.getContent());
                     // Adds 22 px of extra space to each line on top of its normal height
@@ -99,7 +104,7 @@ public class CompanyServiceCallActivity extends BaseInitActivity {
         play_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phoneNum = "01000000000";
+                String phoneNum = tel != null ? tel : "01000000000";
                 // ACTION_DIAL only opens the dialer with the number filled in; the user still
                 // places the call, so no call permission is involved.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
@@ -113,6 +118,9 @@ public class CompanyServiceCallActivity extends BaseInitActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (call != null) {
+            call.cancel();
+        }
         // Nulls the bound view fields; unbind throws if it is called a second time.
         bind.unbind();
     }

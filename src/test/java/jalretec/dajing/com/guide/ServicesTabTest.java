@@ -70,6 +70,9 @@ public class ServicesTabTest {
         Activity about = Robolectric.buildActivity(CompanyServiceCallActivity.class, open(main, tab.findViewById(R.id.tv_svAboutUS),
                 CompanyServiceCallActivity.class)).setup().get();
         Guide.await(() -> Guide.texts(about.findViewById(R.id.rich_tv)).contains("智能导游"));
+        // the hotline shown is the one dialled
+        about.findViewById(R.id.play_call).performClick();
+        assertEquals("tel:0730-5550100", shadowOf(about).getNextStartedActivity().getDataString());
 
         open(main, tab.findViewById(R.id.rl_personInfo), UserActivity.class);
     }
