@@ -208,8 +208,8 @@ public class ConversationActivity extends FragmentActivity {
                 });
             }
         });
-        // Asks the server to close the temporary conversation with id data.getId(); the success
-        // callback updates the views and sends the command without reading isSuccess.
+        // Asks the server to close the temporary conversation with id data.getId(); when the
+        // server reports success, the callback updates the views and sends the command.
         fragement.stop_conversition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -217,9 +217,11 @@ public class ConversationActivity extends FragmentActivity {
                 call.enqueue(new CBImpl<BaseBean<String>>() {
                     @Override
                     protected void success(BaseBean<String> stringBaseBean) {
-                        fragement.stop_conversition.setVisibility(View.GONE);
-                        fragement.conversition_status_tv.setVisibility(View.VISIBLE);
-                        closedConversation();
+                        if (stringBaseBean.isSuccess()) {
+                            fragement.stop_conversition.setVisibility(View.GONE);
+                            fragement.conversition_status_tv.setVisibility(View.VISIBLE);
+                            closedConversation();
+                        }
                     }
                 });
             }
@@ -272,7 +274,7 @@ public class ConversationActivity extends FragmentActivity {
      */
     private void initData() {
         // Asks GetRecord for the logged-in uid and the chat target; zt "1" runs timeCheck(1) and
-        // any other value runs timeCheck(0). On error nothing else happens.
+        // any other value runs timeCheck(0). On error or failure only the loading dialog is closed.
         Call<BaseBean<GetRecordBean>> baseBeanCall = Service.getApiManager().GetRecord(BaseApplication.getLoginBean().getUid(), BaseApplication.userid);
         baseBeanCall.enqueue(new CBImpl<BaseBean<GetRecordBean>>() {
             @Override
@@ -283,12 +285,15 @@ public class ConversationActivity extends FragmentActivity {
                     } else {
                         timeCheck(0);
                     }
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             protected void error(AppError error) {
                 super.error(error);
+                loadingDialog.dismiss();
             }
         });
     }
@@ -306,8 +311,10 @@ public class ConversationActivity extends FragmentActivity {
                     // If the body holds no data, the method returns with the button and the panels
                     // left as they were.
                     data = tmpConversitionBeanBaseBean.getData();
-                    if (data == null)
+                    if (data == null) {
+                        loadingDialog.dismiss();
                         return;
+                    }
 
                     is_gz = data.getIs_gz();
                     // Only "0" and "1" restyle the button; any other value leaves its previous
