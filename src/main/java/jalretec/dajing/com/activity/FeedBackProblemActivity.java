@@ -221,6 +221,10 @@ public class FeedBackProblemActivity extends MyBaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (isRecording) {
+            audioRecoderUtils.stopRecord();
+            isRecording = false;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
