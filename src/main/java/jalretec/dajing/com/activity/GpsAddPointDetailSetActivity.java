@@ -66,8 +66,8 @@ public class GpsAddPointDetailSetActivity extends BaseInitActivity implements Vi
     private TextView selected_senior_name, location_lng_tv, location_lat_tv, submit_spot_set_tv;
     private TextView tv_province, tv_city, tv_areas;
     /**
-     * Scenic list for the region, fetched on the first tap of the scenic name and reused on every
-     * later tap.
+     * Scenic list for the region, fetched on the first tap of the scenic name and reused on later
+     * taps until the region changes.
      */
     private List<ScenicBean> dataList;
     private GpsAddPointPopupWindow popupWindow;
@@ -218,14 +218,23 @@ public class GpsAddPointDetailSetActivity extends BaseInitActivity implements Vi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dxPopwindow.dismiss();
                 if (type == 0) {
-                    // Picking a province or city updates only its own index; the lower-level
-                    // indexes keep their old values.
+                    // Picking a province or city resets the lower-level indexes and clears their
+                    // names.
                     provinceID = position;
+                    cityID = 0;
+                    areaID = 0;
                     province = data.get(position).getName();
                     tv_name.setText(province);
+                    city = "";
+                    tv_city.setText(city);
+                    district = "";
+                    tv_areas.setText(district);
 
                 } else if (type == 1) {
                     cityID = position;
+                    areaID = 0;
+                    district = "";
+                    tv_areas.setText(district);
                     // For example, with provinceID 2 and a tap at position 4, the city is the
                     // fifth entry of the third province's list.
                     city = data.get(provinceID).getList().get(position).getName();
@@ -237,6 +246,9 @@ public class GpsAddPointDetailSetActivity extends BaseInitActivity implements Vi
                     tv_name.setText(district);
 
                 }
+                dataList = null;
+                selectedScenicId = null;
+                selected_senior_name.setText("");
 
             }
         });
@@ -260,7 +272,7 @@ public class GpsAddPointDetailSetActivity extends BaseInitActivity implements Vi
                 break;
             case R.id.selected_senior_name:
                 // The fetch uses the current province, city and district names. Once dataList
-                // holds a result it is reused, so changing the region afterwards does not refetch.
+                // holds a result it is reused until the region changes.
                 if (dataList == null) {
                     Call<BaseBean<List<ScenicBean>>> call = Service.getApiManager().getScenicList(province, city, district);
                     call.enqueue(new CBImpl<BaseBean<List<ScenicBean>>>() {
@@ -300,6 +312,10 @@ public class GpsAddPointDetailSetActivity extends BaseInitActivity implements Vi
                 final String spot_name = spot_name_et.getText().toString().trim();
                 if ("".equals(spot_name)) {
                     Toast.makeText(this, "请输入景点名称", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (loc == null) {
+                    Toast.makeText(this, "正在定位，请稍候", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // A one-element array lets the anonymous Runnable replace the radius while the

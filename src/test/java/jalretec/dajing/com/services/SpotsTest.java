@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ import jalretec.dajing.com.activity.Wisdom_AddDangerrousPoint;
 import jalretec.dajing.com.activity.Wisdom_AddEndPoint;
 import jalretec.dajing.com.activity.Wisdom_AddLimitPoint;
 
-/** Jobs 99 (add a sign point), 100 (add a narration spot, list my spots), 101 (the older point forms). */
+/** Jobs 99 (add a sign point), 100 (add a narration spot, list my spots; a region changed after the scenic area asks for it again), 101 (the older point forms). */
 @RunWith(RobolectricTestRunner.class)
 public class SpotsTest {
     @Before
@@ -50,6 +51,21 @@ public class SpotsTest {
 
         RecyclerView list = Robolectric.buildActivity(GpsAddPointActivity.class).setup().get().findViewById(R.id.gps_list_rc);
         Svc.until(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void changingTheRegionDropsTheChosenScenicArea() {
+        GpsAddPointDetailSetActivity a = Robolectric.buildActivity(GpsAddPointDetailSetActivity.class).setup().get();
+        Svc.locate();
+        Svc.until(() -> "岳阳市".equals(Svc.text(a, R.id.tv_city)));
+        a.findViewById(R.id.selected_senior_name).performClick();
+        Svc.pickRow(0);
+        Svc.type(a, R.id.spot_name_et, "红军井");
+        a.findViewById(R.id.tv_areas).performClick();
+        ListView districts = Svc.popup().getContentView().findViewById(R.id.listView);
+        districts.performItemClick(districts.getAdapter().getView(0, null, districts), 0, 0);
+        a.findViewById(R.id.submit_spot_set_tv).performClick();
+        assertTrue(ShadowToast.showedToast("请选择景区"));
     }
 
     @Test
