@@ -142,6 +142,7 @@ public class InspectionActivity extends FragmentActivity {
     private long trackId;
     private boolean isServiceRunning;
     private boolean isGatherRunning;
+    private boolean destroyed;
     private AMapTrackClient aMapTrackClient;
     private AMapLocationClient locationClient;
     /**
@@ -289,6 +290,9 @@ public class InspectionActivity extends FragmentActivity {
         aMapTrackClient.addTrack(new AddTrackRequest(serviceId, terminalId), new SimpleOnTrackListener() {
             @Override
             public void onAddTrackCallback(AddTrackResponse addTrackResponse) {
+                if (destroyed) {
+                    return;
+                }
                 if (addTrackResponse.isSuccess()) {
                     trackId = addTrackResponse.getTrid();
                     aMapTrackClient.startTrack(new TrackParam(serviceId, terminalId), onTrackListener);
@@ -306,6 +310,10 @@ public class InspectionActivity extends FragmentActivity {
     private final OnTrackLifecycleListener onTrackListener = new SimpleOnTrackLifecycleListener() {
         @Override
         public void onStartTrackCallback(int status, String msg) {
+            if (destroyed) {
+                aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), new SimpleOnTrackLifecycleListener());
+                return;
+            }
             if (status == 2005 || status == 2006 || status == 2007) {
                 isServiceRunning = true;
                 Call<BaseBean<String>> call = Service.getApiManager().setRoute(BaseApplication.getLoginBean().getUid(), pid, trackId, (int) serviceId, terminalId, "1");
@@ -343,6 +351,9 @@ public class InspectionActivity extends FragmentActivity {
      * first one not yet marked as the next point.
      */
     private void getpop() {
+        if (BaseApplication.bdLocation == null) {
+            return;
+        }
         String lng = "" + BaseApplication.bdLocation.getLongitude();
         String lat = "" + BaseApplication.bdLocation.getLatitude();
         Call<PopPrtroinBean> call = Service.getApiManager().getScorePeople(BaseApplication.getLoginBean().getUid(), title, lng, lat, "1", project_id);
@@ -500,6 +511,7 @@ public class InspectionActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         handler.removeCallbacks(tick);
         type1 = "";
         if (popupWindow != null && popupWindow.isShowing()) {

@@ -663,6 +663,9 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
         aMapTrackClient.addTrack(new AddTrackRequest(83137L, terminalId), new SimpleOnTrackListener() {
             @Override
             public void onAddTrackCallback(AddTrackResponse addTrackResponse) {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (addTrackResponse.isSuccess()) {
                     trackId = addTrackResponse.getTrid();
                     TrackParam trackParam = new TrackParam(83137L, terminalId);
