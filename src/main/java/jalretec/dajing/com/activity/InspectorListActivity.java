@@ -82,6 +82,7 @@ public class InspectorListActivity extends BaseInitActivity {
     private List<Message_VallageBean> villageList;
 
     InspectorLisAdapter adapter;
+    private Call<InspectorBean> lastCall;
     List<InspectorBean.Data> data_all = new ArrayList<>();
     List<InspectorBean.Data> inspectorList = new ArrayList<>();
 
@@ -152,8 +153,8 @@ public class InspectorListActivity extends BaseInitActivity {
 
     /**
      * Saves the current check states before reloading, so ticks on rows that are about to be
-     * replaced are not lost. The reply then rebuilds the adapter. Requests are not cancelled, so a
-     * late reply can overwrite a newer list.
+     * replaced are not lost. The reply then rebuilds the adapter. Requests are not cancelled, but
+     * only the reply to the newest request is used.
      */
     public void getdata(String street_code, String village_code){
         //先选择数据保存下来
@@ -164,11 +165,15 @@ public class InspectorListActivity extends BaseInitActivity {
             }
         }
 
-        Call<InspectorBean> call = Service.getApiManager().GetInspector(BaseApplication.getLoginBean().getUid(),
+        final Call<InspectorBean> call = Service.getApiManager().GetInspector(BaseApplication.getLoginBean().getUid(),
                 street_code, village_code, title);
+        lastCall = call;
         call.enqueue(new CBImpl<InspectorBean>() {
             @Override
             protected void success(InspectorBean routeBean) {
+                if (call != lastCall) {
+                    return;
+                }
                 Log.e("routeBean",routeBean.getData().toString());
                 // data_all keeps only the first non-empty result. An empty first result leaves it
                 // free to be replaced by a later load.
@@ -321,14 +326,13 @@ public class InspectorListActivity extends BaseInitActivity {
                     messageAddressLimitPopupWindow = new MessageAddressLimitPopupWindow(this);
                 }
                 // The town list is built once and cached. If the towns have not arrived yet,
-                // name_2_list stays empty and non-null, so later clicks show no towns without
-                // trying to rebuild the list.
+                // nothing is cached, so a later click builds the list.
                 if (name_2_list == null){
-                    name_2_list = new ArrayList<>();
                     if (twonList == null){
                         ActivityUtil.tip(this, "请等待地址数据加载完成");
                         return;
                     }
+                    name_2_list = new ArrayList<>();
                     for (int i = 0; i < twonList.size(); i++) {
                         LimitBean temp = new LimitBean();
                         temp.setName(twonList.get(i).getName());
@@ -388,7 +392,10 @@ public class InspectorListActivity extends BaseInitActivity {
                 break;
 
             case R.id.tv_all_cancel:
-                // adapter is null until the first load returns. A tap before then throws.
+                // adapter is null until the first load returns. A tap before then does nothing.
+                if (adapter == null) {
+                    break;
+                }
                 List<InspectorBean.Data> data2 = adapter.getData();
                 for (int i = 0; i < data2.size(); i++) {
                     data2.get(i).setIscheck(false);
@@ -398,6 +405,9 @@ public class InspectorListActivity extends BaseInitActivity {
                 break;
 
             case R.id.tv_all_selelcted:
+                if (adapter == null) {
+                    break;
+                }
                 List<InspectorBean.Data> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setIscheck(true);
