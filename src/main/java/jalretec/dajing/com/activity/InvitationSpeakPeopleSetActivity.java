@@ -162,7 +162,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
     private String title = "";
     /**
      * People ticked so far. getData never clears it, so ticks made under earlier filters or
-     * searches are kept. Entries are matched by name, not by uid.
+     * searches are kept. Entries are matched by uid.
      */
     private List<ApplyPeopleDataBean> saveData= new ArrayList<>();
 
@@ -539,7 +539,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                 }
                 // Built once from unitList in the same order, so the position in a pick event
                 // indexes unitList directly.
-                if (name_1_list == null) {
+                if (name_1_list == null && unitList != null) {
                     name_1_list = new ArrayList<>();
                     for (int i = 0; i < unitList.size(); i++) {
                         LimitBean limitBean = new LimitBean();
@@ -550,7 +550,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                 }
                 // With an empty list, setData is skipped and the popup keeps whatever list it held
                 // before.
-                if (name_1_list.size()>0){
+                if (name_1_list != null && name_1_list.size()>0){
                     messageAddressLimitPopupWindow.setData(name_1_list, 1);
                 }
                 // Shown here without an isShowing check, unlike the town and village cases.
@@ -573,7 +573,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                     messageAddressLimitPopupWindow = new MessageAddressLimitPopupWindow(this);
                 }
                 // Built once from twonList in the same order, so mode 2 positions index twonList.
-                if (name_2_list == null) {
+                if (name_2_list == null && twonList != null) {
                     name_2_list = new ArrayList<>();
                     for (int i = 0; i < twonList.size(); i++) {
                         LimitBean limitBean = new LimitBean();
@@ -582,7 +582,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                         name_2_list.add(limitBean);
                     }
                 }
-                if (name_2_list.size()>0) {
+                if (name_2_list != null && name_2_list.size()>0) {
                     messageAddressLimitPopupWindow.setData(name_2_list, 2);
                 }
                 if (!messageAddressLimitPopupWindow.isShowing()) {
@@ -675,8 +675,8 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                 boolean isAdd = true;
                 for (int i = 0; i < saveData.size(); i++) {
                     ApplyPeopleDataBean applyPeopleDataBean = saveData.get(i);
-                    // The duplicate check compares names only, so a person is added just once.
-                    if(applyPeopleDataBean.getName().equals(data.get(event.position).getName())){
+                    // The duplicate check compares uids, so a person is added just once.
+                    if(applyPeopleDataBean.getUid().equals(data.get(event.position).getUid())){
                         isAdd = false;
                         break;
                     }else {
@@ -687,13 +687,13 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                     saveData.add(data.get(event.position));
                 }
             }else {
-                // Removal finds the first entry with the same name; removeIndex is used only when
+                // Removal finds the first entry with the same uid; removeIndex is used only when
                 // a match was found.
-                boolean isAdd = true;
+                boolean isAdd = false;
                 int removeIndex = 0;
                 for (int i = 0; i < saveData.size(); i++) {
                     ApplyPeopleDataBean applyPeopleDataBean = saveData.get(i);
-                    if(applyPeopleDataBean.getName().equals(data.get(event.position).getName())){
+                    if(applyPeopleDataBean.getUid().equals(data.get(event.position).getUid())){
                         isAdd = true;
                         removeIndex = i;
                         break;
