@@ -98,10 +98,10 @@ public class LocationHelpActivity extends MyBaseFragmentActivity {
                 // (fragment 2). With a two-entry list the third tab's url is left unset.
                 if(listBaseBean.isSuccess()) {
                     List<String> data = listBaseBean.getData();
-                    if(locationHelpFragment1!=null) {
+                    if(locationHelpFragment1!=null && data.size()>0) {
                         locationHelpFragment1.setUrl(data.get(0));
                     }
-                    if(locationHelpFragment3!=null){
+                    if(locationHelpFragment3!=null && data.size()>1){
                         locationHelpFragment3.setUrl(data.get(1));
                     }
                     if(data.size()>2) {
