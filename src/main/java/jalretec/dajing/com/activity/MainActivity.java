@@ -178,6 +178,7 @@ public class MainActivity extends FragmentActivity {
     boolean isUploadSceness = true;
     UploadTravelDataEvent event;
     boolean isHaveUploadData = false;
+    int uploadTimes = 0;
 
 
     @Override
@@ -191,7 +192,7 @@ public class MainActivity extends FragmentActivity {
         locationService = new LocationService(this);
         locationService.startLocation(this);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setAttributes(attrs);
 
@@ -316,8 +317,11 @@ public class MainActivity extends FragmentActivity {
 
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 FileOutputStream mfileOutputStream = new FileOutputStream(filename);
-                mfileOutputStream.write(bytes);
-                mfileOutputStream.close();
+                try {
+                    mfileOutputStream.write(bytes);
+                } finally {
+                    mfileOutputStream.close();
+                }
             }
 
         } catch (IOException e) {
@@ -546,6 +550,8 @@ public class MainActivity extends FragmentActivity {
                                 isLoadTrafficProject = true;
                                 wisdomTransportProjectBeanList.clear();
                                 wisdomTransportProjectBeanList = listBaseBean.getData();
+                                timer2.cancel();
+                                timer2 = new Timer();
                                 trafficDialogTimer();
                             }
                         }
@@ -894,7 +900,7 @@ public class MainActivity extends FragmentActivity {
             imageView.setImageResource(mImageArray[index]);
             TextView textView = (TextView) view.findViewById(R.id.textview);
             textView.setText(mTextArray[index]);
-            textView.setTextColor(R.drawable.tab_tv_color);
+            textView.setTextColor(getResources().getColorStateList(R.drawable.tab_tv_color));
         }
 
         return view;
@@ -1106,9 +1112,19 @@ public class MainActivity extends FragmentActivity {
 
         if (isUploadSceness) {
             isHaveUploadData = false;
+            uploadTimes = 0;
             DataSupport.deleteAll(SaveUploadTravelDataBean.class);
-        } else {
+        } else if (++uploadTimes < 3) {
+            // a failed upload starts over twice; after that it stays stored for the next start
             uploadData(data, imagePath, vedioPath, audioPath);
+        } else {
+            uploadTimes = 0;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MyToast.show("游记上传失败，请稍后重试");
+                }
+            });
         }
 
     }
@@ -1135,6 +1151,7 @@ public class MainActivity extends FragmentActivity {
                 try {
                     Response response = mOkHttpClient.newCall(request).execute();
                     response.isSuccessful();
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1150,6 +1167,9 @@ public class MainActivity extends FragmentActivity {
         if (wisdomTrafficRiskDialog != null) {
             wisdomTrafficRiskDialog.dismiss();
         }
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
+        timer2.cancel();
         EventBus.getDefault().unregister(this);
         stopLocation();
         iFlyTTS.destroy();

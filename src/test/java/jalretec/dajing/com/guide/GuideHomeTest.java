@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -159,5 +160,36 @@ public class GuideHomeTest {
         for (String kind : new String[]{"img_array", "audio_array", "video_array"})
             for (Map.Entry<String, JsonElement> key : travel.getAsJsonObject(kind).entrySet())
                 assertTrue(kind + " " + key, BackendStub.one("travel_upload", "key", key.getKey()).get("file").getAsString().endsWith("_" + key.getValue().getAsString()));
+    }
+
+    @Test
+    public void aTravelUploadTheNetworkKeepsRefusingStaysStoredForTheNextStart() throws Exception {
+        Guide.loginHere();
+        String photo = Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gate.jpg").toPath(), "gate".getBytes()).toString();
+        SaveTravelShareDataBean share = new SaveTravelShareDataBean();
+        share.setTitle("红色之旅");
+        share.setImg_array("{\"9_1\":\"gate.jpg\"}");
+        share.setAudio_array("{}");
+        share.setVideo_array("{}");
+        share.save();
+        SaveUploadTravelDataBean saved = new SaveUploadTravelDataBean();
+        saved.setImagePath(Arrays.asList(photo));
+        saved.setData(share);
+        saved.save();
+
+        BackendStub.Api up = BackendStub.V1.get("UploadsTravels");
+        int[] sent = {0};
+        BackendStub.V1.put("UploadsTravels", f -> {
+            sent[0]++;
+            throw new IOException("网络异常");
+        });
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Guide.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.submit) != null));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.submit) != null).findFirst().get().findViewById(R.id.submit).performClick();
+        Guide.await(() -> "游记上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStub.V1.put("UploadsTravels", up);
+        assertEquals(3, sent[0]);
+        assertEquals(1, DataSupport.findAll(SaveUploadTravelDataBean.class).size());
+        DataSupport.deleteAll(SaveUploadTravelDataBean.class);
     }
 }
