@@ -74,6 +74,8 @@ public class Mall_UserSelectedBusinessActivity extends NoLoginBaseFragmentAC imp
 
             @Override
             protected void success(BaseBean<List<ShopTagBean>> listBaseBean) {
+                if (isFinishing() || isDestroyed())
+                    return;
                 loadingDialog.dismiss();
                 if (listBaseBean.isSuccess()) {
                     tagBeanList = listBaseBean.getData();
@@ -191,7 +193,6 @@ public class Mall_UserSelectedBusinessActivity extends NoLoginBaseFragmentAC imp
 
         @Override
         public CharSequence getPageTitle(int position) {
-            fragmentSelectedIndex = position + 1;
             return titleList.get(position);
         }
 
