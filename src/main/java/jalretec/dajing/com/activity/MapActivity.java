@@ -195,14 +195,19 @@ public class MapActivity extends BaseInitActivity implements View.OnClickListene
                     List<MapTraceDataList>  mapTraceDataLists=listBaseBean.getData();
                     // Both success and error callbacks come back on the main thread here, and
                     // computerScreen adds views. When isSuccess() is false, nothing is drawn and
-                    // the loading dialog stays up.
+                    // the loading dialog is dismissed.
                     computerScreen(mapTraceDataLists);
+                }else if(loadingDialog.isShowing()){
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             protected void error(AppError error) {
                 super.error(error);
+                if(loadingDialog.isShowing()){
+                    loadingDialog.dismiss();
+                }
             }
         });
     }
@@ -249,11 +254,11 @@ public class MapActivity extends BaseInitActivity implements View.OnClickListene
             Point point=list.get(i);
             int x=point.x;
             int y=point.y;
-            // The inner loop stops at size()-1, so the last point is never compared as k and is
-            // never dropped by the distance rule. For each i, later points closer than radio
+            // The inner loop compares every later point as k, including the last one. For each
+            // i, later points closer than radio
             // pixels are dropped, and earlier points are always kept. This holds even when point i
             // was itself already dropped in step 1 or by an earlier i.
-            for(int k=i+1;k<list.size()-1;k++){
+            for(int k=i+1;k<list.size();k++){
                 Point point_tmp=list.get(k);
                 int tmp_x=point_tmp.x;
                 int tmp_y=point_tmp.y;
@@ -313,6 +318,9 @@ public class MapActivity extends BaseInitActivity implements View.OnClickListene
                     finalMapImageList.add(noHaveFoucsList.get(i));
                 }
             }
+        }
+        for(int i=0;i<addViewList.size();i++){
+            map_fl.removeView(addViewList.get(i));
         }
         addViewList.clear();
         // addViewSize is only checked for > 0 before removal. The actual views to remove are
@@ -560,9 +568,13 @@ public class MapActivity extends BaseInitActivity implements View.OnClickListene
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // getChildAt(0) returns null when the strip has no children, so this throws if a
-                // scroll event arrives while the list is empty.
-                RecyclerView.LayoutParams  layoutManager=(RecyclerView.LayoutParams)lookScenceRC.getChildAt(0).getLayoutParams();
+                // getChildAt(0) returns null when the strip has no children, so a scroll event
+                // that arrives while the list is empty is ignored.
+                View firstChild=lookScenceRC.getChildAt(0);
+                if(firstChild==null){
+                    return;
+                }
+                RecyclerView.LayoutParams  layoutManager=(RecyclerView.LayoutParams)firstChild.getLayoutParams();
                 int position=layoutManager.getViewAdapterPosition();
 
 
