@@ -285,14 +285,14 @@ public class MazeFirstPageActivity extends BaseInitActivity {
             }
         }
 
-        // Any school_mode other than 0 or 1 takes the high-school list.
+        // school_mode 2 takes the high-school list; university and job set no grade name.
         if (school_mode == 0) {
             mazePrimarySchool.setText(primaryNameList.get(event.index));
             mazePrimarySchool.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else if (school_mode == 1) {
             mazeMiddleSchool.setText(middleNameList.get(event.index));
             mazeMiddleSchool.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        } else {
+        } else if (school_mode == 2) {
             mazeHightSchool.setText(hightNameList.get(event.index));
             mazeHightSchool.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
