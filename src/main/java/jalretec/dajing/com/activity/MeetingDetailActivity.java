@@ -185,10 +185,10 @@ public class MeetingDetailActivity extends BaseInitActivity {
             audioShowRl.setVisibility(View.VISIBLE);
             videoPlayerDk.setVisibility(View.GONE);
             // Duration is in whole seconds and the seek bar works in milliseconds. A duration of
-            // "90" gives a max of 90000 and an end label formatted from 90000; a non-integer
-            // duration makes parseInt throw here.
-            audioEndTime.setText(TimeUtils.long2String(Integer.parseInt(meetingDetailBean.getDuration()) * 1000));
-            seekBar.setMax(Integer.parseInt(meetingDetailBean.getDuration()) * 1000);
+            // "90" gives a max of 90000 and an end label formatted from 90000; a fractional
+            // duration is converted to whole milliseconds.
+            audioEndTime.setText(TimeUtils.long2String((int) (Float.parseFloat(meetingDetailBean.getDuration()) * 1000)));
+            seekBar.setMax((int) (Float.parseFloat(meetingDetailBean.getDuration()) * 1000));
             audioNameTime.setText(meetingDetailBean.getTitle());
             // Created only for audio records; onDestroy cancels it when present.
             timer = new Timer();
@@ -196,7 +196,7 @@ public class MeetingDetailActivity extends BaseInitActivity {
         } else if ("2".equals(meetingDetailBean.getFile_lx())) {  //视频
             audioShowRl.setVisibility(View.GONE);
             videoPlayerDk.setVisibility(View.VISIBLE);
-            videoPlayerDk.setUrl("https://media.example/record/sample/V7OSSF46/2019-11-26-16-27-08_2019-11-26-16-27-33.m3u8");//视频地址
+            videoPlayerDk.setUrl(meetingDetailBean.getUrl());//视频地址
             // The view is registered with its manager and given a standard controller and an
             // IjkPlayer before it plays.
             videoPlayerDk.addToVideoViewManager();
@@ -298,9 +298,9 @@ public class MeetingDetailActivity extends BaseInitActivity {
                 if (animationDrawable != null) {
                     animationDrawable.stop();
                 }
-                // isPause is left as it is. After an error during playback both flags are false,
-                // so the next tap goes to playUrl.
+                // Both flags are cleared after an error, so the next tap goes to playUrl.
                 isStartPlay = false;
+                isPause = false;
                 ActivityUtil.tip(MeetingDetailActivity.this, "讲话，会议已结束，请稍后回听");
             }
         });

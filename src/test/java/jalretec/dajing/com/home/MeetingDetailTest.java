@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MeetingDetailActivity;
 
@@ -48,5 +52,21 @@ public class MeetingDetailTest {
         play.performClick();
         Backend.until(() -> play.getDrawable() instanceof AnimationDrawable);
         assertTrue(((AnimationDrawable) play.getDrawable()).isRunning());
+    }
+
+    @Test
+    public void videoRecordPlaysItsOwnVideo() {
+        Backend.login("202");
+        BackendStub.one("notice", "id", "232").addProperty("file_lx", "2");
+        String video = System.getProperty("patrol.backend") + "/files/meeting_232.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        MeetingDetailActivity meeting = Robolectric.buildActivity(MeetingDetailActivity.class, new Intent().putExtra("messageID", "232")).setup().get();
+        ArrayList<View> play = new ArrayList<>();
+        Backend.until(() -> {
+            meeting.getWindow().getDecorView().findViewsWithText(play, "\u25B6", View.FIND_VIEWS_WITH_TEXT);
+            return !play.isEmpty();
+        });
+        play.get(0).performClick();
+        Backend.until(() -> "||".equals(((TextView) play.get(0)).getText().toString()));
     }
 }
