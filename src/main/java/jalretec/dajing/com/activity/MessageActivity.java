@@ -134,7 +134,13 @@ public class MessageActivity extends MyBaseFragmentActivity {
         // under the pager's own tags before it shows one.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            transaction.add(R.id.message_viewpager, fragments.get(i), "android:switcher:" + R.id.message_viewpager + ":" + i);
+            String tag = "android:switcher:" + R.id.message_viewpager + ":" + i;
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+            if (restored != null) {
+                fragments.set(i, restored);
+            } else {
+                transaction.add(R.id.message_viewpager, fragments.get(i), tag);
+            }
         }
         transaction.commitNow();
         messageViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -221,6 +227,7 @@ public class MessageActivity extends MyBaseFragmentActivity {
         speackPeople.setVisibility(v);
         bigroomStartSpeackSl.setVisibility(v);
         countdownTimeLl.setVisibility(v);
+        requestCount = 0;
         requestSpeakCount.setVisibility(View.GONE);
         dialogTitle.setText(inMeeting ? meetingTitle : "");
     }
