@@ -329,6 +329,7 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
                                     liveDialog.dismiss();
                                     aliyunVodPlayer.reset();
                                     aliyunVodPlayer.release();
+                                    aliyunVodPlayer = null;
                                     ActivityUtil.tip(MessageCanPLDetailActivity.this, "讲话已结束");
                                 }
                             }
@@ -342,6 +343,7 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
                                     liveDialog.dismiss();
                                     aliyunVodPlayer.reset();
                                     aliyunVodPlayer.release();
+                                    aliyunVodPlayer = null;
                                     ActivityUtil.tip(MessageCanPLDetailActivity.this, "讲话，会议已结束，请稍后回听");
                                 }
                             }
@@ -413,6 +415,7 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
             aliyunVodPlayer.stop();
             aliyunVodPlayer.reset();
             aliyunVodPlayer.release();
+            aliyunVodPlayer = null;
             ActivityUtil.closedActivity(this);
         }
         if (playView != null){
@@ -451,6 +454,14 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
         }
         if (playView != null){
             playView.release();
+        }
+        if (aliyunVodPlayer != null) {
+            aliyunVodPlayer.stop();
+            aliyunVodPlayer.release();
+            aliyunVodPlayer = null;
+        }
+        if (liveDialog != null && liveDialog.isShowing()) {
+            liveDialog.dismiss();
         }
         if (mediaPlayer!=null) {
             // stop() is called only while playing; release() is always called once a player
@@ -621,10 +632,14 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
                 animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.travel_audio_play_anim);
             }
             try {
-                // A bad path only prints the trace; prepareAsync below still runs.
+                // A bad path prints the trace and drops the player, so prepareAsync is skipped.
                 mediaPlayer.setDataSource(event.path);
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                localPlayerID = -1;
+                return;
             }
             // The loading dialog stays up until the prepared callback dismisses it.
             loadingDialog.show();
@@ -662,6 +677,10 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
                     mediaPlayer.setDataSource(event.path);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    localPlayerID = -1;
+                    return;
                 }
                 // 加载对话框
                 if (!isFinishing()&&!isDestroyed()) {
@@ -810,7 +829,7 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
                     }
                     recordAudio.setImageResource(R.mipmap.icon_message_audio);
                     messageEmjio.setImageResource(R.mipmap.icon_message_emjio);
-                    isEmogiShow = true;
+                    isEmogiShow = false;
                 } else {
                     emojiLl.setVisibility(View.GONE);
                     photoRl.setVisibility(View.GONE);
@@ -904,7 +923,7 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
 
     @Override
     public void onBackPressed() {
-        if (playView != null) {
+        if (mode == 1 && playView != null) {
             if (!playView.onBackPressed()) {
                 super.onBackPressed();
             }
@@ -931,7 +950,9 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
+                localPlayerID = -1;
                 if (animationDrawable != null) {
                     animationDrawable.stop();
                     animationDrawable = null;
@@ -1038,6 +1059,10 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
      * @param audio     录音地址
      */
     private void messageReply(final String type, final List<String> imageList, final String content, final String audio) {
+        if (messageDetailBean == null) {
+            MyToast.show("评论失败");
+            return;
+        }
         // The loading dialog is shown only while the activity is alive, and it is closed in all
         // three outcomes below.
         if (!isFinishing()&&!isDestroyed()) {
@@ -1107,6 +1132,7 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
                                 }
                             });
                     }
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
