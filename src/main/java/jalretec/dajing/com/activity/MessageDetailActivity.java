@@ -727,8 +727,8 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
             // Duration is in seconds; e.g. "90" gives a bar maximum of 90000 ms and the matching
             // end label. A value of "0" leaves the bar unchanged.
             if(!"0".equals(messageDetailBean.getDuration())){
-                nowSpeakSeekBar.setMax(Integer.parseInt(messageDetailBean.getDuration())*1000);
-                nowSpeakAudioEndTime.setText(TimeUtils.long2String(Integer.parseInt(messageDetailBean.getDuration())*1000));
+                nowSpeakSeekBar.setMax((int)(Float.valueOf(messageDetailBean.getDuration())*1000));
+                nowSpeakAudioEndTime.setText(TimeUtils.long2String((long)(Float.valueOf(messageDetailBean.getDuration())*1000)));
             }
         }else{
             nowSpeakAudioShowRl.setVisibility(View.GONE);
@@ -783,6 +783,7 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
                     timer=null;
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer=null;
                 if(animationDrawable2!=null){
                     animationDrawable2.stop();
@@ -836,12 +837,13 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
                                 @Override
                                 public void run() {
                                     if(mediaPlayer!=null){
-                                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                                        Log.e("setProgress"," getCurrentPosition = "+ mediaPlayer.getCurrentPosition());
+                                        final int position = mediaPlayer.getCurrentPosition();
+                                        seekBar.setProgress(position);
+                                        Log.e("setProgress"," getCurrentPosition = "+ position);
                                         handler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                audioStartTime.setText(TimeUtils.long2String(mediaPlayer.getCurrentPosition()));
+                                                audioStartTime.setText(TimeUtils.long2String(position));
                                             }
                                         });
                                     }
@@ -898,6 +900,7 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
                     timer=null;
                 }
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer=null;
                 if(animationDrawable!=null){
                     animationDrawable.stop();
@@ -1059,7 +1062,7 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
                     }
                     recordAudio.setImageResource(R.mipmap.icon_message_audio);
                     messageEmjio.setImageResource(R.mipmap.icon_message_emjio);
-                    isEmogiShow = true;
+                    isEmogiShow = false;
                 }else{
                     // Entering voice mode hides every other panel and the keyboard, then shows the
                     // record label.
@@ -1116,13 +1119,12 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
 
     @Override
     public void onBackPressed() {
-        // Video is closed first; the system back runs only if the video view exists and does not
-        // consume the press.
+        // Video is closed first; a press consumed by the video view goes no further.
         if(videoPlayAdapter!=null){
             videoPlayAdapter.setCloseVideo();
         }
-        if (playView != null && !playView.onBackPressed()) {
-            super.onBackPressed();
+        if (playView != null && playView.onBackPressed()) {
+            return;
         }
 
         if (liveDialog != null && liveDialog.isShowing()) {
@@ -1141,6 +1143,9 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
 
     //消息回复的接口 如果文字只传内容 如果图片不用传内容
     private void messageReply(String type, List<String> imgs, String content,String audioPath){
+        if(messageDetailBean==null){
+            return;
+        }
         if(!isFinishing()&&!isDestroyed()){
             if(loadingDialog!=null){
                 loadingDialog.show();
@@ -1179,6 +1184,7 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
                         .build();
                 try {
                     Response response = mOkHttpClient.newCall(request).execute();
+                    response.close();
                     if (response.isSuccessful()) {
                         // A successful voice reply also hides the recorded-clip bar; any reply
                         // outcome dismisses the loading dialog.

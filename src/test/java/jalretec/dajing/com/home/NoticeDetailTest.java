@@ -1,6 +1,7 @@
 package jalretec.dajing.com.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,18 @@ public class NoticeDetailTest {
         Backend.until(() -> BackendStub.one("reply", "tid", "230") != null);
         assertEquals("收到，周六参加", BackendStub.one("reply", "tid", "230").get("content").getAsString());
         assertEquals("201", BackendStub.one("reply", "tid", "230").get("pid").getAsString());
+    }
+
+    @Test
+    public void backClosesTheEmojiPanelBeforeTheNotice() {
+        Backend.login("202");
+        MessageDetailActivity detail = open();
+        View emoji = detail.findViewById(R.id.emoji_ll);
+        detail.findViewById(R.id.message_emjio).performClick();
+        Backend.until(() -> emoji.getVisibility() == View.VISIBLE);
+        detail.onBackPressed();
+        assertFalse(detail.isFinishing());
+        assertEquals(View.GONE, emoji.getVisibility());
     }
 
     @Test
