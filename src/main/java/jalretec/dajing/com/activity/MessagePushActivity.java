@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +84,7 @@ public class MessagePushActivity extends MyBaseActivity {
     CheckBox is_notification_feedback;
 
     /**
-     * Shape of the multipart upload replies (AddReport, AddPatrolTask, SendOut); on a false status data
+     * Shape of the multipart upload replies (AddReport, AddPatrolTask, SendOut); on a false status msg
      * holds the error text.
      */
     static class JsonBean {
@@ -244,6 +245,10 @@ public class MessagePushActivity extends MyBaseActivity {
 
     private void sendOut() {
         Calendar end = Calendar.getInstance();
+        try {
+            if (!start.isEmpty()) end.setTime(format.parse(start));
+        } catch (ParseException ignored) {
+        }
         end.add(Calendar.DAY_OF_MONTH, Integer.parseInt(validity));
         String types = audioPath.isEmpty() ? "1" : "2";
         if (!audioPath.isEmpty()) {
@@ -329,6 +334,10 @@ public class MessagePushActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isRecording) {
+            audioRecoderUtils.stopRecord();
+            isRecording = false;
+        }
         stopAudio();
         EventBus.getDefault().unregister(this);
     }
