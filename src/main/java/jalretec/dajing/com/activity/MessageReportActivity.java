@@ -96,8 +96,8 @@ public class MessageReportActivity extends BaseInitActivity {
             protected void success(BaseBean<List<ReportUnitBean>> listBaseBean) {
                 if (listBaseBean.isSuccess()) {
                     reportUnitBeans = listBaseBean.getData();
-                    initViewSet();
                 }
+                initViewSet();
             }
 
             @Override
@@ -184,6 +184,10 @@ public class MessageReportActivity extends BaseInitActivity {
             MyToast.show("电话号码不正确");
             return;
         }
+        if (BaseApplication.getLoginBean() == null) {
+            MyToast.show("请先登录");
+            return;
+        }
 
         runOnUiThread(new Runnable() {
             @Override
@@ -214,8 +218,9 @@ public class MessageReportActivity extends BaseInitActivity {
                 .build();
         Request request = new Request.Builder().url("http://api.example/v1/AddReport")
                 .post(requestBody).build();
+        Response execute = null;
         try {
-            Response execute = mOkHttpClient.newCall(request).execute();
+            execute = mOkHttpClient.newCall(request).execute();
             Log.d("MessagePushActivity", "响应码 " + execute.code());
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -230,6 +235,9 @@ public class MessageReportActivity extends BaseInitActivity {
             e.printStackTrace();
             MyToast.show("信息发送失败");
         } finally {
+            if (execute != null && execute.body() != null) {
+                execute.body().close();
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
