@@ -195,6 +195,8 @@ public class NaviInputPointActivity extends BaseInitActivity implements NaviWayP
         }
         if (intent.getBooleanExtra("isWisdom", false)) {
             acName = intent.getIntExtra("wisdomAc", 0) == 1 ? WisdomPartDetailActivity.class.getName() : WisdomWcDetailActivity.class.getName();
+        } else if (viewpoint != null || intent.getSerializableExtra("aroundPoint") != null) {
+            acName = null;
         }
         refreshState();
     }
