@@ -275,6 +275,9 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
         mapView.getMap().setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
+                if (infoBean == null) {
+                    return;
+                }
                 GetInspectorListBean.DataBean.ListBeanX b = new GetInspectorListBean.DataBean.ListBeanX();
                 b.setUid(infoBean.getUid());
                 b.setLogo(infoBean.getLogo());
@@ -865,6 +868,7 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
         pointList.clear();
         siz=0;
         size=0;
+        loadGen++;
         getDate();
     }
 
@@ -901,6 +905,10 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
      * Total number of records in listBeans, compared with siz to decide when to draw.
      */
     private int size = 0;
+    /**
+     * Increased on each onResume so replies from an earlier load's track queries are ignored.
+     */
+    private int loadGen = 0;
     /**
      * Points from all records are gathered here so they can be drawn as one polyline once the last
      * record arrives.
@@ -952,11 +960,15 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
             // Clears any drawn tracks on each step. Drawing happens only after the last record, so
             // nothing in this pass is lost.
             clearTracksOnMap();
+            final int gen = loadGen;
             QueryTrackRequest queryTrackRequest = new QueryTrackRequest(service_id, terminalId_line, rid,
                     start, end, 0, DRIVING, 0, 0, 0, 100, 1, 1, 100);
             aMapTrackClient.queryTerminalTrack(queryTrackRequest, new SimpleOnTrackListener() {
                 @Override
                 public void onQueryTrackCallback(QueryTrackResponse queryTrackResponse) {
+                    if (gen != loadGen) {
+                        return;
+                    }
                     if (queryTrackResponse.isSuccess()) {
                         List<Track> tracks = queryTrackResponse.getTracks();
                         // Any reply other than exactly one track shows a toast and returns. Later
