@@ -342,7 +342,7 @@ public class PatrolInformationNewActivity extends NoLoginBaseFragmentAC {
 
         final View popupWindowView = getLayoutInflater().inflate(R.layout.pop_patrol, null);//把刚才编辑的菜单布局加载
         popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);//创建一个PopuWindow选择器
-        final View inflate = getLayoutInflater().inflate(R.layout.pop_patrol, null);
+        final View inflate = getWindow().getDecorView();
         // Placed at the right edge, vertically centered, with no offset.
         popupWindow.showAtLocation(inflate, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);//显示位置，和辅助锚点
         // A transparent background drawable lets the outside-touch setting close the popup.
