@@ -85,10 +85,16 @@ public class PatrolPlanActivity extends BaseInitActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        // The map view's state is saved only through this two-argument overload, which the
-        // framework calls only for persistable activities.
+        // The framework calls this two-argument overload only for persistable activities; the
+        // one-argument overload above saves the map view's state in every case.
         mapView.onSaveInstanceState(outState);
     }
 
