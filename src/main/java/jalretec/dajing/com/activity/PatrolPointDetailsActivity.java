@@ -187,11 +187,10 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                     String lng = bdLocation.getLongitude() + "";
                     String lat = bdLocation.getLatitude() + "";
                     // Only the longitude length is checked. When it is longer than 10 characters,
-                    // both coordinates are cut to their first 10 characters, so the latitude must
-                    // also have at least 10 characters or substring throws.
+                    // both coordinates are cut to at most their first 10 characters.
                     if (lng.length() > 10) {
                         tv_lng.setText(lng.substring(0, 10));
-                        tv_lat.setText(lat.substring(0, 10));
+                        tv_lat.setText(lat.length() > 10 ? lat.substring(0, 10) : lat);
                     } else {
                         tv_lng.setText(lng);
                         tv_lat.setText(lat);
@@ -252,8 +251,8 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                         sb.append(bean.getId());
                         sb.append(",");
                     }
-                } else {
-                    // Reads mData, so this relies on getdata having already delivered the details.
+                } else if (mData != null) {
+                    // Reads mData, which stays null until getdata has delivered the details.
                     List<PatrolPointDetailsBean.inspect_list> inspect_list = mData.getInspect_list();
                     if (inspect_list != null && inspect_list.size() > 0) {
                         for (PatrolPointDetailsBean.inspect_list bean : inspect_list) {
@@ -282,7 +281,7 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                         sb.append(bean.getUid());
                         sb.append(",");
                     }
-                } else {
+                } else if (mData != null) {
                     List<PatrolPointDetailsBean.people_list> people_list = mData.getPeople_list();
                     if (people_list != null && people_list.size() > 0) {
                         for (PatrolPointDetailsBean.people_list bean : people_list) {
@@ -319,9 +318,9 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 all_data.add(new InspectorAdapter.Data(cur_list));
                 cur_list = new ArrayList<>();
             }
-            // When the count is an exact multiple of three, the last element fills a row and then
-            // this branch adds one more, empty row. For 6 people that gives rows 3, 3 and 0.
-            if (i == dataList.size() - 1) {
+            // A partial row left at the last index is flushed here. For 6 people that gives rows
+            // 3 and 3.
+            if (i == dataList.size() - 1 && cur_list.size() > 0) {
                 all_data.add(new InspectorAdapter.Data(cur_list));
                 cur_list = new ArrayList<>();
             }
@@ -436,13 +435,12 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 data1.setName(people_list1.getName());
                 data1.setTel(people_list1.getMobile());
                 cur_list.add(data1);
-                // Shares the row-of-three rule, including the extra empty row when the count is a
-                // multiple of three.
+                // Shares the row-of-three rule.
                 if (cur_list.size() == 3) {
                     all_data.add(new InspectorAdapter.Data(cur_list));
                     cur_list = new ArrayList<>();
                 }
-                if (i == people_list.size() - 1) {
+                if (i == people_list.size() - 1 && cur_list.size() > 0) {
                     all_data.add(new InspectorAdapter.Data(cur_list));
                     cur_list = new ArrayList<>();
                 }
@@ -604,9 +602,17 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
             public void run() {
                 OkHttpClient mOkHttpClient = OkHttpUtil.getInstance();
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                // With no details loaded yet there is nothing to send, so the thread ends without
-                // a request and without a toast.
+                // With no details loaded yet there is nothing to send, so the thread closes the
+                // loading dialog and ends without a request and without a toast.
                 if (mData == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                        }
+                    });
                     return;
                 } else {
                     List<String> file_img = new ArrayList<>();
@@ -686,17 +692,17 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                     builder.addFormDataPart("uid", BaseApplication.getLoginBean().getUid())
                             .addFormDataPart("title", tv_title.getText().toString().trim())
                             .addFormDataPart("content", tv_content.getText().toString().trim())
-                            .addFormDataPart("atprovince", mData.getAtprovince())
-                            .addFormDataPart("atcity", mData.getAtcity())
-                            .addFormDataPart("atarea", mData.getAtarea())
-                            .addFormDataPart("address", mData.getAddress())
-                            .addFormDataPart("astreet", mData.getAstreet())
-                            .addFormDataPart("avillage", mData.getAvillage())
-                            .addFormDataPart("province_code", mData.getProvince_code())
-                            .addFormDataPart("city_code", mData.getCity_code())
-                            .addFormDataPart("area_code", mData.getArea_code())
-                            .addFormDataPart("street_code", mData.getStreet_code())
-                            .addFormDataPart("village_code", mData.getVillage_code())
+                            .addFormDataPart("atprovince", orEmpty(mData.getAtprovince()))
+                            .addFormDataPart("atcity", orEmpty(mData.getAtcity()))
+                            .addFormDataPart("atarea", orEmpty(mData.getAtarea()))
+                            .addFormDataPart("address", orEmpty(mData.getAddress()))
+                            .addFormDataPart("astreet", orEmpty(mData.getAstreet()))
+                            .addFormDataPart("avillage", orEmpty(mData.getAvillage()))
+                            .addFormDataPart("province_code", orEmpty(mData.getProvince_code()))
+                            .addFormDataPart("city_code", orEmpty(mData.getCity_code()))
+                            .addFormDataPart("area_code", orEmpty(mData.getArea_code()))
+                            .addFormDataPart("street_code", orEmpty(mData.getStreet_code()))
+                            .addFormDataPart("village_code", orEmpty(mData.getVillage_code()))
                             .addFormDataPart("lng", tv_lng.getText().toString().trim())
                             .addFormDataPart("lat", tv_lat.getText().toString().trim())
                             .addFormDataPart("inspect", sb_inspect.toString().length() > 0 ? sb_inspect.toString().substring(0, sb_inspect.toString().length() - 1) : "")
@@ -714,6 +720,7 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                             .build();
                     try {
                         Response response = mOkHttpClient.newCall(request).execute();
+                        response.close();
                         if (response.isSuccessful()) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -761,6 +768,10 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 }
             }
         }).start();
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     /**
@@ -975,10 +986,22 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
         switch (messageEvent.getMode()) {
             case 1:
                 tv_province.setVisibility(View.VISIBLE);
-                // The indices of the lower levels are not reset here. If a new province has fewer
-                // cities than the stored city index, the lookups for the next level can go out of
-                // range until each level has been picked again.
+                // The indices, names and codes of the lower levels are reset here, so each level
+                // has to be picked again for the new province.
                 province = messageEvent.getPosition();
+                city = county = town = village = 0;
+                mData.setCity_code(null);
+                mData.setArea_code(null);
+                mData.setStreet_code(null);
+                mData.setVillage_code(null);
+                mData.setAtcity(null);
+                mData.setAtarea(null);
+                mData.setAstreet(null);
+                mData.setAvillage(null);
+                tv_city.setText("");
+                tv_areas.setText("");
+                tv_street.setText("");
+                tv_hamlet.setText("");
                 // The code is looked up in allbean by index, while the name comes from the event.
                 // Both must refer to the same item.
                 mData.setProvince_code(allbean.getData().get(province).getCode());
