@@ -24,6 +24,7 @@ import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,12 +156,16 @@ public class PatrolPointListActivity extends BaseInitActivity {
        // list reach checked_ids and pointList before the list is replaced or extended by the new
        // page.
        Call<PatrolPointBean> call = Service.getApiManager().GetMyPatrolPoint(BaseApplication.getLoginBean().getUid(),street_code,village_code,"","","1",page+"",title);
+       final int seq = ++requestSeq;
 
         call.enqueue(new CBImpl<PatrolPointBean>() {
 
 
             @Override
             protected void success(PatrolPointBean routeBean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e("Testdhh",routeBean.getData().toString());
 
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -192,8 +197,7 @@ public class PatrolPointListActivity extends BaseInitActivity {
 
                 if (items != null && items.size() > 0) {
                     // _page, not the page argument, decides whether the list is replaced or
-                    // extended. A request still in flight after a refresh therefore reads the
-                    // reset value.
+                    // extended. Responses from superseded requests are dropped before this point.
                     if (_page == 1) {
                         no_data_image.setVisibility(View.GONE);
                         adapter.setNewData(routeBean.getData().getItems());
@@ -225,6 +229,16 @@ public class PatrolPointListActivity extends BaseInitActivity {
                 }
             }
 
+            @Override
+            protected void error(AppError error) {
+                super.error(error);
+                if (seq != requestSeq) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
+                adapter.setEnableLoadMore(true);
+            }
+
         });
 
     }
@@ -243,9 +257,13 @@ public class PatrolPointListActivity extends BaseInitActivity {
 
                 }
             }else {
+                selectedList.removeAll(Collections.singleton(bean.getId()));
                 if (checked_ids.contains(bean.getId())){
                     checked_ids.remove(bean.getId());
-                    pointList.remove(bean);
+                    for (int i = pointList.size() - 1; i >= 0; i--) {
+                        if (pointList.get(i).getId().equals(bean.getId()))
+                            pointList.remove(i);
+                    }
 
                 }
             }
@@ -430,15 +448,13 @@ public class PatrolPointListActivity extends BaseInitActivity {
                 // The town list is built once and cached in name_2_list. If the address data has
                 // not arrived yet, the user is asked to wait.
                 if (name_2_list == null) {
-                    name_2_list = new ArrayList<>();
-
-                    // name_2_list has already been set to an empty list when this wait tip
-                    // returns. On a later tap the null check is skipped and no town list is built
-                    // or shown.
+                    // name_2_list stays null when this wait tip returns, so a later tap builds
+                    // the town list.
                     if (twonList == null) {
                         ActivityUtil.tip(this, "请等待地址数据加载完成");
                         return;
                     }
+                    name_2_list = new ArrayList<>();
                     for (int i = 0; i < twonList.size(); i++) {
                         LimitBean limitBean = new LimitBean();
                         limitBean.setName(twonList.get(i).getName());
@@ -580,6 +596,15 @@ public class PatrolPointListActivity extends BaseInitActivity {
         });
     }
     private Handler handler;
+    private int requestSeq = 0;
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 
     private void getSelectedAddress() {
         // The town and village data load once, in the background. Until this call succeeds,

@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,8 +24,9 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddInspectProjectActivity;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 import jalretec.dajing.com.activity.InspectorListActivity;
+import jalretec.dajing.com.activity.PatrolPointListActivity;
 
-/** Jobs 36, 39, 40: pick patrol points, inspectors and inspection items for a new task; an item unticked again stays unticked. */
+/** Jobs 36, 39, 40: pick patrol points, inspectors and inspection items for a new task; a point or item unticked again stays unticked. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     private AddPatrolPointTaskActivity task;
@@ -49,6 +54,21 @@ public class PickersTest {
     public void pointIsPicked() throws Exception {
         Patrol.pick(task, R.id.tv_addxc);
         Patrol.await(() -> Patrol.texts(task.findViewById(R.id.recycler_view_xcd)).contains("民建村口"));
+        // unticked in a search, it stays unticked when the search is cleared
+        task.findViewById(R.id.tv_addxc).performClick();
+        PatrolPointListActivity picker = Robolectric.buildActivity(PatrolPointListActivity.class, shadowOf(task).getNextStartedActivity()).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Patrol.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        List<?> shown = rows.getData();
+        ((TextView) picker.findViewById(R.id.serarch_et)).setText("民建");
+        Patrol.await(() -> rows.getData() != shown && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb).performClick();
+        List<?> found = rows.getData();
+        picker.findViewById(R.id.delected_search).performClick();
+        Patrol.await(() -> rows.getData() != found && list.findViewHolderForAdapterPosition(0) != null);
+        picker.findViewById(R.id.tv_ok).performClick();
+        Patrol.await(() -> !Patrol.texts(task.findViewById(R.id.recycler_view_xcd)).contains("民建村口"));
     }
 
     @Test
