@@ -99,11 +99,15 @@ public class PermissionSearchPeopleActivity extends BaseInitActivity {
 
         // Sends the current title, so the result always reflects the query at the moment of the
         // call.
+        final String query = title;
         Call<BaseBean<List<GetUserRangeBean>>> listCall = Service.getApiManager().
-                GetUserRange(BaseApplication.getLoginBean().getUid(), title);
+                GetUserRange(BaseApplication.getLoginBean().getUid(), query);
         listCall.enqueue(new CBImpl<BaseBean<List<GetUserRangeBean>>>() {
             @Override
             protected void success(BaseBean<List<GetUserRangeBean>> data) {
+                if (!query.equals(title)) {
+                    return;
+                }
                 if (data.isSuccess()) {
                     PermissionSearchPeopleActivity.this.data = data.getData();
                     // An empty list shows the no-data layout but still installs an adapter, which
@@ -172,6 +176,12 @@ public class PermissionSearchPeopleActivity extends BaseInitActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.back, R.id.delected_search})
