@@ -339,7 +339,7 @@ public class PermissionSetActivity extends BaseInitActivity {
 
         // An item is checked when the person's jurisdiction contains its id; every item is set
         // true or false explicitly so marks from a previous person do not carry over.
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             GetPowerConfigureBean getPowerConfigureBean = data.get(i);
             if (selectedBean.getJurisdiction().contains(getPowerConfigureBean.getId())) {
                 data.get(i).setCheck(true);
@@ -363,7 +363,7 @@ public class PermissionSetActivity extends BaseInitActivity {
 
         }
 
-        permissionSetAdapter.setData(data);
+        if (data != null) permissionSetAdapter.setData(data);
     }
 
 
