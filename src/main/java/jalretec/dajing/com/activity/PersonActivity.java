@@ -542,8 +542,14 @@ public class PersonActivity extends BaseInitActivity implements View.OnClickList
                 district = bdLocation.getDistrict();
                 address = bdLocation.getAddress();
 
-                // Only province, city and area codes come back. streetCode and village_code keep
-                // their previous values, and street and hamlet names are not reset here.
+                // Only province, city and area codes come back, so the street and village levels
+                // are cleared here and must be chosen again.
+                tv_street.setText("");
+                street = "";
+                streetCode = "";
+                tv_hamlet.setText("");
+                hamlet = "";
+                village_code = "";
                 Call<BaseBean<UserCodeBean>> codeCall = Service.getApiManager().getUserAddressCode(province, city, district);
                 codeCall.enqueue(new CBImpl<BaseBean<UserCodeBean>>() {
                     @Override
@@ -651,7 +657,7 @@ public class PersonActivity extends BaseInitActivity implements View.OnClickList
         cityCall.enqueue(new CBImpl<BaseBean<List<UserHamletBean>>>() {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
                 if (listBaseBean.isSuccess()) {
                     // Cleared before refilling so picker indices line up with this response only.
                     cardItem.clear();
@@ -670,7 +676,11 @@ public class PersonActivity extends BaseInitActivity implements View.OnClickList
                                 picker = true;
                             }
                         }, 2000);
+                    } else {
+                        picker = true;
                     }
+                } else {
+                    picker = true;
                 }
             }
 
@@ -752,7 +762,7 @@ public class PersonActivity extends BaseInitActivity implements View.OnClickList
         cityCall.enqueue(new CBImpl<BaseBean<List<UserHamletBean>>>() {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
                 if (listBaseBean.isSuccess()) {
                     cardItem1.clear();
                     for (int i = 0; i < listBaseBean.getData().size(); i++) {
@@ -768,7 +778,11 @@ public class PersonActivity extends BaseInitActivity implements View.OnClickList
                                 picker = true;
                             }
                         }, 2000);
+                    } else {
+                        picker = true;
                     }
+                } else {
+                    picker = true;
                 }
             }
 
@@ -852,13 +866,17 @@ public class PersonActivity extends BaseInitActivity implements View.OnClickList
                             .post(requestBody).build();
                 try {
                     Response response = mOkHttpClient.newCall(request).execute();
-                    // Only the HTTP status is checked before the event is posted. The parsed
-                    // status field is not consulted.
-                    if (response.isSuccessful()) {
-                        Gson gson = new Gson();
-                        JsonBean jsonBean = gson.fromJson(response.body().charStream(), JsonBean.class);
-                        String msg = jsonBean.msg;
-                        EventBus.getDefault().post(new RefreshUserInfoEvent());
+                    try {
+                        // Only the HTTP status is checked before the event is posted. The parsed
+                        // status field is not consulted.
+                        if (response.isSuccessful()) {
+                            Gson gson = new Gson();
+                            JsonBean jsonBean = gson.fromJson(response.body().charStream(), JsonBean.class);
+                            String msg = jsonBean.msg;
+                            EventBus.getDefault().post(new RefreshUserInfoEvent());
+                        }
+                    } finally {
+                        response.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

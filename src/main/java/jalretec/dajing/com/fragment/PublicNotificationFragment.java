@@ -434,7 +434,7 @@ public class PublicNotificationFragment extends BaseFragment {
         cityCall.enqueue(new CBImpl<BaseBean<List<UserHamletBean>>>() {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
                 if (listBaseBean.isSuccess()) {
                     // cardItem is cleared before it is refilled, because the picker reads
                     // positions from this same list.
@@ -523,7 +523,8 @@ public class PublicNotificationFragment extends BaseFragment {
         cityCall.enqueue(new CBImpl<BaseBean<List<UserHamletBean>>>() {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
+                if (!listBaseBean.isSuccess() || listBaseBean.getData().size() == 0) picker = true;
                 if (listBaseBean.isSuccess()) {
                     cardItem1.clear();
                     for (int i = 0; i < listBaseBean.getData().size(); i++) {

@@ -569,7 +569,7 @@ public class Service_Fragment extends Fragment {
         cityCall.enqueue(new CBImpl<BaseBean<List<UserHamletBean>>>() {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
                 if (listBaseBean.isSuccess()) {
                     // Old entries are cleared before the new list is copied in. The picker is
                     // rebuilt each time so it always shows this list. An empty list builds the
@@ -663,7 +663,8 @@ public class Service_Fragment extends Fragment {
         cityCall.enqueue(new CBImpl<BaseBean<List<UserHamletBean>>>() {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
+                if (!listBaseBean.isSuccess() || listBaseBean.getData().size() == 0) picker = true;
                 if (listBaseBean.isSuccess()) {
                     // This mirrors getStreet, but it fills cardItem1 and pvCustomOptions1 with the
                     // villages under streetCode.

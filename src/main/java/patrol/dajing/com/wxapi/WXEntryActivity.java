@@ -526,7 +526,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         cityCall.enqueue(new CBImpl<BaseBean<List<UserHamletBean>>>() {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
 
                 if (listBaseBean.isSuccess()) {
                     // The list is cleared before refilling, so picker positions always match the
@@ -643,7 +643,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         cityCall.enqueue(new CBImpl<BaseBean<List<UserHamletBean>>>() {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
+                if (!listBaseBean.isSuccess() || listBaseBean.getData().size() == 0) picker = true;
 
                 if (listBaseBean.isSuccess()) {
                     cardItem1.clear();

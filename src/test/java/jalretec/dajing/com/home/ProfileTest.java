@@ -21,12 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.amap.api.location.AMapLocation;
 
 import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.PersonActivity;
 
-/** Job 7: edit the nickname and the avatar in the profile and save them. */
+/** Job 7: edit the nickname and the avatar in the profile and save them; "use my location" asks for the street again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before
@@ -63,5 +67,21 @@ public class ProfileTest {
         Backend.until(() -> "周姐".equals(BackendStub.one("user", "uid", "202").get("nickname").getAsString())
                 && BackendStub.one("user", "uid", "202").get("avatar").getAsString().startsWith("/files/"));
         Backend.until(person::isFinishing);
+    }
+
+    @Test
+    public void myLocationAsksForTheStreetAgain() throws Exception {
+        AMapLocation here = new AMapLocation("");
+        here.setProvince("湖南省");
+        here.setCity("岳阳市");
+        here.setDistrict("岳阳县");
+        here.setAddress("荣家湾镇");
+        BaseApplication.bdLocation = here;
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class, new Intent().putExtra("userInfo", Backend.login("202"))).setup().get();
+        person.findViewById(R.id.tv_location).performClick();
+        person.findViewById(R.id.btn_save).performClick();
+        // 汉昌镇 is a town of 平江县: it is not saved under 岳阳县
+        Backend.until(() -> "请选择乡镇/街道".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("平江县", BackendStub.one("user", "uid", "202").get("atarea").getAsString());
     }
 }
