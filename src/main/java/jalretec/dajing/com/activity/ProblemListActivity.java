@@ -257,8 +257,7 @@ public class ProblemListActivity extends MyBaseActivity {
             builder.addFormDataPart("audio", file.getName(), RequestBody.create(MediaType.parse("audio/*"), file));
         }
         Request request = new Request.Builder().url("http://api.example/v1/" + endpoint).post(builder.build()).build();
-        try {
-            Response response = OkHttpUtil.getInstance().newCall(request).execute();
+        try (Response response = OkHttpUtil.getInstance().newCall(request).execute()) {
             if (response.isSuccessful()) {
                 return new Gson().fromJson(response.body().charStream(), MessagePushActivity.JsonBean.class);
             }
@@ -308,5 +307,9 @@ public class ProblemListActivity extends MyBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopAudio();
+        if (isRecording) {
+            audioRecoderUtils.stopRecord();
+            isRecording = false;
+        }
     }
 }
