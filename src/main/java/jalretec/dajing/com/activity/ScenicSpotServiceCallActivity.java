@@ -109,6 +109,8 @@ public class ScenicSpotServiceCallActivity extends BaseInitActivity {
     call.enqueue(new CBImpl<BaseBean<ScenicAreaBean>>() {
       @Override protected void success(BaseBean<ScenicAreaBean> baseBean) {
         Log.e("景区概述：", baseBean.toString());
+        // The bound fields are null once onDestroy has unbound them.
+        if (jq_title == null) return;
         // Views change only when the response reports success and carries data; any other response
         // is just logged.
         if (baseBean.isSuccess()) {
