@@ -44,6 +44,7 @@ import io.rong.message.TextMessage;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -432,13 +433,15 @@ public class BaseApplication extends Application {
             }
         });
 
-        // The recent-search list is saved as a JSON string array; if nothing is stored the empty
-        // default list with capacity 8 is kept.
+        // The recent-search list is saved as a JSON string array, newest first, so it is turned back
+        // to the in-memory order (oldest first); if nothing is stored the empty default list with
+        // capacity 8 is kept.
         String pre_search = PrefUtils.getString(this, "search_id", null);
         if (pre_search != null) {
             Gson gson = new Gson();
             searchList = gson.fromJson(pre_search, new TypeToken<List<String>>() {
             }.getType());
+            Collections.reverse(searchList);
         }
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

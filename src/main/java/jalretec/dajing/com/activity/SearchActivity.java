@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.allen.library.SuperTextView;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -244,12 +245,13 @@ public class SearchActivity extends BaseInitActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The shared list is reversed in place before serialising. The saved JSON is therefore in
-        // reversed order, and the in-memory list stays reversed after this screen closes. Example:
+        // A copy of the shared list is reversed before serialising. The saved JSON is therefore in
+        // reversed order, and the in-memory list keeps its order after this screen closes. Example:
         // ["a","b"] is saved as ["b","a"].
-        Collections.reverse(BaseApplication.searchList);
+        List<String> savedList = new ArrayList<>(BaseApplication.searchList);
+        Collections.reverse(savedList);
         Gson gson = new Gson();
-        String strJson = gson.toJson(BaseApplication.searchList);
+        String strJson = gson.toJson(savedList);
         // This overwrites whatever was stored under "search_id", including the null written by the
         // clear action.
         PrefUtils.putString(BaseApplication.appContext, "search_id", strJson);

@@ -11,6 +11,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
@@ -46,5 +48,20 @@ public class MarketTest extends MallCase {
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.all_ll).getVisibility());
         assertTrue(BaseApplication.searchList.contains("鱼"));
+    }
+
+    @Test
+    public void historyKeepsItsOrderWhenTheSearchOpensAgain() throws Exception {
+        BaseApplication.searchList.clear();
+        for (String query : new String[]{"鱼", "酱干"}) {
+            ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class).setup();
+            EditText box = search.get().findViewById(R.id.mall_user_search_et);
+            box.setText(query);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(() -> BaseApplication.searchList.contains(query));
+            search.destroy();
+        }
+        RecyclerView history = start(SearchActivity.class, null).findViewById(R.id.search_recording_rc);
+        await(() -> texts(history).equals("鱼\n酱干\n"));
     }
 }
