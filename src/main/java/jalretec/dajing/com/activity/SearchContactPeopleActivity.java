@@ -87,7 +87,7 @@ public class SearchContactPeopleActivity extends BaseInitActivity {
     private LoadingDialog loadingDialog;
     /**
      * Sent as the last search argument. It stays null until a search sets it, and the
-     * `address_all` reset leaves it unchanged, so the last title is sent again.
+     * `address_all` reset clears it to an empty string.
      */
     private String title;
     private List<LimitBean> name_1_list;
@@ -123,6 +123,9 @@ public class SearchContactPeopleActivity extends BaseInitActivity {
         super.onResume();
         Log.e("StartTimeTest_3", String.valueOf(System.currentTimeMillis()));
         // A new dialog is created on every resume, replacing the earlier reference.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(this);
         // Showing a dialog for an activity that is finishing or already destroyed can fail, so
         // both states are checked first.
@@ -185,6 +188,12 @@ public class SearchContactPeopleActivity extends BaseInitActivity {
                 call.enqueue(new CBImpl<BaseBean<String>>() {
                     @Override
                     protected void success(BaseBean<String> stringBaseBean) {
+                        if (!stringBaseBean.isSuccess()) {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                            return;
+                        }
                         // The second request runs only after the first succeeds. "" and 7 are
                         // passed as they stand.
                         Call<BaseBean<String>> beanCall = Service.getApiManager().recordConversationType(BaseApplication.getLoginBean().getUid(), contactPeopleBean.getUid(), "", 7);
@@ -196,7 +205,9 @@ public class SearchContactPeopleActivity extends BaseInitActivity {
                                 }
                                 // The dialog is dismissed before `ConversationActivity` starts,
                                 // which reads the contact from the globals set above.
-                                ActivityUtil.startActivity(SearchContactPeopleActivity.this, ConversationActivity.class);
+                                if (stringBaseBean.isSuccess()) {
+                                    ActivityUtil.startActivity(SearchContactPeopleActivity.this, ConversationActivity.class);
+                                }
                             }
 
                             @Override
@@ -314,6 +325,7 @@ public class SearchContactPeopleActivity extends BaseInitActivity {
                 townCode = "";
                 villageCode = "";
                 searchSpeakPeopleEt.setText("");
+                title = "";
                 initData();
                 break;
             case R.id.address_humilt:

@@ -68,6 +68,20 @@ public class ChatTest {
     }
 
     @Test
+    public void allShowsEveryoneAfterASearch() throws Exception {
+        Msg.login("201");
+        SearchContactPeopleActivity search = Robolectric.buildActivity(SearchContactPeopleActivity.class).setup().get();
+        EditText et = search.findViewById(R.id.search_speak_people_et);
+        et.setText("周桂英");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rv = search.findViewById(R.id.contact_recycler_view);
+        Msg.await(() -> rv.getChildCount() == 1);
+        search.findViewById(R.id.address_all).performClick();
+        assertEquals("", et.getText().toString());
+        Msg.await(() -> rv.getChildCount() > 1);
+    }
+
+    @Test
     public void messageReachesTheOtherUserAndPopsUp() throws Exception {
         String shown = write("201", "202", "明早八点开会");
         assertEquals("我: 明早八点开会\n", shown.replaceAll("(?m)^(?!.*明早八点开会).*\\n", ""));
