@@ -198,11 +198,11 @@ public class SecondProblemActivity extends FragmentActivity implements MallRecyc
         });
     }
     /**
-     * Reloads with isAdd false from the current cursor, so the list is replaced by the page
-     * starting at that id rather than extended.
+     * Resets the cursor and reloads with isAdd false, so the list is replaced from the start.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(AttendEvent event) {
+        id ="0";
         initData(id,false);
 
     }
@@ -287,9 +287,15 @@ public class SecondProblemActivity extends FragmentActivity implements MallRecyc
                 super.error(error);
                 loadingDialog.dismiss();
                 MyToast.show("请检查网络");
-                // Any request error hides the list, even when earlier pages were already shown.
-                swipeRefreshView.setVisibility(View.GONE);
-                no_data3.setVisibility(View.VISIBLE);
+                // A failed append lets the same page be requested again on the next scroll.
+                if (isAdd) {
+                    loadFinish = 1;
+                }
+                // The list is hidden only when no earlier pages are shown.
+                if (orderBeanInfoList == null || orderBeanInfoList.size() == 0) {
+                    swipeRefreshView.setVisibility(View.GONE);
+                    no_data3.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
