@@ -165,10 +165,11 @@ public class SingleTravelPreviewActivity extends BaseInitActivity {
             }
             try {
                 // Only the data source is set here, and preparation waits for the first play tap;
-                // an IOException is just logged, leaving the player with no source.
+                // an IOException is logged and hides the audio section, as the player has no source.
                 mediaPlayer.setDataSource(audios.get(0).getFilename());
             } catch (IOException e) {
                 e.printStackTrace();
+                audioShowRl.setVisibility(View.GONE);
             }
             // Runs once prepareAsync completes: it dismisses the dialog shown by the tap handler,
             // starts playback and the animation, and marks the player ready so later taps toggle
@@ -209,7 +210,9 @@ public class SingleTravelPreviewActivity extends BaseInitActivity {
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    audioStartTime.setText(TimeUtils.long2String(mediaPlayer.getCurrentPosition()));
+                                                    if (mediaPlayer!=null){
+                                                        audioStartTime.setText(TimeUtils.long2String(mediaPlayer.getCurrentPosition()));
+                                                    }
                                                 }
                                             });
                                         }
@@ -262,7 +265,7 @@ public class SingleTravelPreviewActivity extends BaseInitActivity {
                         // Option value 1 is MediaMetadataRetriever.OPTION_NEXT_SYNC, so this takes
                         // the sync frame at or after time 0.
                         bitmap = retriever.getFrameAtTime(0, 1);
-                    } catch (IllegalArgumentException e) {
+                    } catch (RuntimeException e) {
                         e.printStackTrace();
                     } finally {
                         try {
@@ -387,12 +390,16 @@ public class SingleTravelPreviewActivity extends BaseInitActivity {
     @Override
     protected void onDestroy() {
         // Stops the repeating progress task and frees both players.
+        if (loadingDialog!=null){
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (timer!=null){
             timer.cancel();
         }
         if (mediaPlayer!=null){
             mediaPlayer.release();
+            mediaPlayer=null;
         }
         if (veidoPlayer!=null){
             veidoPlayer.release();

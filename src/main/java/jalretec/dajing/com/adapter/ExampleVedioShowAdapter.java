@@ -128,7 +128,7 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
                             }
                             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);
                             time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        } catch (IllegalArgumentException ex) {
+                        } catch (RuntimeException ex) {
                             ex.printStackTrace();
                         } finally {
                             try {
@@ -174,7 +174,7 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
                             // setExampleVideoLeng. The own video's duration is read but left
                             // unused.
                             time = retrieverExample.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        } catch (IllegalArgumentException ex) {
+                        } catch (RuntimeException ex) {
                             ex.printStackTrace();
                         } finally {
                             try {

@@ -155,7 +155,7 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // 获取开头处的关键帧
                             bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);
 
-                        } catch (IllegalArgumentException e) {
+                        } catch (RuntimeException e) {
 
                         } finally {
                             try {

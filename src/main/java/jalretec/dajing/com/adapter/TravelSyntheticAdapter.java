@@ -172,7 +172,7 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
 
                         //  初始 bitmap
                         bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);
-                    } catch (IllegalArgumentException e) {
+                    } catch (RuntimeException e) {
                         e.printStackTrace();
                     } finally {
                         //  释放资源

@@ -118,7 +118,7 @@ public class VedioShowAdapter extends RecyclerView.Adapter<VedioShowAdapter.View
                         // Takes the first sync frame at or after time 0, so the thumbnail is the
                         // first keyframe rather than an exact first frame.
                         bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);
-                    } catch (IllegalArgumentException ex) {
+                    } catch (RuntimeException ex) {
                         ex.printStackTrace();
                     } finally {
                         try {

@@ -73,7 +73,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<VideoPlayAdapter.Vide
                         //根据视频网络地址来获取缩略图
                         retriever.setDataSource(vedioBean.getUrl(), new HashMap());
                         bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);
-                    } catch (IllegalArgumentException ex) {
+                    } catch (RuntimeException ex) {
                         // no thumbnail for this source
                     } finally {
                         try {
