@@ -22,7 +22,9 @@ public class TourismNoteActivity extends NoLoginBaseFragmentAC {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plus_skip_more);
-        initSkip();
+        if (savedInstanceState == null) {
+            initSkip();
+        }
     }
 
     private void initSkip() {
