@@ -428,10 +428,12 @@ public class TransactionProcessingActivity extends FragmentActivity implements M
 
     private void initData(double page, TransactionProcessingAdapter_New adapter, List<GetAnswerListBean.DataBean> orderBeanInfoList, SwipeRefreshLayout swipeRefreshView) {
 
-        // Snapshot of the selected tab at request time, because the user can switch tabs before
-        // the response arrives. The adapter and list arguments fix which tab's data is written,
-        // while typeTemp fixes which page counter advances and whether visibility is changed.
-        String typeTemp = types;
+        // Tab code of the adapter being loaded, taken at request time rather than from the
+        // selected tab, because a request can be made for a tab that is not selected and the user
+        // can switch tabs before the response arrives. The adapter and list arguments fix which
+        // tab's data is written, while typeTemp fixes which page counter advances and whether
+        // visibility is changed.
+        String typeTemp = adapter == adapter0 ? "0" : (adapter == adapter1 ? "1" : "2");
 
         Log.e("initData", "initData: GetProblemList start");
         // The page is passed as a double, taken from the int counters or from refresh.
@@ -515,6 +517,7 @@ public class TransactionProcessingActivity extends FragmentActivity implements M
             @Override
             protected void error(AppError error) {
                 super.error(error);
+                swipeRefreshView.setRefreshing(false);
                 // Only the first-page request shows the dialog, so only its failure needs to close
                 // it.
                 if (page == 1 || page == 0) {
