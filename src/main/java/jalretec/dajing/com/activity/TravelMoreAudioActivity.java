@@ -224,12 +224,20 @@ public class TravelMoreAudioActivity extends BaseInitActivity {
         } else {
             // The dialog stays up until onPrepared; a new player is built for the chosen position.
             loadingDialog.show();
-            if (mediaPlayer != null) mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(audioData.get(event.dataPosition).getFilename());
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                playIndex = -1;
+                loadingDialog.dismiss();
+                return;
             }
             // Preparation is asynchronous; start and the position update happen in the prepared
             // callback.
@@ -262,7 +270,8 @@ public class TravelMoreAudioActivity extends BaseInitActivity {
                                                 handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        tv_start.setText(TimeUtils.long2String(mediaPlayer.getCurrentPosition()));
+                                                        if (mediaPlayer != null)
+                                                            tv_start.setText(TimeUtils.long2String(mediaPlayer.getCurrentPosition()));
                                                     }
                                                 });
                                             }
@@ -315,8 +324,10 @@ public class TravelMoreAudioActivity extends BaseInitActivity {
             timer.cancel();
             timer = null;
         }
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override

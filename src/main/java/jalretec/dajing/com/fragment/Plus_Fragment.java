@@ -1551,6 +1551,10 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
                     mediaPlayer1.setDataSource(audios.get(0).getFilename());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer1.release();
+                    mediaPlayer1 = null;
+                    loadingDialog.dismiss();
+                    return;
                 }
                 mediaPlayer1.prepareAsync();
                 mediaPlayer1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -1593,6 +1597,10 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
                     mediaPlayer2.setDataSource(audios.get(1).getFilename());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayer2.release();
+                    mediaPlayer2 = null;
+                    loadingDialog.dismiss();
+                    return;
                 }
                 mediaPlayer2.prepareAsync();
                 mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
