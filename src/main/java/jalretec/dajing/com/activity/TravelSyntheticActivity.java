@@ -177,6 +177,8 @@ public class TravelSyntheticActivity extends BaseInitActivity {
             mediaPlayer.setDataSource(event.path);
         } catch (IOException e) {
             e.printStackTrace();
+            stopAudio();
+            return;
         }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -223,7 +225,7 @@ public class TravelSyntheticActivity extends BaseInitActivity {
             mediaPlayer.release();
             mediaPlayer = null;
             animationDrawable.stop();
-            GlideApp.with(this).load(R.mipmap.icon_travel_preview_audio_stop).into(playing.imageView);
+            playing.imageView.setImageResource(R.mipmap.icon_travel_preview_audio_stop);
         }
     }
 

@@ -40,6 +40,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +51,7 @@ import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MainActivity;
 import jalretec.dajing.com.activity.TourismNoteActivity;
+import jalretec.dajing.com.activity.TravelSyntheticActivity;
 import jalretec.dajing.com.activity.VideoActivity;
 import jalretec.dajing.com.bean.UserSpotRecordBean;
 import jalretec.dajing.com.bean.travelDataBean.SpotTravelBean;
@@ -113,8 +115,14 @@ public class TravelNoteTest {
         list = Svc.next(host);
         Svc.tap(Svc.row(list.findViewById(R.id.user_travel_rc), 0).findViewById(R.id.travel_item_selected));
         Svc.tap(list.findViewById(R.id.more_travel_preview));
-        RecyclerView note = Svc.next(list).findViewById(R.id.travel_synthetic_rc);
+        ActivityController<TravelSyntheticActivity> travel = Robolectric.buildActivity(TravelSyntheticActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        RecyclerView note = travel.get().findViewById(R.id.travel_synthetic_rc);
         assertEquals(1, note.getAdapter().getItemCount());
+        // Its audio played, then the screen left while it plays.
+        View row = Svc.row(note, 0);
+        Svc.tap(row.findViewById(R.id.audio_play_status));
+        Svc.until(() -> ((SeekBar) row.findViewById(R.id.seekBar)).getMax() == 60000);
+        travel.pause().stop().destroy();
 
         // A voice note held to record at the spot is saved as an MP3 of its length.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
