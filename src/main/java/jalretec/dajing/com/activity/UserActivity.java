@@ -62,6 +62,14 @@ public class UserActivity extends BaseInitActivity implements View.OnClickListen
         }
         findViewById(R.id.visit_history_tv).setOnClickListener(this);
         findViewById(R.id.leave_message_tv).setOnClickListener(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction stale = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment old = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (old != null) stale.remove(old);
+            }
+            stale.commitNow();
+        }
         showTab(0);
     }
 
@@ -89,7 +97,7 @@ public class UserActivity extends BaseInitActivity implements View.OnClickListen
             if (fragment != fragments[index] && fragment.isAdded()) transaction.hide(fragment);
         }
         if (fragments[index].isAdded()) transaction.show(fragments[index]);
-        else transaction.add(R.id.favourite_fl, fragments[index]);
+        else transaction.add(R.id.favourite_fl, fragments[index], "tab" + index);
         transaction.commitNow();
     }
 }

@@ -1,9 +1,12 @@
 package jalretec.dajing.com.guide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
@@ -63,5 +67,18 @@ public class GuideContentTest {
         assertTrue(Guide.texts(me.findViewById(R.id.user_name_tv)).contains("李建国"));
         me.findViewById(R.id.favourite_scenic_tv).performClick();
         Guide.await(() -> Guide.texts(me.findViewById(R.id.favourite_fl)).contains("平江起义纪念馆"));
+    }
+
+    @Test
+    public void turningThePhoneShowsOneList() throws Exception {
+        Guide.loginHere();
+        ActivityController<UserActivity> me = Robolectric.buildActivity(UserActivity.class).setup();
+        me.recreate();
+        ViewGroup lists = me.get().findViewById(R.id.favourite_fl);
+        int shown = 0;
+        for (int i = 0; i < lists.getChildCount(); i++) {
+            if (lists.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
     }
 }
