@@ -172,6 +172,7 @@ public class VisitHistoryActivity extends MyBaseActivity {
             @Override
             public void onRefresh() {
                 swipeRefreshView.setRefreshing(true);
+                loadFinish = 1;
                 initData(1,false);
                 // The spinner is hidden after a fixed 500 ms, whether or not the page-1 request
                 // has answered.
