@@ -802,9 +802,6 @@ public class WelfareActivity extends NoLoginBaseFragmentAC {
                 } else if (ed_name == null || ed_name.getText().length() < 2){
                     MyToast.show("请输入真实姓名",1);
                 }else {
-                    // Marked saved before any network call, so the popup's later dismissal no
-                    // longer triggers logout.
-                    isAddressSaved = true;
                     // Looks the codes up again from the current names, replacing the
                     // picker-supplied ids for the top three levels, and uploads only if that
                     // lookup reports success.
@@ -847,6 +844,12 @@ public class WelfareActivity extends NoLoginBaseFragmentAC {
         call.enqueue(new CBImpl<BaseBean<String>>() {
             @Override
             protected void success(BaseBean<String> stringBaseBean) {
+                if (!stringBaseBean.isSuccess()) {
+                    return;
+                }
+                // Marked saved once the server accepts the upload, so the popup's later dismissal
+                // no longer triggers logout.
+                isAddressSaved = true;
                 // The archives tab reloads so it reflects the new address at once.
                 if (archivesCivilizationFragment != null) {
                     archivesCivilizationFragment.getData();
@@ -938,7 +941,7 @@ public class WelfareActivity extends NoLoginBaseFragmentAC {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
                 selectEnable = true;
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
                 if (listBaseBean.isSuccess()) {
                     cardItem.clear();
                     for (int i = 0; i < listBaseBean.getData().size(); i++) {
@@ -1041,7 +1044,7 @@ public class WelfareActivity extends NoLoginBaseFragmentAC {
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
                 selectEnable = true;
-                Log.e("listBaseBean", listBaseBean.getData().toString());
+                Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
                 if (listBaseBean.isSuccess()) {
                     cardItem1.clear();
                     for (int i = 0; i < listBaseBean.getData().size(); i++) {
