@@ -135,6 +135,7 @@ public class WisdomEditDirectionData extends BaseInitActivity implements View.On
         } else if (selIndex == 2) {
             directionPopup.dismiss();
             selected_direction_tv.setText(event.dataStr);
+            gid = null;
             loadDirection(directionList.get(event.position).getId());
         }
     }
