@@ -123,10 +123,16 @@ public class WisdomGreeningDetailActivity extends BaseInitActivity {
                             // The controller's fixed address; the system property patrol.greening
                             // ("host:port") points it at another machine.
                             String[] at = System.getProperty("patrol.greening", ipAdddress + ":" + port).split(":");
-                            socket = new Socket(at[0], Integer.parseInt(at[1]));
-                            os = socket.getOutputStream();
-                            is = socket.getInputStream();
-                            getServerData("");
+                            synchronized (WisdomGreeningDetailActivity.this) {
+                                socket = new Socket(at[0], Integer.parseInt(at[1]));
+                                try {
+                                    os = socket.getOutputStream();
+                                    is = socket.getInputStream();
+                                    getServerData("");
+                                } finally {
+                                    socket.close();
+                                }
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -160,16 +166,23 @@ public class WisdomGreeningDetailActivity extends BaseInitActivity {
         os.write(bstream);
 
         byte[] b = new byte[1024];
-        // A single read fills at most 1024 bytes. The reply is then split into bytes 0–9 as text
-        // and bytes 11–36 (26 bytes) as binary, so byte 10 is skipped. A reply shorter than 37
-        // bytes leaves zeros at the end of oxbyte.
-        is.read(b);
-        String str = new String(b, 0, 10);
-        byte[] oxbyte = new byte[26];
-        for (int i = 11; i < 37; i++) {
+        // Reads until 37 bytes have arrived or the stream ends, at most 1024 bytes. The reply is
+        // then split into bytes 0–9 as text and bytes 11–36 (26 bytes) as binary, so byte 10 is
+        // skipped. A reply shorter than 37 bytes gives a shorter str and oxbyte.
+        int n = 0;
+        while (n < 37) {
+            int r = is.read(b, n, b.length - n);
+            if (r < 0) {
+                break;
+            }
+            n += r;
+        }
+        String str = new String(b, 0, Math.min(n, 10));
+        byte[] oxbyte = new byte[Math.max(0, Math.min(n, 37) - 11)];
+        for (int i = 11; i < 11 + oxbyte.length; i++) {
             oxbyte[i - 11] = b[i];
         }
-        // Yields 52 hex characters, two per byte.
+        // Yields two hex characters per byte, 52 for a full reply.
         String s = bytesToHexFun2(oxbyte);
 
         System.out.println("Tcp Server返回内容2" + str);
