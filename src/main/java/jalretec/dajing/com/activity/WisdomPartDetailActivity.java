@@ -515,6 +515,9 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 	private void timerSet(){
 		// Runs every 100 ms after a 2 s delay on the Timer thread. It recomputes the factors
 		// there, then posts the view update to the main thread.
+		if(timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
@@ -555,7 +558,7 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 	/**
 	 * Lays out one overlay per spot in y order. Occupied spots (status "1") get car icons that
 	 * alternate by index parity. The first empty spot gets the animated, clickable marker, and the
-	 * other empty spots get blank views tagged "unSrc". Spots with any other status get no view.
+	 * other empty spots get blank views tagged "unSrc", as do spots with any other status.
 	 * With isNew false, views are reused from child i+1 instead of being added.
 	 */
 	private void carImageSet(boolean isNew) {
@@ -592,6 +595,7 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 				// A blank placeholder from an earlier pass cannot show a car, so a new view is
 				// added and given its rotation.
 				if(imageView != null && "unSrc".equals(imageView.getTag())){
+					carInfoRl.removeViewAt(i+1);
 					imageView = new ImageView(WisdomPartDetailActivity.this);
 					isRoate = true;
 					if (i % 2 == 0 ) {
@@ -600,7 +604,7 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 
 						imageView.setImageResource(R.mipmap.icon_while_car);
 					}
-					carInfoRl.addView(imageView);
+					carInfoRl.addView(imageView, i+1);
 				}
 				FrameLayout.LayoutParams vp2 = (FrameLayout.LayoutParams) imageView.getLayoutParams();
 				vp2.width = (int) (Float.parseFloat(data.getCar_width())* finalWScale);
@@ -668,9 +672,15 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 					}else {
 						ImageView imageView = (ImageView) carInfoRl.getChildAt(i+1);
 						// Resource 0 clears any image the reused view was showing.
-						imageView.setImageResource(0);
+						if(imageView != null) {
+							imageView.setImageResource(0);
+						}
 					}
 				}
+			} else if(isNew) {
+				ImageView imageView = new ImageView(this);
+				imageView.setTag("unSrc");
+				carInfoRl.addView(imageView);
 			}
 		}
 	}
@@ -723,6 +733,7 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 				ActivityUtil.startActivityAndFinsh(WisdomPartDetailActivity.this,AroundSearchActivity.class);
 				break;
 			case R.id.computer_line_ll:
+				if(list == null)break;
 				// Finishes any open NaviInputPointActivity, matched by its local class name, so
 				// that only one stays in the shared list.
 				for (int i = 0; i < BaseApplication.activityList.size(); i++) {
