@@ -98,7 +98,7 @@ public class WisdomPointMapActivity extends MyBaseActivity implements PoiSearch.
     RecyclerView aroundShowRc;
     /**
      * Stays null until the first successful fetch, and each later fetch replaces it. myPoiOverlay2
-     * and onItemCLick read this field directly.
+     * reads this field directly.
      */
     private List<WisdomAllPointBean> wisdomAllPointBeanList;
     private String pid;
@@ -351,7 +351,9 @@ public class WisdomPointMapActivity extends MyBaseActivity implements PoiSearch.
                 // 1250, 625, 312.
                 isPageLoad=false;
                 loadFinish=0;
-                searchDis/=2;
+                if (searchDis>1){
+                    searchDis/=2;
+                }
                 showSearchDis.setText(searchDis+"m");
                 poiSearch.setBound(new PoiSearch.SearchBound(point, searchDis, true));
                 query.setPageNum(0);
@@ -508,14 +510,13 @@ public class WisdomPointMapActivity extends MyBaseActivity implements PoiSearch.
     public void onPoiItemSearched(PoiItem poiItem, int i) {
     }
     /**
-     * Centres the map at zoom 14 on the project point at position and adds a marker there with an
-     * empty title. It then opens that marker's info window. Double.parseDouble throws if the
-     * point's lat or lng is not numeric.
+     * Centres the map at zoom 14 on the search result at position and adds a marker there with an
+     * empty title. It then opens that marker's info window.
      */
     @Override
     public void onItemCLick(View view, int position) {
-        WisdomAllPointBean wisdomAllPointBean = wisdomAllPointBeanList.get(position);
-        LatLng latLng = new LatLng(Double.parseDouble(wisdomAllPointBean.getLat()), Double.parseDouble(wisdomAllPointBean.getLng()));
+        PoiItem poiItem = poiItems.get(position);
+        LatLng latLng = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
         //设置zoomTo不是连续的，移动地位map
         CameraUpdate mCameraUpdate1 = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 14, 0, 0));
         //重新定义地图
@@ -524,7 +525,7 @@ public class WisdomPointMapActivity extends MyBaseActivity implements PoiSearch.
         // not tracked by any overlay, and the next mAMap.clear() removes it.
         Marker  marker = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 1.0f)
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), markers[searchPoint])))
-                .position(new LatLng(Double.parseDouble( wisdomAllPointBean.getLat()), Double.parseDouble(wisdomAllPointBean.getLng()))).title("").snippet(""));
+                .position(latLng).title("").snippet(""));
         marker.showInfoWindow();
     }
 
