@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -41,6 +42,10 @@ public class WisdomTransportActivity extends MyBaseActivity {
      * run only once per instance.
      */
     private Timer timer = new Timer();
+
+    /** Requests not yet answered; guarded by itself, as is destroyed. */
+    private final List<Call<BaseBean<List<WisdomTransportBean>>>> calls = new ArrayList<>();
+    private boolean destroyed;
 
     private RecyclerView car_rc;
     private WisdomTransportAdapter wisdomTransportAdapter;
@@ -78,10 +83,19 @@ public class WisdomTransportActivity extends MyBaseActivity {
 
                 // Location is read from BaseApplication.bdLocation on every tick, so each poll
                 // uses the latest position. bdLocation must be set before the first tick.
-                Call<BaseBean<List<WisdomTransportBean>>> traffic = Service.getApiManager().getTraffic("", BaseApplication.bdLocation.getLongitude(), BaseApplication.bdLocation.getLatitude());
+                final Call<BaseBean<List<WisdomTransportBean>>> traffic = Service.getApiManager().getTraffic("", BaseApplication.bdLocation.getLongitude(), BaseApplication.bdLocation.getLatitude());
+                synchronized (calls) {
+                    if (destroyed) {
+                        return;
+                    }
+                    calls.add(traffic);
+                }
                 traffic.enqueue(new CBImpl<BaseBean<List<WisdomTransportBean>>>() {
                     @Override
                     protected void success(BaseBean<List<WisdomTransportBean>> listBaseBean) {
+                        synchronized (calls) {
+                            calls.remove(traffic);
+                        }
                         // dismiss is called on every reply, not just the first, and whether or not
                         // isSuccess holds.
                         loadingDialog.dismiss();
@@ -114,6 +128,12 @@ public class WisdomTransportActivity extends MyBaseActivity {
                     protected void error(AppError error) {
                         // On failure the base handler runs first, then the dialog is dismissed;
                         // polling continues on the next tick.
+                        synchronized (calls) {
+                            calls.remove(traffic);
+                        }
+                        if (traffic.isCanceled()) {
+                            return;
+                        }
                         super.error(error);
                         loadingDialog.dismiss();
                     }
@@ -151,7 +171,15 @@ public class WisdomTransportActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel stops further ticks but does nothing to requests that are already enqueued.
+        // cancel stops further ticks; requests already enqueued are cancelled below.
         timer.cancel();
+        synchronized (calls) {
+            destroyed = true;
+            for (Call<BaseBean<List<WisdomTransportBean>>> call : calls) {
+                call.cancel();
+            }
+            calls.clear();
+        }
+        loadingDialog.dismiss();
     }
 }
