@@ -232,8 +232,8 @@ public class Wisdom_AddDangerrousPoint extends BaseInitActivity implements View.
                 popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.submit_spot_set_tv:
-                // Checks run in a fixed order: login, then scenic area, then name. Each failure
-                // shows its own toast and returns before the loading dialog is created.
+                // Checks run in a fixed order: login, then scenic area, then name, then GPS fix.
+                // Each failure shows its own toast and returns before the loading dialog is created.
                 DJUser loginBean = BaseApplication.getLoginBean();
                 if (loginBean == null) {
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
@@ -248,6 +248,10 @@ public class Wisdom_AddDangerrousPoint extends BaseInitActivity implements View.
                     Toast.makeText(this, "请输入景点名称", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (loc == null) {
+                    Toast.makeText(this, "请等待定位", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String spot_threlod = spot_radio_et.getText().toString().trim();
 
                 loadingDialog = new LoadingDialog(this);
@@ -257,6 +261,7 @@ public class Wisdom_AddDangerrousPoint extends BaseInitActivity implements View.
                     loadingDialog.show();
                 }
                 String[] item = {spot_threlod};
+                submitSpotData(spot_name, spot_line_width.getText().toString().trim(), spot_threlod);
                 break;
 
             //省
@@ -334,10 +339,13 @@ public class Wisdom_AddDangerrousPoint extends BaseInitActivity implements View.
                 // depends on the province chosen before it.
                 if (type == 0) {
                     provinceID = position;
+                    cityID = 0;
+                    areaID = 0;
                     province = data.get(position).getName();
                     tv_name.setText(province);
                 } else if (type == 1) {
                     cityID = position;
+                    areaID = 0;
                     city = data.get(provinceID).getList().get(position).getName();
                     tv_name.setText(city);
                 } else {
