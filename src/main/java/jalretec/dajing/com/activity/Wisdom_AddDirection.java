@@ -180,6 +180,10 @@ public class Wisdom_AddDirection extends BaseInitActivity implements View.OnClic
                     Toast.makeText(this, "信息填写不完整", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (loc == null) {
+                    Toast.makeText(this, "正在定位，请稍后", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The submit callbacks dismiss this dialog; it is shown only while the activity is
                 // alive, because showing a dialog on a finishing window fails.
                 loadingDialog = new LoadingDialog(this);
@@ -212,6 +216,9 @@ public class Wisdom_AddDirection extends BaseInitActivity implements View.OnClic
                     Toast.makeText(Wisdom_AddDirection.this, "添加成功", Toast.LENGTH_SHORT).show();
                     spot_name_et.setText("");
                     spot_radio_et.setText("");
+                } else {
+                    loadingDialog.dismiss();
+                    Toast.makeText(Wisdom_AddDirection.this, "添加失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
