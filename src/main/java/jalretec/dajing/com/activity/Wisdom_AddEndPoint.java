@@ -203,8 +203,8 @@ public class Wisdom_AddEndPoint extends BaseInitActivity implements View.OnClick
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The checks run in order, login first, then scenic selection, then name; each
-                // failure shows its own toast and stops.
+                // The checks run in order, login first, then scenic selection, then name, then GPS
+                // fix; each failure shows its own toast and stops.
                 if (selectedScenicId == null) {
                     Toast.makeText(this, "请选择景区", Toast.LENGTH_SHORT).show();
                     return;
@@ -214,6 +214,10 @@ public class Wisdom_AddEndPoint extends BaseInitActivity implements View.OnClick
                     Toast.makeText(this, "请输入景点名称", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (loc == null) {
+                    Toast.makeText(this, "请等待定位", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String spot_R = spot_radio_et.getText().toString().trim();
                 // The dialog is shown only while the activity is alive, because a dialog on a
                 // finishing window fails to show.
@@ -221,6 +225,7 @@ public class Wisdom_AddEndPoint extends BaseInitActivity implements View.OnClick
                 if (!isFinishing() && !isDestroyed() && loadingDialog != null) {
                     loadingDialog.show();
                 }
+                submitSpotData(spot_name, spot_R, "");
                 break;
 
             case R.id.tv_province:
@@ -261,12 +266,16 @@ public class Wisdom_AddEndPoint extends BaseInitActivity implements View.OnClick
                 // Each level is resolved through the levels above it. For type 2 with provinceID
                 // 3, cityID 5 and position 2, the name is tree[3].list[5].list[2].
                 if (type == 0) {
-                    // Picking a province updates only provinceID and the province name.
+                    // Picking a province updates provinceID and the province name, and restarts
+                    // the city and district positions at the first entry.
                     provinceID = position;
+                    cityID = 0;
+                    areaID = 0;
                     province = data.get(position).getName();
                     tv_name.setText(province);
                 } else if (type == 1) {
                     cityID = position;
+                    areaID = 0;
                     city = data.get(provinceID).getList().get(position).getName();
                     tv_name.setText(city);
                 } else {
