@@ -283,10 +283,15 @@ public class Wisdom_AddLimitPoint extends BaseInitActivity implements View.OnCli
                 }
                 // The radius is read without an emptiness check, unlike the name.
                 String spot_radio = spot_radio_et.getText().toString().trim();
+                if (loc == null) {
+                    Toast.makeText(this, "正在定位，请稍候", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 loadingDialog = new LoadingDialog(this);
                 // The dialog is shown only while the activity is alive, so that a window is not
                 // attached to an activity that is closing.
                 if (!isDestroyed()&&!isFinishing())loadingDialog.show();
+                submitSpotData(spot_name, spot_radio, "");
             }
             break;
         }
@@ -360,10 +365,13 @@ public class Wisdom_AddLimitPoint extends BaseInitActivity implements View.OnCli
                 dxPopwindow.dismiss();
                 if (type == 0) {
                     provinceID = i;
+                    cityID = 0;
+                    areaID = 0;
                     province = data.get(i).getName();
                     tv_name.setText(province);
                 } else if (type == 1) {
                     cityID = i;
+                    areaID = 0;
                     city = data.get(provinceID).getList().get(i).getName();
                     tv_name.setText(city);
                 } else {
