@@ -46,7 +46,7 @@ public class Wisdom_AddProject extends BaseInitActivity implements View.OnClickL
     private EditText spot_des_et,spot_radio_et;
     /**
      * Null until the first GpsLocationRefershEvent arrives; submitSpotData dereferences it, so
-     * submitting before any fix has arrived would fail there.
+     * onClick refuses to submit before any fix has arrived.
      */
     private AMapLocation loc;
     private LoadingDialog loadingDialog;
@@ -113,7 +113,7 @@ public class Wisdom_AddProject extends BaseInitActivity implements View.OnClickL
 
             }
             break;
-            // Checks run in order (login, name, range, description); the first failure shows its
+            // Checks run in order (login, name, range, description, location); the first failure shows its
             // toast and returns, so the dialog and the request start only when every check passes.
             case R.id.submit_spot_set_tv: {
 
@@ -137,6 +137,10 @@ public class Wisdom_AddProject extends BaseInitActivity implements View.OnClickL
                 String spot_des = spot_des_et.getText().toString().trim();
                 if ("".equals(spot_des)) {
                     Toast.makeText(this, "请输入项目描述", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (loc == null) {
+                    Toast.makeText(this, "正在定位，请稍后再试", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
