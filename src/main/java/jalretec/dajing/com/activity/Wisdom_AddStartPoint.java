@@ -268,14 +268,14 @@ public class Wisdom_AddStartPoint extends BaseInitActivity implements View.OnCli
         // retries the address preset if it has not yet happened.
         loc = event.bdLocation;
         // Cuts the number's text at six digits after the point; for 116.39742831 the point is at
-        // index 3, so substring(0, 10) gives "116.397428". Text with fewer than six decimals would
-        // make substring throw.
+        // index 3, so substring(0, 10) gives "116.397428". Text with fewer than six decimals is
+        // kept whole.
         int indexOf = String.valueOf(loc.getLongitude()).indexOf(".");
-        mLng = String.valueOf(loc.getLongitude()).substring(0, indexOf + 7);
+        mLng = String.valueOf(loc.getLongitude()).substring(0, Math.min(indexOf + 7, String.valueOf(loc.getLongitude()).length()));
         location_lng_tv.setText(mLng);
 
         int indexOf1 = String.valueOf(loc.getLatitude()).indexOf(".");
-        mLat = String.valueOf(loc.getLatitude()).substring(0, indexOf1 + 7);
+        mLat = String.valueOf(loc.getLatitude()).substring(0, Math.min(indexOf1 + 7, String.valueOf(loc.getLatitude()).length()));
         location_lat_tv.setText(mLat);
         // Retries initData until a run finds a stored location.
         if (!isLoadLocation) {
@@ -570,9 +570,9 @@ public class Wisdom_AddStartPoint extends BaseInitActivity implements View.OnCli
                 if (loginBean == null) {
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Only project, tid and direction group are required; text fields may be empty
-                    // and are sent as they are.
-                    if (pid != null && tid != null && directionID != null) {
+                    // Only project, tid, direction group and a point type are required; text
+                    // fields may be empty and are sent as they are.
+                    if (pid != null && tid != null && directionID != null && modeIndex != 0) {
                         String dangrous = spot_dangerous_direction.getText().toString().trim();   //危险方向
 
                         String check_Name = selected_check_et.getText().toString().trim();  //检测组
@@ -618,9 +618,9 @@ public class Wisdom_AddStartPoint extends BaseInitActivity implements View.OnCli
      * event has arrived.
      */
     private void submitSpotData(String dangrous, String check_Name, String check_ID, String install_Name, String distance, String last_P_Sort, String sensorID) {
-        // Outside dangerous mode, the single chosen directionID replaces any multi-select result
-        // in gidSB.
-        if (modeIndex != 3) {
+        // Outside dangerous mode, or when no multi-select was made, the single chosen directionID
+        // replaces any multi-select result in gidSB.
+        if (modeIndex != 3 || gidSB == null) {
             gidSB = new StringBuilder("");
             gidSB.append(directionID);
         }
@@ -687,9 +687,12 @@ public class Wisdom_AddStartPoint extends BaseInitActivity implements View.OnCli
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dxPopwindow.dismiss();
                 // Cities are read from the province at provinceID, and districts from the city at
-                // cityID within it. Choosing a new province leaves cityID and areaID unchanged.
+                // cityID within it. Choosing a new province resets cityID and areaID to the first
+                // rows.
                 if (type == 0) {
                     provinceID = position;
+                    cityID = 0;
+                    areaID = 0;
                     province = data.get(position).getName();
                     tv_name.setText(province);
                 } else if (type == 1) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.CheckBox;
 
+import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import jalretec.dajing.com.activity.AddPointActivity;
 import jalretec.dajing.com.activity.WisdomEditDirectionData;
 import jalretec.dajing.com.activity.WisdomPointMapActivity;
 import jalretec.dajing.com.activity.Wisdom_AddStartPoint;
+import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 import jalretec.dajing.com.guide.RealTabHost;
 
 /** Jobs 96 (edit a direction group), 97 (add a point with its sort number), 98 (a project's points on a map), from the services tab's tile. */
@@ -70,6 +73,12 @@ public class TrafficPointsTest {
         menu.findViewById(R.id.selected_add_type).performClick();
         Svc.pickRow(4);
         Wisdom_AddStartPoint a = (Wisdom_AddStartPoint) Svc.next(menu);
+        // A fix with fewer than six decimals is shown as it is.
+        AMapLocation near = new AMapLocation("");
+        near.setLatitude(28.705);
+        near.setLongitude(113.583);
+        EventBus.getDefault().post(new GpsLocationRefershEvent(near));
+        assertEquals("113.583|28.705", Svc.text(a, R.id.location_lng_tv) + "|" + Svc.text(a, R.id.location_lat_tv));
         Svc.locate();
         a.findViewById(R.id.selected_senior_name).performClick();
         Svc.pickRow(0);
@@ -87,5 +96,22 @@ public class TrafficPointsTest {
         assertEquals(pid, ((WisdomPointMapActivity) Svc.next(a)).getIntent().getStringExtra("projectID"));
         Svc.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowToast.showedToast(" 没有获取到改项目的所有点数据 "));
+    }
+
+    @Test
+    public void dangerPointWithoutDangerousDirectionsGoesToItsGroup() throws Exception {
+        AddPointActivity menu = Svc.trafficMenu().get();
+        menu.findViewById(R.id.selected_add_type).performClick();
+        Svc.pickRow(4);
+        Wisdom_AddStartPoint a = (Wisdom_AddStartPoint) Svc.next(menu);
+        Svc.locate();
+        a.findViewById(R.id.selected_senior_name).performClick();
+        Svc.pickRow(0);
+        ((CheckBox) a.findViewById(R.id.cb_dangerous)).setChecked(true);
+        a.findViewById(R.id.spot_radio_et).performClick();
+        Svc.pickRow(0);
+        a.findViewById(R.id.submit_spot_set_tv).performClick();
+        Svc.until(() -> BackendStub.one("wisdom_point", "lx", "3") != null);
+        assertEquals(gid, BackendStub.one("wisdom_point", "lx", "3").get("gid").getAsString());
     }
 }
