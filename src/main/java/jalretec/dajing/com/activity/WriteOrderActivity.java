@@ -262,7 +262,7 @@ public class WriteOrderActivity extends BaseInitActivity implements View.OnClick
             public void onClick(View view) {
                 // The check is on the loaded list, so a tap made before the address request
                 // returns sees null and is refused the same way as an empty list.
-                if (addressBeans == null || addressBeans.isEmpty()) {
+                if (addressBeans == null || addressBeans.isEmpty() || TextUtils.isEmpty(addressId)) {
                     Toast.makeText(WriteOrderActivity.this, "请先添加收货地址", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -733,6 +733,9 @@ public class WriteOrderActivity extends BaseInitActivity implements View.OnClick
             case R.id.buy_count_add_tv:
                 // There is no upper limit. In buy-now mode each tap adds one unit price, e.g.
                 // 37.50 + 12.50 = 50.00. In cart mode only the count changes, not the total.
+                if (intExtra == 1 && nowPayBean == null) {
+                    break;
+                }
                 buyCount++;
                 buy_count_tv.setText("" + buyCount);
                 if (intExtra == 1) {
@@ -743,6 +746,9 @@ public class WriteOrderActivity extends BaseInitActivity implements View.OnClick
             case R.id.buy_count_cut_tv:
                 // The count never drops below 1. From 3, one tap shows 2 and, in buy-now mode,
                 // subtracts one unit price from the total.
+                if (intExtra == 1 && nowPayBean == null) {
+                    break;
+                }
                 if (buyCount > 1) {
                     buy_count_tv.setText("" + buyCount--);
                     if (intExtra == 1) {
