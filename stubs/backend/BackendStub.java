@@ -147,13 +147,13 @@ public class BackendStub {
     }
 
     /** Rows whose named fields equal the posted ones; a field posted empty or not at all does not filter. */
-    public static List<JsonObject> rows(String table, Map<String, String> f, String... keys) {
+    public static synchronized List<JsonObject> rows(String table, Map<String, String> f, String... keys) {
         Predicate<JsonObject> p = r -> true;
         for (String k : keys) if (f.get(k) != null && !f.get(k).isEmpty()) p = p.and(r -> is(r, k, f.get(k)));
         return table(table).stream().filter(p).collect(Collectors.toList());
     }
 
-    public static JsonObject one(String table, String key, String value) {
+    public static synchronized JsonObject one(String table, String key, String value) {
         return first(table(table).stream().filter(r -> is(r, key, value)).collect(Collectors.toList()));
     }
 

@@ -107,7 +107,11 @@ public class GuideHomeTest {
         ArrayList<View> upload = new ArrayList<>();
         camera.getWindow().getDecorView().findViewsWithText(upload, "上传", View.FIND_VIEWS_WITH_TEXT);
         upload.get(0).performClick();
-        Guide.await(() -> BackendStub.table("map_footprint").stream().anyMatch(r -> r.get("images").getAsString().contains("picture_")));
+        Guide.await(() -> {
+            synchronized (BackendStub.class) {
+                return BackendStub.table("map_footprint").stream().anyMatch(r -> r.get("images").getAsString().contains("picture_"));
+            }
+        });
     }
 
     @Test
