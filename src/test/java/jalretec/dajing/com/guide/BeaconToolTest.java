@@ -51,14 +51,21 @@ public class BeaconToolTest {
         return r;
     }
 
-    @Test
-    public void nearestBeaconOfTheAreaIsShown() throws Exception {
+    /** The beacon tool, opened logged in with Bluetooth on and a location fix. */
+    private static BluthToolsActivity openTool() throws Exception {
         Guide.loginHere();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluthToolsActivity tool = Robolectric.buildActivity(BluthToolsActivity.class).setup().get();
         EventBus.getDefault().post(new GpsLocationRefershEvent(BaseApplication.bdLocation));
+        return tool;
+    }
+
+    @Test
+    public void nearestBeaconOfTheAreaIsShown() throws Exception {
+        BluthToolsActivity tool = openTool();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
         BluetoothAdapter.LeScanCallback scan = shadowOf(adapter).getLeScanCallbacks().iterator().next();
         // the phone is moved: the gyroscope reports turning
@@ -72,12 +79,8 @@ public class BeaconToolTest {
 
     @Test
     public void withoutAGyroscopeTheNearestBeaconIsShownToo() throws Exception {
-        Guide.loginHere();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluthToolsActivity tool = openTool();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluthToolsActivity tool = Robolectric.buildActivity(BluthToolsActivity.class).setup().get();
-        EventBus.getDefault().post(new GpsLocationRefershEvent(BaseApplication.bdLocation));
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
         BluetoothAdapter.LeScanCallback scan = shadowOf(adapter).getLeScanCallbacks().iterator().next();
         Guide.await(() -> {

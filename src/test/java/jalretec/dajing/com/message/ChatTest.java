@@ -43,14 +43,8 @@ public class ChatTest {
 
     @Test
     public void searchChatFollowAndEnd() throws Exception {
-        Msg.login("201");
-        SearchContactPeopleActivity search = Robolectric.buildActivity(SearchContactPeopleActivity.class).setup().get();
-        EditText et = search.findViewById(R.id.search_speak_people_et);
-        et.setText("周桂英");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView rv = search.findViewById(R.id.contact_recycler_view);
-        Msg.await(() -> rv.getChildCount() == 1);
-        rv.getChildAt(0).performClick();
+        SearchContactPeopleActivity search = searchOnePerson();
+        ((RecyclerView) search.findViewById(R.id.contact_recycler_view)).getChildAt(0).performClick();
         Msg.await(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent it = shadowOf(search).getNextStartedActivity();
         assertEquals("202", BaseApplication.userid);
@@ -69,6 +63,15 @@ public class ChatTest {
 
     @Test
     public void allShowsEveryoneAfterASearch() throws Exception {
+        SearchContactPeopleActivity search = searchOnePerson();
+        search.findViewById(R.id.address_all).performClick();
+        assertEquals("", ((EditText) search.findViewById(R.id.search_speak_people_et)).getText().toString());
+        RecyclerView rv = search.findViewById(R.id.contact_recycler_view);
+        Msg.await(() -> rv.getChildCount() > 1);
+    }
+
+    /** User 201 searches the contacts for 周桂英, who is the one row found. */
+    private static SearchContactPeopleActivity searchOnePerson() throws Exception {
         Msg.login("201");
         SearchContactPeopleActivity search = Robolectric.buildActivity(SearchContactPeopleActivity.class).setup().get();
         EditText et = search.findViewById(R.id.search_speak_people_et);
@@ -76,9 +79,7 @@ public class ChatTest {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView rv = search.findViewById(R.id.contact_recycler_view);
         Msg.await(() -> rv.getChildCount() == 1);
-        search.findViewById(R.id.address_all).performClick();
-        assertEquals("", et.getText().toString());
-        Msg.await(() -> rv.getChildCount() > 1);
+        return search;
     }
 
     @Test
