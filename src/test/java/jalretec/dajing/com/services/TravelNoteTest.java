@@ -126,18 +126,21 @@ public class TravelNoteTest {
 
         // A voice note held to record at the spot is saved as an MP3 of its length.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // The microphone hears a 440 Hz tone, 16-bit at 16 kHz, its samples coming as they are spoken.
-        long[] t = {0};
+        // The microphone hears a 440 Hz tone, 16-bit at 16 kHz, its samples coming as they are spoken:
+        // a read waits until its last sample has been spoken, so a late reader catches up as from a
+        // microphone's buffer.
+        long[] t = {0, 0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int off, int size, boolean blocking) {
+                if (t[1] == 0) t[1] = System.currentTimeMillis();
                 for (int i = off; i + 1 < off + size; i += 2, t[0]++) {
                     short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * t[0] / 16000));
                     data[i] = (byte) s;
                     data[i + 1] = (byte) (s >> 8);
                 }
                 try {
-                    Thread.sleep(size / 32);
+                    Thread.sleep(Math.max(0, t[1] + t[0] * 1000 / 16000 - System.currentTimeMillis()));
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
                 }
