@@ -2328,32 +2328,20 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
                 // tv_tian holds the total span in days, so circulate is total / days. For example,
                 // 30 / 3 = 10 cycles, and integer division drops any remainder. taskUpdata
                 // reverses this as days × circulate.
-                if (StringUtils.isNotNullOrEmpty(tv_tian.getText().toString())) {
-                    try {
-                        builder.addFormDataPart("circulate", String.valueOf(Integer.parseInt(tv_tian.getText().toString().trim()) / Integer.parseInt(et_tian.getText().toString().trim())));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                MyToast.show("失败");
-                                if (loadingDialog != null && loadingDialog.isShowing()) {
-                                    loadingDialog.dismiss();
-                                }
-                            }
-                        });
-                        return;
-                    }
-                }
-                RequestBody requestBody = builder.build();
-                //构建请求
-                Request.Builder reqBuilder = new Request.Builder();
-                Request request = reqBuilder
-                        .url("http://api.example/v1/AddPatrolTask")
-                        .post(requestBody)
-                        .build();
+                // A span or day count that is not a number fails here and takes the request's
+                // failure path below, as a failed post does.
                 Response response = null;
                 try {
+                    if (StringUtils.isNotNullOrEmpty(tv_tian.getText().toString())) {
+                        builder.addFormDataPart("circulate", String.valueOf(Integer.parseInt(tv_tian.getText().toString().trim()) / Integer.parseInt(et_tian.getText().toString().trim())));
+                    }
+                    RequestBody requestBody = builder.build();
+                    //构建请求
+                    Request.Builder reqBuilder = new Request.Builder();
+                    Request request = reqBuilder
+                            .url("http://api.example/v1/AddPatrolTask")
+                            .post(requestBody)
+                            .build();
                     response = mOkHttpClient.newCall(request).execute();
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
