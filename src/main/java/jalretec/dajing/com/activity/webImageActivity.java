@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -75,7 +76,7 @@ public class webImageActivity extends BaseInitActivity {
             if (titleName.indexOf("，")!=-1){
                 nl = titleName.indexOf("，");
             }
-            if (nl<titleName.length())
+            if (titleName.indexOf("，")!=-1 && nl<titleName.length())
                 nl++;
 
             int nrl = 10;
@@ -113,8 +114,8 @@ public class webImageActivity extends BaseInitActivity {
         WebSettings webSettings = webView.getSettings();
         // 开启DomStorage缓存
         webSettings.setDomStorageEnabled(true);
-        // 允许混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 禁止混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 设置是否支持Javascript
         webSettings.setJavaScriptEnabled(true);
@@ -136,11 +137,17 @@ public class webImageActivity extends BaseInitActivity {
         webView.setWebViewClient(new WebViewClient() {
 
 
-            // Returning true marks every link as handled, and nothing else loads it, so clicked
-            // links do not navigate.
+            // Returning true marks every link other than a server redirect as handled, and nothing
+            // else loads it, so clicked links do not navigate.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return true;
+            }
+
+            @RequiresApi(api = Build.VERSION_CODES.N)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                return !request.isRedirect();
             }
         });
 

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -113,11 +114,17 @@ public class webViewActivity extends BaseInitActivity {
         webView.setWebViewClient(new WebViewClient() {
 
 
-            // Returning true marks every link as handled, and nothing else loads it, so clicked
-            // links do not navigate.
+            // Returning true marks every link other than a server redirect as handled, and nothing
+            // else loads it, so clicked links do not navigate.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return true;
+            }
+
+            @RequiresApi(api = Build.VERSION_CODES.N)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                return !request.isRedirect();
             }
         });
 

@@ -71,6 +71,10 @@ public class PersonalTest {
                 .putExtra("url", "http://127.0.0.1/files/start.png").putExtra("title", "景区简介")).setup().get();
         assertEquals("景区简介", Svc.text(w, R.id.title));
         assertEquals("http://127.0.0.1/files/start.png", shadowOf((WebView) w.findViewById(R.id.web_view)).getLastLoadedUrl());
+        // A long title without a comma keeps its first character, cut before "任务"
+        webImageActivity longTitle = Robolectric.buildActivity(webImageActivity.class, new Intent()
+                .putExtra("url", "http://127.0.0.1/files/start.png").putExtra("title", "民建村卫生巡查任务记录汇总")).setup().get();
+        assertEquals("民建村卫生巡查", Svc.text(longTitle, R.id.title));
         Svc.tap(w.findViewById(R.id.iv_back));
         assertTrue(w.isFinishing());
         Activity d = Robolectric.buildActivity(UserMessageDetailActivity.class).setup().get();
