@@ -91,8 +91,8 @@ public class webViewActivity extends BaseInitActivity {
         WebSettings webSettings = webView.getSettings();
         // 开启DomStorage缓存
         webSettings.setDomStorageEnabled(true);
-        // 允许混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 禁止混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 设置是否支持Javascript
         webSettings.setJavaScriptEnabled(true);
