@@ -75,6 +75,7 @@ public class AddressAdapter extends BaseAdapter {
         holder.tv_name.setText(addressLists.getAddresses().get(position).getConsignee());
         holder.tv_phone.setText(addressLists.getAddresses().get(position).getTel());
         holder.tv_address.setText(addressLists.getAddresses().get(position).getAddress());
+        holder.cb_isDefualt.setOnCheckedChangeListener(null);
         holder.cb_isDefualt.setChecked(!addressLists.getAddresses().get(position).getIs_default().equals("0"));
         holder.tv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +98,12 @@ public class AddressAdapter extends BaseAdapter {
                 NetManager.request(request, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context,"删除失败",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -170,7 +176,13 @@ public class AddressAdapter extends BaseAdapter {
     Callback callback = new Callback() {
         @Override
         public void onFailure(Call call, IOException e) {
-
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context,"设置失败",Toast.LENGTH_SHORT).show();
+                    notifyDataSetChanged();
+                }
+            });
         }
 
         @Override
@@ -179,8 +191,14 @@ public class AddressAdapter extends BaseAdapter {
             String responseString = response.body().string();
 
             if (response.code()!=404){
-            RequestAddress requestAddress =new Gson().fromJson(responseString,RequestAddress.class);
-            addressLists = requestAddress.getData();
+            final RequestAddress requestAddress =new Gson().fromJson(responseString,RequestAddress.class);
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    addressLists = requestAddress.getData();
+                    notifyDataSetChanged();
+                }
+            });
             }
 
 
