@@ -291,5 +291,6 @@ public class AudioPlayAdapter extends RecyclerView.Adapter<AudioPlayAdapter.Audi
             }
             firstPlayVH=null;
         }
+        MusicManager.getInstance().clearPlayerEventListener();
     }
 }
