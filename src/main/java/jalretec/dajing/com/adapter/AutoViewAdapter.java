@@ -111,9 +111,9 @@ public class AutoViewAdapter extends RecyclerView.Adapter<AutoViewAdapter.MyHold
         int radius= Util.dp2px(context,10);
 
         LaytObj.ListBean user = dataList.get(position);
-        // When an item has no logo, the default icon URL is shown; otherwise the thumbnail, not
+        // When an item has no thumbnail, the default icon URL is shown; otherwise the thumbnail, not
         // the logo, is loaded.
-        if(TextUtils.isEmpty(user.getLogo())){
+        if(TextUtils.isEmpty(user.getThumbnail())){
             GlideApp.with(context).load(inconDefult).placeholder(R.drawable.img_default).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.TOP))).into(myHolder.imgIcon);
 
         }else {
