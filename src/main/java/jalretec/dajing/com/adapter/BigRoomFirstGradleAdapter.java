@@ -134,11 +134,13 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof SuggestFirstGradleNormalViewHolder) {
             ((SuggestFirstGradleNormalViewHolder) holder).message_address_second_rc.setLayoutManager(manager);
             ((SuggestFirstGradleNormalViewHolder) holder).message_address_second_rc.setAdapter(adapter);
-            // The expand control is shown only when there are more than two replies. Both branches
-            // pass mode 1, the collapsed view, on the first bind.
+            // The expand control is shown only when there are more than two replies. Such rows
+            // restore the mode stored on the bean; other rows pass mode 1, the collapsed view.
             if (itemBean.getPl_list().size() > 2) {
                 ((SuggestFirstGradleNormalViewHolder) holder).openOtherRl.setVisibility(View.VISIBLE);
-                adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), 1);
+                adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), itemBean.isOpenOtherPl() ? 2 : 1);
+                ((SuggestFirstGradleNormalViewHolder) holder).openOtherTv.setText(itemBean.isOpenOtherPl() ? "点击收起回复" : "点击打开剩余回复");
+                ((SuggestFirstGradleNormalViewHolder) holder).openOtherIv.setImageResource(itemBean.isOpenOtherPl() ? R.mipmap.icon_quanmingdahui_up : R.mipmap.icon_quanmingdahui_down);
             } else {
                 ((SuggestFirstGradleNormalViewHolder) holder).openOtherRl.setVisibility(View.GONE);
                 adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), 1);
@@ -147,8 +149,8 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onClick(View v) {
                     // Toggles between mode 1 (collapsed) and mode 2 (expanded). The state is
-                    // stored on the bean, so it outlives the view holder. A rebind still resets
-                    // the list to mode 1.
+                    // stored on the bean, so it outlives the view holder. A rebind restores
+                    // the stored mode.
                     if (itemBean.isOpenOtherPl()) {
                         itemBean.setOpenOtherPl(false);
                         adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), 1);
@@ -203,7 +205,7 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
             if (itemBean.getPlayCurrentPosition() > 0) {
                 ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setMax(itemBean.getMaxPlayPosition());
                 ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress(itemBean.getPlayCurrentPosition());
-                requests.load(R.drawable.travel_audio_play_3).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
+                requests.load(MusicManager.getInstance().isCurrMusicIsPlaying(itemBean.getAudio()) || MusicManager.getInstance().isCurrMusicIsPaused(itemBean.getAudio()) ? R.drawable.travel_audio_play_3 : R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
             } else {
                 requests.load(R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
             }
@@ -211,10 +213,8 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onClick(View view) {
                     // Stops every nested adapter's animation before a top-level clip starts or
-                    // toggles. It walks keys 0..size-1, so it assumes positions are contiguous
-                    // from 0.
-                    for (int i = 0; i < adapterMap.size(); i++) {
-                        BigRoomSecondGradleAdapter bigRoomSecondGradleAdapter = adapterMap.get(i);
+                    // toggles. It walks every stored adapter, whatever its position.
+                    for (BigRoomSecondGradleAdapter bigRoomSecondGradleAdapter : adapterMap.values()) {
                         if (bigRoomSecondGradleAdapter != null) {
                             bigRoomSecondGradleAdapter.setAnim();
                         }
@@ -251,9 +251,11 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                             long position = MusicManager.getInstance().getPlayingPosition();
                             long duration = MusicManager.getInstance().getDuration();
                             Log.e("TimerTaskManager", "position = " + position + " duration = " + duration);
-                            ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setMax((int) duration);
-                            ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress((int) position);
-                            ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(TimeUtils.long2String((int) position));
+                            if (isBoundTo(holder, itemBean)) {
+                                ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setMax((int) duration);
+                                ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress((int) position);
+                                ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(TimeUtils.long2String((int) position));
+                            }
 
 
                             itemBean.setMaxPlayPosition((int) duration);
@@ -312,7 +314,9 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (((SuggestFirstGradleNormalViewHolder) holder).animationDrawable != null) {
                                     ((SuggestFirstGradleNormalViewHolder) holder).animationDrawable.stop();
                                 }
-                                requests.load(R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
+                                if (isBoundTo(holder, itemBean)) {
+                                    requests.load(R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
+                                }
                                 ((SuggestFirstGradleNormalViewHolder) holder).mTimerTask.stopToUpdateProgress();
                                 ((SuggestFirstGradleNormalViewHolder) holder).mTimerTask.removeUpdateProgressTask();
                                 ((SuggestFirstGradleNormalViewHolder) holder).animationDrawable = null;
@@ -326,12 +330,14 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                                 // This avoids touching a timer that was never started.
                                 if (isStartPlay[0]) {
                                     isStartPlay[0] = false;
-                                    ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(audio_time);
-                                    ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress((int) MusicManager.getInstance().getDuration());
+                                    if (isBoundTo(holder, itemBean)) {
+                                        ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(audio_time);
+                                        ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress((int) MusicManager.getInstance().getDuration());
+                                        requests.load(R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
+                                    }
                                     if (((SuggestFirstGradleNormalViewHolder) holder).animationDrawable != null) {
                                         ((SuggestFirstGradleNormalViewHolder) holder).animationDrawable.stop();
                                     }
-                                    requests.load(R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
                                     ((SuggestFirstGradleNormalViewHolder) holder).mTimerTask.stopToUpdateProgress();
                                     ((SuggestFirstGradleNormalViewHolder) holder).mTimerTask.removeUpdateProgressTask();
                                     ((SuggestFirstGradleNormalViewHolder) holder).animationDrawable = null;
@@ -350,7 +356,9 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (((SuggestFirstGradleNormalViewHolder) holder).animationDrawable != null) {
                                     ((SuggestFirstGradleNormalViewHolder) holder).animationDrawable.stop();
                                 }
-                                requests.load(R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
+                                if (isBoundTo(holder, itemBean)) {
+                                    requests.load(R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
+                                }
                                 ((SuggestFirstGradleNormalViewHolder) holder).mTimerTask.stopToUpdateProgress();
                                 ((SuggestFirstGradleNormalViewHolder) holder).mTimerTask.removeUpdateProgressTask();
                                 ((SuggestFirstGradleNormalViewHolder) holder).animationDrawable = null;
@@ -369,7 +377,9 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (itemBean.getPl_list().size() > 2) {
                 ((SuggestFirstGradleImageViewHolder) holder).openOtherRl.setVisibility(View.VISIBLE);
-                adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), 1);
+                adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), itemBean.isOpenOtherPl() ? 2 : 1);
+                ((SuggestFirstGradleImageViewHolder) holder).openOtherTv.setText(itemBean.isOpenOtherPl() ? "点击收起回复" : "点击打开剩余回复");
+                ((SuggestFirstGradleImageViewHolder) holder).openOtherIv.setImageResource(itemBean.isOpenOtherPl() ? R.mipmap.icon_quanmingdahui_up : R.mipmap.icon_quanmingdahui_down);
             } else {
                 ((SuggestFirstGradleImageViewHolder) holder).openOtherRl.setVisibility(View.GONE);
                 adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), 1);
@@ -402,10 +412,11 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
             ((SuggestFirstGradleImageViewHolder) holder).acceptTime.setText(acceptTime);
 
 
-            // The image strip is set up only once per bean. If a recycled holder binds another
-            // bean whose flag is already true, it keeps the previous adapter's images.
-            if (!itemBean.isSetImage()) {
+            // The image strip is set up once per bean and holder. The strip's tag records the bean
+            // it shows, so a holder that shows another bean's images is rebuilt.
+            if (!itemBean.isSetImage() || ((SuggestFirstGradleImageViewHolder) holder).imageShowRc.getTag() != itemBean) {
                 itemBean.setSetImage(true);
+                ((SuggestFirstGradleImageViewHolder) holder).imageShowRc.setTag(itemBean);
                 MessageImageAdapter messageImageAdapter = new MessageImageAdapter(mContext);
                 LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
                 manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -433,7 +444,9 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (itemBean.getPl_list().size() > 2) {
                 ((SuggestFirstGradleContentViewHolder) holder).openOtherRl.setVisibility(View.VISIBLE);
-                adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), 1);
+                adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), itemBean.isOpenOtherPl() ? 2 : 1);
+                ((SuggestFirstGradleContentViewHolder) holder).openOtherTv.setText(itemBean.isOpenOtherPl() ? "点击收起回复" : "点击打开剩余回复");
+                ((SuggestFirstGradleContentViewHolder) holder).openOtherIv.setImageResource(itemBean.isOpenOtherPl() ? R.mipmap.icon_quanmingdahui_up : R.mipmap.icon_quanmingdahui_down);
             } else {
                 ((SuggestFirstGradleContentViewHolder) holder).openOtherRl.setVisibility(View.GONE);
                 adapter.setData(itemBean.getPl_list(), position, itemBean.getIs_qx(), 1);
@@ -605,6 +618,14 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
 
+
+    /**
+     * Whether the holder is still bound to the row of the given bean.
+     */
+    private boolean isBoundTo(RecyclerView.ViewHolder holder, MessageSuggestItemDataBean itemBean) {
+        int p = holder.getAdapterPosition();
+        return p != RecyclerView.NO_POSITION && p < itemDataBeanList.size() && itemDataBeanList.get(p) == itemBean;
+    }
 
     /**
      * 视图
