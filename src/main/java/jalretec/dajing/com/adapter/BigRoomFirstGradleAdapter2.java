@@ -325,6 +325,8 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
             // to show from openMorePlMode.
             if (messageSuggestItemDataBean.getPl_list().size() > 2) {
                 ((SuggestFirstGradleNormalViewHolder) holder).openOtherRl.setVisibility(View.VISIBLE);
+                ((SuggestFirstGradleNormalViewHolder) holder).openOtherTv.setText(messageSuggestItemDataBean.isOpenOtherPl() ? "点击收起回复" : "点击打开剩余回复");
+                ((SuggestFirstGradleNormalViewHolder) holder).openOtherIv.setImageResource(messageSuggestItemDataBean.isOpenOtherPl() ? R.mipmap.icon_quanmingdahui_up : R.mipmap.icon_quanmingdahui_down);
                 suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(), position, messageSuggestItemDataBean.getIs_qx(), messageSuggestItemDataBean.getOpenMorePlMode());
             } else {
                 ((SuggestFirstGradleNormalViewHolder) holder).openOtherRl.setVisibility(View.GONE);
@@ -374,14 +376,17 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                 }
             });
 
+            ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setTag(messageSuggestItemDataBean);
             ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress(messageSuggestItemDataBean.getPlayCurrentPosition());
-            // A saved position above 0 means this row was playing before it was rebound. The max
-            // and progress are restored from the bean, and a static play frame is shown instead of
-            // the stop icon.
+            // A saved position above 0 means this row played before it was rebound. The max and
+            // progress are restored from the bean, and a static play frame is shown instead of the
+            // stop icon while its clip is still the current one, playing or paused.
             if (messageSuggestItemDataBean.getPlayCurrentPosition() > 0) {
                 ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setMax(messageSuggestItemDataBean.getMaxPlayPosition());
                 ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress(messageSuggestItemDataBean.getPlayCurrentPosition());
-                requests.load(R.drawable.travel_audio_play_3).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
+                boolean playing = MusicManager.getInstance().isCurrMusicIsPlaying(messageSuggestItemDataBean.getAudio()) || MusicManager.getInstance().isCurrMusicIsPlaying(messageSuggestItemDataBean.getAudio() + messageSuggestItemDataBean.getId())
+                        || MusicManager.getInstance().isCurrMusicIsPaused(messageSuggestItemDataBean.getAudio()) || MusicManager.getInstance().isCurrMusicIsPaused(messageSuggestItemDataBean.getAudio() + messageSuggestItemDataBean.getId());
+                requests.load(playing ? R.drawable.travel_audio_play_3 : R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
             } else {
                 requests.load(R.mipmap.icon_travel_preview_audio_stop).into(((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus);
             }
@@ -451,9 +456,11 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                                 long position = MusicManager.getInstance().getPlayingPosition();
                                 long duration = MusicManager.getInstance().getDuration();
                                 Log.e("TimerTaskManager", "position = " + position + " duration = " + duration);
-                                ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setMax((int) duration);
-                                ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress((int) position);
-                                ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(TimeUtils.long2String((int) position));
+                                if (((SuggestFirstGradleNormalViewHolder) holder).seekBar.getTag() == messageSuggestItemDataBean) {
+                                    ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setMax((int) duration);
+                                    ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress((int) position);
+                                    ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(TimeUtils.long2String((int) position));
+                                }
                                 messageSuggestItemDataBean.setMaxPlayPosition((int) duration);
                                 messageSuggestItemDataBean.setPlayCurrentPosition((int) position);
                             });
@@ -535,8 +542,10 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                                         // Saves the finished song id so that the next play of this
                                         // audio uses the other id form.
                                         BaseApplication.playAudioID = playSongInfo.getSongId();
-                                        ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(audio_time);
-                                        ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress((int) MusicManager.getInstance().getDuration());
+                                        if (((SuggestFirstGradleNormalViewHolder) holder).seekBar.getTag() == messageSuggestItemDataBean) {
+                                            ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(audio_time);
+                                            ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress((int) MusicManager.getInstance().getDuration());
+                                        }
                                         if (((SuggestFirstGradleNormalViewHolder) holder).animationDrawable != null) {
                                             ((SuggestFirstGradleNormalViewHolder) holder).animationDrawable.stop();
                                         }
@@ -581,6 +590,8 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
             ((SuggestFirstGradleImageViewHolder) holder).message_address_second_rc.setAdapter(suggestSecondGradleAdapter);
             if (messageSuggestItemDataBean.getPl_list().size() > 2) {
                 ((SuggestFirstGradleImageViewHolder) holder).openOtherRl.setVisibility(View.VISIBLE);
+                ((SuggestFirstGradleImageViewHolder) holder).openOtherTv.setText(messageSuggestItemDataBean.isOpenOtherPl() ? "点击收起回复" : "点击打开剩余回复");
+                ((SuggestFirstGradleImageViewHolder) holder).openOtherIv.setImageResource(messageSuggestItemDataBean.isOpenOtherPl() ? R.mipmap.icon_quanmingdahui_up : R.mipmap.icon_quanmingdahui_down);
                 suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(), position, messageSuggestItemDataBean.getIs_qx(), messageSuggestItemDataBean.getOpenMorePlMode());
             } else {
                 ((SuggestFirstGradleImageViewHolder) holder).openOtherRl.setVisibility(View.GONE);
@@ -610,11 +621,11 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
 
             ((SuggestFirstGradleImageViewHolder) holder).itemContent.setText(messageSuggestItemDataBean.getTitle());
             ((SuggestFirstGradleImageViewHolder) holder).acceptTime.setText(date1);
-            // The image strip adapter is attached only on the first bind of this bean, guarded by
-            // the setImage flag. On later binds, a recycled holder keeps whatever strip it already
-            // shows.
-            if (!messageSuggestItemDataBean.isSetImage()) {
+            // The image strip adapter is attached on the first bind of this bean, guarded by the
+            // setImage flag, and again whenever the holder's strip was built for another bean.
+            if (!messageSuggestItemDataBean.isSetImage() || ((SuggestFirstGradleImageViewHolder) holder).imageShowRc.getTag() != messageSuggestItemDataBean) {
                 messageSuggestItemDataBean.setSetImage(true);
+                ((SuggestFirstGradleImageViewHolder) holder).imageShowRc.setTag(messageSuggestItemDataBean);
                 MessageImageAdapter messageImageAdapter = new MessageImageAdapter(mContext);
                 LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
                 linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -637,6 +648,8 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
             ((SuggestFirstGradleContentViewHolder) holder).message_address_second_rc.setAdapter(suggestSecondGradleAdapter);
             if (messageSuggestItemDataBean.getPl_list().size() > 2) {
                 ((SuggestFirstGradleContentViewHolder) holder).openOtherRl.setVisibility(View.VISIBLE);
+                ((SuggestFirstGradleContentViewHolder) holder).openOtherTv.setText(messageSuggestItemDataBean.isOpenOtherPl() ? "点击收起回复" : "点击打开剩余回复");
+                ((SuggestFirstGradleContentViewHolder) holder).openOtherIv.setImageResource(messageSuggestItemDataBean.isOpenOtherPl() ? R.mipmap.icon_quanmingdahui_up : R.mipmap.icon_quanmingdahui_down);
                 suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(), position, messageSuggestItemDataBean.getIs_qx(), messageSuggestItemDataBean.getOpenMorePlMode());
             } else {
                 ((SuggestFirstGradleContentViewHolder) holder).openOtherRl.setVisibility(View.GONE);
