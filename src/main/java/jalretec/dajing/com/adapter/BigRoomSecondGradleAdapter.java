@@ -135,7 +135,7 @@ public class BigRoomSecondGradleAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Types "1", "2" and "3" map to 1, 2 and 3. Any other type returns the position, so it also
+     * Types "1", "2" and "3" map to 1, 2 and 3. Any other type returns 3, so it also
      * falls through to the audio holder.
      */
     @Override
@@ -148,7 +148,7 @@ public class BigRoomSecondGradleAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if ("3".equals(itemBean.getTypes())) {
             return 3;
         } else {
-            return position;
+            return 3;
         }
     }
 
