@@ -142,7 +142,7 @@ public class BigRoomSecondGradleAdapter2 extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemViewType(int position) {
         MessagePLBean messagePLBean = items.get(position);
-        // An unknown or null types string returns the position itself as the view type. Such rows
+        // An unknown or null types string returns the position offset past 3 as the view type. Such rows
         // get the audio layout and an effectively unique type, so they are never recycled across
         // positions.
         if ("1".equals(messagePLBean.getTypes())) {
@@ -152,7 +152,7 @@ public class BigRoomSecondGradleAdapter2 extends RecyclerView.Adapter<RecyclerVi
         } else if ("3".equals(messagePLBean.getTypes())) {
             return 3;
         } else {
-            return position;
+            return position + 4;
         }
     }
 
