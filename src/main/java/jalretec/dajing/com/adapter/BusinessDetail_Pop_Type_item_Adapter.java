@@ -111,8 +111,8 @@ public class BusinessDetail_Pop_Type_item_Adapter extends RecyclerView.Adapter<B
         this.dataIndex = 1;
         this.selectedIndex = selectedIndex;
         this.drtailBeans = drtailBeans;
-        // Flags are appended, never cleared, so a second call leaves old flags in front and shifts
-        // every position's state.
+        // Flags are rebuilt on each call, so every position reads the state for the new data.
+        isSelected.clear();
         for (int k = 0; k < drtailBeans.size(); k++) {
             // An out-of-range selectedIndex, e.g. -1, leaves every item unselected.
             if (k == selectedIndex) {
