@@ -81,7 +81,7 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // View type 1 uses layout mode_1 and view type 2 uses mode_3. Every other type, including
-        // 3 and position-based values, falls through to the audio layout mode_2.
+        // 3, falls through to the audio layout mode_2.
         if (i == 1) {
             View inflate = LayoutInflater
                     .from(mContext)
@@ -100,7 +100,7 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * An unknown type returns the position itself. onCreateViewHolder sends every value other than
+     * An unknown type returns 3. onCreateViewHolder sends every value other than
      * 1 or 2 to the audio holder, so such rows are treated as audio.
      */
     @Override
@@ -113,7 +113,7 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if ("3".equals(messagePLBean.getTypes())) {
             return 3;
         }
-        return position;
+        return 3;
     }
 
     @Override
@@ -143,6 +143,11 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((SuggestSecondGradleImageViewHolder) holder).itemName2.setText(messagePLBean.getP_name());
             ((SuggestSecondGradleImageViewHolder) holder).itemTime.setText(format);
             ((SuggestSecondGradleImageViewHolder) holder).itemStarNum.setText(messagePLBean.getPraise() + "");
+            if (messagePLBean.getIs_praise() == 1) {
+                ((SuggestSecondGradleImageViewHolder) holder).itemStar.setImageResource(R.mipmap.icon_pl_star);
+            } else {
+                ((SuggestSecondGradleImageViewHolder) holder).itemStar.setImageResource(R.mipmap.icon_bigroom_star);
+            }
 
             ((SuggestSecondGradleImageViewHolder) holder).itemStar.setOnClickListener(new View.OnClickListener() {
                 @Override
