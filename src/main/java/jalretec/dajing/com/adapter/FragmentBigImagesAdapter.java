@@ -73,6 +73,14 @@ public class FragmentBigImagesAdapter extends RecyclerView.Adapter<FragmentBigIm
         String url = imageList.get(position);
         // Every image gets a rounded-corner transform with radius 7.
         requests.load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(7))).into(holder.ivBigImage);
+        holder.ivBigImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(v);
+                }
+            }
+        });
     }
 
     @Override
