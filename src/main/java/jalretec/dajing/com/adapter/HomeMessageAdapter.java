@@ -110,6 +110,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
 
         // With audio present the text is cut to one line to leave room for the play control;
         // without it three lines are allowed.
+        holder.playAudio.setTag(dataBean.getAudio() + dataBean.getId());
         if ("".equals(dataBean.getAudio())) {
             holder.playAudio.setVisibility(View.GONE);
             holder.itemContent.setMaxLines(3);
@@ -117,6 +118,12 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
             holder.playAudio.setVisibility(View.VISIBLE);
             holder.itemContent.setMaxLines(1);
             holder.audioTime.setText(dataBean.getAudio_leng() + "\'\'");
+            if (!isCurrAudio(dataBean)) {
+                if (holder.animationDrawable != null) {
+                    holder.animationDrawable.stop();
+                }
+                requests.load(R.drawable.icon_conversation_audio_3).into(holder.playAudioAnnimor);
+            }
         }
 
         // Builds the set of read ids on every bind, so the cost grows with the number of saved
@@ -210,9 +217,8 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
                 String id = dataBean.getId();
                 Intent intent = new Intent(mContext, MessageDetailActivity.class);
                 intent.putExtra("messageID", id);
-                // Calls equals on getLx directly, so a null type throws here although the earlier
-                // checks tolerate null.
-                if (dataBean.getLx().equals("1")) {
+                // Compares the type null-safely, like the earlier checks.
+                if ("1".equals(dataBean.getLx())) {
                     intent.putExtra("mode", 1);
                     intent.putExtra("stream", dataBean.getStream());
                     intent.putExtra("title", dataBean.getTitle());
@@ -226,11 +232,11 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
 
             // A click on the track already loaded toggles pause and resume; any other track starts
             // a new playback.
-            if (MusicManager.getInstance().isCurrMusicIsPlaying(dataBean.getAudio())) {
+            if (MusicManager.getInstance().isCurrMusicIsPlaying(dataBean.getAudio()) || MusicManager.getInstance().isCurrMusicIsPlaying(dataBean.getAudio() + dataBean.getId())) {
                 // 如果当前正在播放
                 MusicManager.getInstance().pauseMusic();
 
-            } else if (MusicManager.getInstance().isCurrMusicIsPaused(dataBean.getAudio())) {
+            } else if (MusicManager.getInstance().isCurrMusicIsPaused(dataBean.getAudio()) || MusicManager.getInstance().isCurrMusicIsPaused(dataBean.getAudio() + dataBean.getId())) {
                 // 如果当前播放暂停
                 MusicManager.getInstance().playMusic();
             } else {
@@ -267,6 +273,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
                 // One-element array so the anonymous listener can flip the flag; it lets
                 // completion handling run only once per started playback.
                 boolean[] isStartPlay = {false};
+                String boundKey = dataBean.getAudio() + dataBean.getId();
 
 
                 if (holder.animationDrawable == null) {
@@ -282,6 +289,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
 
                     @Override
                     public void onMusicSwitch(SongInfo songInfo) {
+                        if (!boundKey.equals(holder.playAudio.getTag())) return;
                         holder.playAudioAnnimor.setImageDrawable(holder.animationDrawable);
 
                     }
@@ -292,6 +300,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
 
                         clickVH = holder;
                         isStartPlay[0] = true;
+                        if (!boundKey.equals(holder.playAudio.getTag())) return;
 
                         // Starts the animation 50 ms later rather than immediately inside the
                         // callback.
@@ -305,6 +314,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
                     @Override
                     public void onPlayerPause() {
                         // 播放暂停
+                        if (!boundKey.equals(holder.playAudio.getTag())) return;
                         if (holder.animationDrawable != null) {
                             holder.animationDrawable.stop();
                         }
@@ -313,6 +323,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
                     @Override
                     public void onPlayerStop() {
                         // 停止播放
+                        if (!boundKey.equals(holder.playAudio.getTag())) return;
                         if (holder.animationDrawable != null) {
                             holder.animationDrawable.stop();
                         }
@@ -328,6 +339,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
                             // Remembers the finished song id so the next click on the same audio
                             // takes the alternate id above.
                             BaseApplication.playAudioID = s1.getSongId();
+                            if (!boundKey.equals(holder.playAudio.getTag())) return;
                             // 完成播放
                             if (holder.animationDrawable != null) {
                                 holder.animationDrawable.stop();
@@ -347,6 +359,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         // 播放发生错误
+                        if (!boundKey.equals(holder.playAudio.getTag())) return;
                         if (holder.animationDrawable != null) {
                             holder.animationDrawable.stop();
                         }
@@ -359,6 +372,13 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
             }
         });
 
+    }
+
+    private boolean isCurrAudio(MessageListItemBean.DataBean dataBean) {
+        MusicManager manager = MusicManager.getInstance();
+        String alternateId = dataBean.getAudio() + dataBean.getId();
+        return manager.isCurrMusicIsPlaying(dataBean.getAudio()) || manager.isCurrMusicIsPlaying(alternateId)
+                || manager.isCurrMusicIsPaused(dataBean.getAudio()) || manager.isCurrMusicIsPaused(alternateId);
     }
 
     /**

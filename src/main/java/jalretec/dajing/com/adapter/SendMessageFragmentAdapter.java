@@ -99,7 +99,7 @@ public class SendMessageFragmentAdapter extends RecyclerView.Adapter<SendMessage
                     String mid = userBroadcastItemBean.getId();
                     Intent intent = new Intent(mContext, MessageDetailActivity.class);
                     intent.putExtra("messageID", mid);
-                    if (userBroadcastItemBean.getLx().equals("1")) {
+                    if ("1".equals(userBroadcastItemBean.getLx())) {
                         intent.putExtra("mode", 1);
                         intent.putExtra("stream", userBroadcastItemBean.getStream());
                         intent.putExtra("title", userBroadcastItemBean.getTitle());

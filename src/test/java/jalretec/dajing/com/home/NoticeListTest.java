@@ -1,6 +1,7 @@
 package jalretec.dajing.com.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.WelfareActivity;
 import jalretec.dajing.com.bean.MessageListItemBean;
@@ -56,5 +58,12 @@ public class NoticeListTest {
         Backend.until(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play_audio).performClick();
         Backend.until(() -> MusicManager.getInstance().isCurrMusicIsPlaying(audio));
+
+        // Played to its end, it plays again (under the id the replay takes), and a tap while it plays pauses it.
+        Backend.until(() -> audio.equals(BaseApplication.playAudioID));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play_audio).performClick();
+        Backend.until(() -> MusicManager.getInstance().isCurrMusicIsPlaying(audio + "230"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play_audio).performClick();
+        assertTrue(MusicManager.getInstance().isCurrMusicIsPaused(audio + "230"));
     }
 }
