@@ -93,6 +93,8 @@ public class InspectonPointAdapter extends BaseQuickAdapter<InspectonPointAdapte
         // Listeners are set even for an empty or single-item row; tapping a hidden or absent slot
         // would call get on an index past the list end.
         if (mClickEnable) {
+            tv1lx.setText("");
+            tv2lx.setText("");
             tv1lx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -120,7 +122,7 @@ public class InspectonPointAdapter extends BaseQuickAdapter<InspectonPointAdapte
             });
         } else {
             // When clicks are disabled the action labels are replaced and taps only show a toast;
-            // switching back to enabled does not restore the original label text.
+            // switching back to enabled clears them again.
             tv1lx.setText("点赞");
             tv2lx.setText("点赞");
             tv1lx.setOnClickListener(new View.OnClickListener() {
