@@ -112,8 +112,8 @@ public class LanguageSelectedAdapter extends RecyclerView.Adapter<LanguageSelect
      */
     public void setData(List<LanauageBean> data) {
         this.dataList = data;
-        // selectedList is appended to, never cleared, so calling setData a second time leaves
-        // stale entries ahead of the new ones.
+        // selectedList is rebuilt from scratch so it stays in step with the new dataList.
+        selectedList.clear();
         for (int i = 0; i < dataList.size(); i++) {
             if (i == BaseApplication.languangeIndex-1){
                 selectedList.add(R.mipmap.language_gouxuan);
