@@ -1,6 +1,7 @@
 package jalretec.dajing.com.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -33,11 +34,14 @@ public class LogiscitsInfoAdapter extends RecyclerView.Adapter<LogiscitsInfoAdap
     }
 
     /**
-     * Views are changed only for some positions and never reset, so a recycled holder can keep the
-     * hidden time or grey icon from an earlier row.
+     * Views are first reset to their layout defaults, then changed only for some positions.
      */
     @Override
     public void onBindViewHolder(@NonNull LogiscitsViewHolder holder, int position) {
+        holder.logistics_time.setVisibility(View.VISIBLE);
+        holder.logiscits_line.setVisibility(View.VISIBLE);
+        holder.logistics_icon.setImageDrawable(holder.defaultIcon);
+        holder.logiscits_line.setBackgroundDrawable(holder.defaultLine == null ? null : holder.defaultLine.newDrawable());
         // The first row hides its time and line and shows the location icon.
         if (position == 0) {
             holder.logistics_time.setVisibility(View.INVISIBLE);
@@ -63,6 +67,8 @@ public class LogiscitsInfoAdapter extends RecyclerView.Adapter<LogiscitsInfoAdap
         ImageView logistics_icon;
         View logiscits_line;
         TextView logiscits_info;
+        Drawable defaultIcon;
+        Drawable.ConstantState defaultLine;
 
         public LogiscitsViewHolder(View itemView) {
             super(itemView);
@@ -70,6 +76,9 @@ public class LogiscitsInfoAdapter extends RecyclerView.Adapter<LogiscitsInfoAdap
             logistics_icon = itemView.findViewById(R.id.logistics_icon);
             logiscits_line = itemView.findViewById(R.id.logiscits_line);
             logiscits_info = itemView.findViewById(R.id.logiscits_info);
+            defaultIcon = logistics_icon.getDrawable();
+            Drawable lineBackground = logiscits_line.getBackground();
+            defaultLine = lineBackground == null ? null : lineBackground.getConstantState();
         }
     }
 }
