@@ -38,10 +38,12 @@ public class MarkerAdapter implements AMap.InfoWindowAdapter {
     @Override
     public View getInfoWindow(Marker marker) {
 
-        // Each info window starts with a fresh drawable. The field is shared by every window built
-        // by this adapter, so building a new window replaces the one an earlier listener would
+        // A drawable is loaded only when none is held. The field is shared by every window built
+        // by this adapter, so building a new window keeps the one an earlier listener would
         // stop or start.
-        animationDrawable = (AnimationDrawable) context.getResources().getDrawable( R.drawable.message_pl_audio_play_anim);
+        if (animationDrawable == null){
+            animationDrawable = (AnimationDrawable) context.getResources().getDrawable( R.drawable.message_pl_audio_play_anim);
+        }
 
         View view = LayoutInflater.from(context).inflate(R.layout.map_info_window_mp3, null);
 
