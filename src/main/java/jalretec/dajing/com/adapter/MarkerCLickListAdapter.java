@@ -119,6 +119,22 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
     @Override
     public void onBindViewHolder(@NonNull AudioPlayVh holder, int position) {
         final PatrolTaskBean.Info info = plList.get(position);
+        holder.itemView.setTag(info);
+        if (holder == firstPlayVH && !info.getAudio().equals(playInfoID)) {
+            // This holder now shows another item, so the playing row's progress and animation are
+            // detached from it; the player's callbacks skip a holder that shows another item.
+            if (holder.mTimerTask != null) {
+                holder.mTimerTask.stopToUpdateProgress();
+                holder.mTimerTask.removeUpdateProgressTask();
+            }
+            if (holder.animationDrawable != null) {
+                holder.animationDrawable.stop();
+            }
+            holder.seekBar.setProgress(0);
+            holder.audioStartTime.setText(TimeUtils.long2String(0));
+            requests.load(R.mipmap.icon_travel_preview_audio_stop).into(holder.audioPlayStatus);
+            firstPlayVH = null;
+        }
         holder.patrolSorceName.setText(info.getTitle()+"： ");
         holder.patrolSorce.setText(info.getScore()+"分");
         // getContent(), getAudio(), getPath() and getVideoHttpPath() are used without a null
@@ -148,15 +164,16 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
             }
             holder.audioNameTime.setText(audioname+"    "+s);
             // Without a length the end time is "0". A non-empty length goes through long2String,
-            // and the same string is passed to Integer.parseInt as the seek bar max, so it must be
-            // a plain integer string.
+            // and the same length in milliseconds is used as the seek bar max.
             String len ="0";
+            int lenMax = 0;
             if (info.getAudio_length()!=null&&!info.getAudio_length().isEmpty()){
+                lenMax = (int) (Long.parseLong(info.getAudio_length()) * 1000L);
                 len = TimeUtils.long2String(Long.parseLong(info.getAudio_length()) * 1000L);
             }
             String audio_time = len;
             holder.audioEndTime.setText(audio_time);
-            holder.seekBar.setMax(Integer.parseInt(len));
+            holder.seekBar.setMax(lenMax);
             holder.audioPlayStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -246,6 +263,9 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
                                     @Override
                                     public void run() {
                                       loadingDialog.dismiss();
+                                        if (holder.itemView.getTag() != info) {
+                                            return;
+                                        }
                                         if (holder.animationDrawable == null){
                                             holder.animationDrawable = (AnimationDrawable) context.getResources().getDrawable(R.drawable.travel_audio_play_anim);
                                         }
@@ -258,14 +278,20 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
                                 // This shows whole seconds as a plain number, not the long2String
                                 // format used when the row is bound. For example, 65000 ms shows
                                 // as "65".
+                                isStartPlay[0] = true;
+                                if (holder.itemView.getTag() != info) {
+                                    return;
+                                }
                                 holder.audioEndTime.setText(MusicManager.getInstance().getDuration()/1000 + "");
                                 holder.mTimerTask.startToUpdateProgress();
-                                isStartPlay[0] = true;
                             }
 
                             @Override
                             public void onPlayerPause() {
                                 Log.e("MusicManager", "onPlayerPause " + songInfo.getSongId());
+                                if (holder.itemView.getTag() != info) {
+                                    return;
+                                }
                                 if (holder.animationDrawable != null){
                                     holder.animationDrawable.stop();
                                 }
@@ -285,6 +311,9 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
                                     // Storing the finished id lets the next tap on this row flip
                                     // to the other id form.
                                     BaseApplication.playAudioID=songInfo.getSongId();
+                                    if (holder.itemView.getTag() != info) {
+                                        return;
+                                    }
                                     holder.audioStartTime.setText(audio_time);
                                     holder.seekBar.setProgress((int) MusicManager.getInstance().getDuration());
 
@@ -309,6 +338,10 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
                             public void onError(int errorCode, String errorMsg) {
                                 Log.e("MusicManager", "onError " + songInfo.getSongId());
                                 loadingDialog.dismiss();
+                                ActivityUtil.tip(context,"音频播放故障");
+                                if (holder.itemView.getTag() != info) {
+                                    return;
+                                }
 
                                 if (holder.animationDrawable != null) {
                                     holder.animationDrawable.stop();
@@ -319,7 +352,6 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
                                     holder.mTimerTask.removeUpdateProgressTask();
                                 }
                                 holder.animationDrawable = null;
-                                ActivityUtil.tip(context,"音频播放故障");
                             }
                         });
 
