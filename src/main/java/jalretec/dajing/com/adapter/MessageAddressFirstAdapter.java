@@ -108,6 +108,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
             firstViewHolderMap.put(position, holder);
             MessageFirstAddressBean messageFirstAddressBean = saveBle.getArea().get(position);
             holder.addressNameTv.setText(messageFirstAddressBean.getName() + "");
+            holder.messageAddressThreeShowLl.setVisibility(View.GONE);
 
             // Sets the row's tri-state icon, and for non-level-"1" rows writes the bean's selected
             // flag, before the expand state and listeners are set up.
@@ -219,6 +220,8 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
                     }
                 });
 
+            } else {
+                holder.first_address_rl.setOnClickListener(null);
             }
 
             //全选
@@ -453,8 +456,12 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
                 holder.itemView.setLayoutParams(layoutParams);
             }
             holder.addressNameTv.setText(messageAddressScenicBena.getScenic_name());
+            holder.addressNameTv.setOnClickListener(null);
+            holder.addressNameTv.setClickable(false);
             holder.addressIsOpenTv.setText("");
+            holder.addressIsOpenTv.setOnClickListener(null);
             holder.addressIsOpenIv.setImageDrawable(null);
+            holder.addressIsOpenIv.setOnClickListener(null);
 
             // Scenic rows have no children, so both nested panels are forced hidden in case the
             // holder was previously used by an expanded area row.
@@ -644,9 +651,8 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
 
             }
 
-            // The map size is compared against the position p, so rows whose holders were cached
-            // only at higher positions are skipped.
-            if (p < firstViewHolderMap.size()) {
+            // Only rows with a cached holder are counted, whatever positions were cached.
+            if (firstViewHolderMap.containsKey(p)) {
                 MessageAddressFirstViewHolder messageAddressFirstViewHolder = firstViewHolderMap.get(p);
                 if (messageAddressFirstViewHolder != null) {
                     if (messageFirstAddressBean.getLevel().equals("1")) {
@@ -817,10 +823,9 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
                 for (int k = 0; k < threeAddressBeanList.size(); k++) {
                     threeAddressBeanList.get(k).setSelected(false);
                 }
-                if (messageAddressThreeAdapter!=null){
-                    // The shared third-level adapter is given each child list in turn, so it ends
-                    // up showing the last second-level item's children, whichever panel was
-                    // actually open.
+                if (messageAddressThreeAdapter!=null && secondOpenIndexMap.get(position) != null && secondOpenIndexMap.get(position) == i){
+                    // The third-level adapter is refreshed only with the children of the
+                    // second-level item whose panel was opened last.
                     messageAddressThreeAdapter.setData(threeAddressBeanList);
                 }
             }
@@ -839,7 +844,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
                     threeAddressBeanList.get(k).setSelected(true);
                     threeAddressBeanList.get(k).setSelectedTime(System.currentTimeMillis());
                 }
-                if (messageAddressThreeAdapter!=null){
+                if (messageAddressThreeAdapter!=null && secondOpenIndexMap.get(position) != null && secondOpenIndexMap.get(position) == i){
                     messageAddressThreeAdapter.setData(threeAddressBeanList);
                 }
             }

@@ -134,6 +134,31 @@ public class PushTest {
         reads("202", "广播通知", "民建村", mp3, "修路通知");
     }
 
+    /** With the first town's villages open, the whole county is picked, then its first village taken out again. */
+    @Test
+    public void pickTheCountyButOneVillage() throws Exception {
+        Msg.login("201");
+        Activity pick = Robolectric.buildActivity(PushMessageAddressSelectedActivity.class).setup().get();
+        RecyclerView rv = pick.findViewById(R.id.show_address_list_rc);
+        Msg.await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        View area = rv.findViewHolderForAdapterPosition(0).itemView;
+        area.findViewById(R.id.address_is_open_iv).performClick();
+        RecyclerView towns = area.findViewById(R.id.message_address_second_rc);
+        Msg.await(() -> towns.findViewHolderForAdapterPosition(0) != null);
+        towns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_open_three_iv).performClick();
+        area.findViewById(R.id.address_name_tv).performClick();
+        RecyclerView villages = area.findViewById(R.id.message_address_three_rc);
+        Msg.await(() -> villages.findViewHolderForAdapterPosition(0) != null);
+        TextView first = villages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_name);
+        assertEquals("民建村", first.getText().toString());
+        first.performClick();
+        Msg.await(() -> true);
+        pick.findViewById(R.id.edit_message_ll).performClick();
+        Intent it = shadowOf(pick).getNextStartedActivity();
+        assertEquals("城关村", it.getStringExtra("code"));
+        assertEquals("安定镇", it.getStringExtra("street_code"));
+    }
+
     /** In the compose screen for the village at the index of the first town, as picked in the address picker. */
     private static MessagePushActivity compose(int village, String name) throws Exception {
         Activity pick = Robolectric.buildActivity(PushMessageAddressSelectedActivity.class).setup().get();
