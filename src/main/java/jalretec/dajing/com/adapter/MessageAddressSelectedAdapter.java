@@ -25,6 +25,7 @@ import jalretec.dajing.com.util.ListCopyUtils;
  * selected and selected beans on the EventBus.
  */
 public class MessageAddressSelectedAdapter extends RecyclerView.Adapter<MessageAddressSelectedAdapter.MessageAddressSelectedViewHolder> {
+    private List<MessageAddressSelectedBean> addressList = new ArrayList<>();
     private List<MessageAddressSelectedBean> selectedAddressList = new ArrayList<>();
     private List<MessageAddressSelectedBean> selectedAddressCopyList = new ArrayList<>();
     private List<MessageAddressSelectedBean> noSelectedAddressList = new ArrayList<>();
@@ -44,9 +45,9 @@ public class MessageAddressSelectedAdapter extends RecyclerView.Adapter<MessageA
 
     @Override
     public void onBindViewHolder(@NonNull MessageAddressSelectedViewHolder holder, final int position) {
-        // Rows are read from selectedAddressList while the count comes from
+        // Rows are read from addressList while the count comes from
         // selectedAddressCopyList, so both must hold the same number of items when a bind happens.
-        final MessageAddressSelectedBean messageAddressSelectedBean = selectedAddressList.get(position);
+        final MessageAddressSelectedBean messageAddressSelectedBean = addressList.get(position);
         holder.selected_address_name.setText(messageAddressSelectedBean.getName());
 
         if (messageAddressSelectedBean.isStatus()) {
@@ -82,9 +83,10 @@ public class MessageAddressSelectedAdapter extends RecyclerView.Adapter<MessageA
                     if (tmpList.size() > 0) {
                         noSelectedAddressList.removeAll(tmpList);
                     }
-                    // Reselecting appends the bean again, so it can appear in this list more than
-                    // once.
-                    selectedAddressList.add(messageAddressSelectedBean);
+                    // Reselecting appends the bean only when it is not already in this list.
+                    if (!selectedAddressList.contains(messageAddressSelectedBean)) {
+                        selectedAddressList.add(messageAddressSelectedBean);
+                    }
                     holder.address_item.setBackgroundResource(R.drawable.item_message_address_selected);
                     holder.selected_address_name.setTextColor(mContext.getResources().getColor(R.color.message_but_bag));
                 } else {
@@ -127,15 +129,17 @@ public class MessageAddressSelectedAdapter extends RecyclerView.Adapter<MessageA
      */
     public void setData(List<MessageAddressSelectedBean> messageAddressSelectedBeen) {
         this.selectedAddressList.clear();
+        this.addressList.clear();
+        this.noSelectedAddressList.clear();
         if (messageAddressSelectedBeen != null && !messageAddressSelectedBeen.isEmpty()) {
             this.selectedAddressList.addAll(messageAddressSelectedBeen);
+            this.addressList.addAll(messageAddressSelectedBeen);
         }
         this.selectedAddressCopyList = ListCopyUtils.deepCopy(messageAddressSelectedBeen);
         if (messageAddressSelectedBeen.size() > 0) {
             for (int i = 0; i < messageAddressSelectedBeen.size(); i++) {
                 if (!messageAddressSelectedBeen.get(i).isStatus()) {
-                    // Items are appended without clearing first, so calling setData again keeps
-                    // earlier not selected entries.
+                    // The list is cleared above, so only entries from this data are kept.
                     noSelectedAddressList.add(messageAddressSelectedBeen.get(i));
                 }
             }
