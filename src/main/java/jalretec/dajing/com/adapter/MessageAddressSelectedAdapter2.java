@@ -87,9 +87,10 @@ public class MessageAddressSelectedAdapter2 extends RecyclerView.Adapter<Message
                          noSelectedAddressList.removeAll(tmpList);
                      }
 
-                     // The bean is already in this list, so re-selecting adds a second reference
-                     // to it.
-                     selectedAddressList.add(messageAddressSelectedBean);
+                     // The bean normally stays in this list, so it is added only when missing.
+                     if(!selectedAddressList.contains(messageAddressSelectedBean)){
+                         selectedAddressList.add(messageAddressSelectedBean);
+                     }
                      holder.address_item.setBackgroundResource(R.drawable.item_message_address_selected);
                      holder.selected_address_name.setTextColor(mContext.getResources().getColor(R.color.message_but_bag));
                  }
