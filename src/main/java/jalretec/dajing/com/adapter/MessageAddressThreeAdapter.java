@@ -71,10 +71,10 @@ public class MessageAddressThreeAdapter extends RecyclerView.Adapter<MessageAddr
                     holder.itemName.setTextColor(mContext.getResources().getColor(R.color.text_red));
                     EventBus.getDefault().post(new MessageAddressThreeItemClickEvent(position, saveBlelist, 4, true));
                 }
-                // Called after the flag is flipped, so the last argument is the inverse of the new
-                // state: true after deselecting. A null listener would throw here, so
+                // Called after the flag is flipped, so the last argument is the new
+                // state: false after deselecting. A null listener would throw here, so
                 // setItemClickListener must be called before any tap.
-                itemClickListener.messageAddressThreeItemClickListener(position, saveBlelist, 4, !messageThreeAddressBean.isSelected());
+                itemClickListener.messageAddressThreeItemClickListener(position, saveBlelist, 4, messageThreeAddressBean.isSelected());
 
             }
         });
