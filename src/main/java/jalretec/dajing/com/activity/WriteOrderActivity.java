@@ -720,6 +720,9 @@ public class WriteOrderActivity extends BaseInitActivity implements View.OnClick
         selected_wecahtpay = (SuperTextView) dialog.findViewById(R.id.selected_wecahtpay);
         now_pay_tv = (TextView) dialog.findViewById(R.id.now_pay_tv);
         pay_price_tv = (TextView) dialog.findViewById(R.id.pay_price_tv);//总金额
+        selectedPayIndex = 1;
+        selected_wecahtpay.setLeftIcon(R.mipmap.icon_zhifuyixuan);
+        selected_alipay.setLeftIcon(R.mipmap.icon_zhifuweixuan);
         pay_price_tv.setText("" + allPrise);//总金额
 
     }

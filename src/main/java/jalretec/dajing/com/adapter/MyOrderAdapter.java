@@ -73,8 +73,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private CommomDialog commomDialog;
     /**
      * 2 means Alipay and 1 means WeChat Pay; the two handlers in initDialogSet flip between
-     * exactly these values. The value is kept across dialogs, so a new dialog starts with the last
-     * choice while its icons may show the layout default.
+     * exactly these values. initDialogView resets it to WeChat Pay for each new dialog and sets
+     * the icons to match.
      */
     private int selectedPayIndex = 1;//当前选择的支付方式
     /**
@@ -199,6 +199,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((MyOrderViewHolder) holder).enter_accept.setVisibility(View.GONE);
                 ((MyOrderViewHolder) holder).delay_accept.setVisibility(View.GONE);
             } else if (orderBeanInfo.getStatus() == 3) {//待收货
+                ((MyOrderViewHolder) holder).enter_accept.setText(((MyOrderViewHolder) holder).enter_accept_text);
+                ((MyOrderViewHolder) holder).display_logistics.setText(((MyOrderViewHolder) holder).display_logistics_text);
                 ((MyOrderViewHolder) holder).display_logistics.setVisibility(View.VISIBLE);
                 ((MyOrderViewHolder) holder).enter_accept.setVisibility(View.VISIBLE);
                 ((MyOrderViewHolder) holder).delay_accept.setVisibility(View.VISIBLE);
@@ -211,13 +213,16 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((MyOrderViewHolder) holder).enter_accept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The adapter position is read at click time, so earlier removals are
+                    // taken into account.
+                    final int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (boundOrder.getStatus() == 1) {//取消订单
-                        // position is the adapter position captured at bind time. If earlier rows
-                        // are removed before the request returns, it can point at a different row
-                        // or be out of range.
-                        cancelOrder(boundOrder.getOrder_id(), position);
+                        cancelOrder(boundOrder.getOrder_id(), current);
                     } else if (boundOrder.getStatus() == 3) {//确认收货
-                        entryOrder(boundOrder.getOrder_id(), position);
+                        entryOrder(boundOrder.getOrder_id(), current);
                     }
                 }
             });
@@ -390,6 +395,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         selected_wecahtpay = (SuperTextView) dialog.findViewById(R.id.selected_wecahtpay);
         now_pay_tv = (TextView) dialog.findViewById(R.id.now_pay_tv);
         pay_price_tv = (TextView) dialog.findViewById(R.id.pay_price_tv);
+        selectedPayIndex = 1;
+        selected_wecahtpay.setLeftIcon(R.mipmap.icon_zhifuyixuan);
+        selected_alipay.setLeftIcon(R.mipmap.icon_zhifuweixuan);
         // Shows the fee of orderBeanInfo, which showPayDdialog's caller sets to the clicked order
         // just before.
         pay_price_tv.setText(orderBeanInfo.getTotal_fee());
@@ -422,6 +430,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView display_logistics;
         TextView enter_accept;
         TextView delay_accept;
+        CharSequence enter_accept_text;
+        CharSequence display_logistics_text;
 
         public MyOrderViewHolder(View itemView) {
             super(itemView);
@@ -431,13 +441,14 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             display_logistics = (TextView) itemView.findViewById(R.id.display_logistics);
             enter_accept = (TextView) itemView.findViewById(R.id.enter_accept);
             delay_accept = (TextView) itemView.findViewById(R.id.delay_accept);
+            enter_accept_text = enter_accept.getText();
+            display_logistics_text = display_logistics.getText();
         }
     }
 
     /**
      * position must still be valid in items. The second notify rebinds the row that moves into the
-     * removed slot, with the new size as payload. Other rows keep their bound positions, so their
-     * captured position values can be stale.
+     * removed slot, with the new size as payload.
      */
     public void removeData(int position) {
         items.remove(position);
@@ -482,9 +493,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             call.enqueue(new CBImpl<BaseBean<String>>() {
                                 @Override
                                 protected void success(BaseBean<String> stringBaseBean) {
-                                    // The row is removed on any successful HTTP response, without
-                                    // checking isSuccess, unlike entryOrder.
-                                    removeData(position);
+                                    // The row is removed only when the server reports success.
+                                    if (stringBaseBean.isSuccess()) {
+                                        removeData(position);
+                                    }
                                 }
                             });
                         }

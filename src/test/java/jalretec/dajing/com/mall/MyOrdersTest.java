@@ -93,4 +93,17 @@ public class MyOrdersTest extends MallCase {
         LogisticsDetailActivity logistics = start(LogisticsDetailActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals(5, ((RecyclerView) logistics.findViewById(R.id.logistics_rc)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aRowShowsTheActionsOfTheStatusItNowHolds() throws Exception {
+        assertTrue(texts(row(list, 1)).contains("取消订单\n"));
+        synchronized (BackendStub.class) { // paid and shipped meanwhile
+            unpaid.addProperty("status", 3);
+            unpaid.addProperty("zt", "待收货");
+        }
+        row(list, 0).findViewById(R.id.enter_accept).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        await(() -> texts(list).contains("已完成\n"));
+        assertTrue(texts(row(list, 1)).contains("待收货\n") && texts(row(list, 1)).contains("查看物流\n确认收货\n"));
+    }
 }
