@@ -67,6 +67,8 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<OrderDetailItem
         // Order status "5" or "1" hides the refund button for every item of the order.
         if (infoBean.getStatus().equals("5") || infoBean.getStatus().equals("1")) {
             holder.back_money.setVisibility(View.GONE);
+        } else {
+            holder.back_money.setVisibility(View.VISIBLE);
         }
         holder.order_type.setText(photo.getItem_attr_name());
         // A refund status outside "1" to "4" leaves the button text as the layout or an earlier
