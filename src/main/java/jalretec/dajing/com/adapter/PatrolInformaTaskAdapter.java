@@ -68,6 +68,7 @@ public class PatrolInformaTaskAdapter extends BaseQuickAdapter<PatrolConductBean
         // Ranking_alter must parse as an integer for every item, whatever its status, or parseInt
         // throws NumberFormatException.
         int b = Integer.parseInt(item.getRanking_alter());
+        helper.setVisible(R.id.iv_jiantou , true);
         if(b == 0){
             helper.setVisible(R.id.iv_jiantou , false);
         } else if (b > 0){
