@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -46,6 +48,13 @@ public class PatrolListAdapter extends BaseQuickAdapter<PatrolConductBean.Item, 
         // Titles are joined with a full-width comma, "A，B，", and the last character is cut to give
         // "A，B".
         List<PatrolConductBean.list1> list = data.getList();
+        TextView xcd = (TextView) helper.getView(R.id.tv_xcd);
+        if (xcd.getTag(R.id.tv_xcd) == null) {
+            xcd.setTag(R.id.tv_xcd, new Object[]{xcd.getTextColors(), xcd.getTypeface()});
+        }
+        Object[] xcdStyle = (Object[]) xcd.getTag(R.id.tv_xcd);
+        xcd.setTextColor((ColorStateList) xcdStyle[0]);
+        xcd.setTypeface((Typeface) xcdStyle[1]);
         if (list != null && list.size()>0) {
             StringBuffer sb = new StringBuffer();
             for (PatrolConductBean.list1 info : list) {
