@@ -53,8 +53,6 @@ public class PatrolPointFileAdapter extends BaseQuickAdapter<String, BaseViewHol
         });
         // The flag is read during binding, so setDeleteEnable takes effect on rows bound after it
         // is called.
-        if (!enable) {
-            helper.setVisible(R.id.img_del, false);
-        }
+        helper.setVisible(R.id.img_del, enable);
     }
 }

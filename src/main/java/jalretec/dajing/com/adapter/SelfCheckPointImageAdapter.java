@@ -46,11 +46,9 @@ public class SelfCheckPointImageAdapter extends BaseQuickAdapter<String, BaseVie
                 .apply(myOptions)
                 .placeholder(R.mipmap.img_default_new)
                 .into((ImageView) helper.getView(R.id.img));
-        // The delete icon is only ever hidden, never shown again, so enable should be set before
-        // rows are bound.
-        if (!enable) {
-            helper.setVisible(R.id.img_del, false);
-        }
+        // The flag is read during binding, so setDeleteEnable takes effect on rows bound after it
+        // is called.
+        helper.setVisible(R.id.img_del, enable);
         // Registered even when the icon is hidden, so the click target stays wired.
         helper.addOnClickListener(R.id.img_del);
 
