@@ -44,9 +44,14 @@ public class PopwindowAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        // This always indexes the top-level province list, whatever the mode. In modes 1 and 2 it
-        // does not return the displayed row.
-        return beanList.get(position);
+        // Returns the displayed row for the current mode: a province, a city or an area.
+        if (mode == 0){
+            return beanList.get(position);
+        }else if (mode == 1){
+            return beanList.get(provinceID).getList().get(position);
+        }else {
+            return beanList.get(provinceID).getList().get(cityID).getList().get(position);
+        }
     }
 
     @Override
