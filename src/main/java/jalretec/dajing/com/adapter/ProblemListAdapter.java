@@ -122,8 +122,9 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
         holder.iv_list.setLayoutManager(mLinearLayoutManager);
 
         final List<String> images_list = dataBean.getImages_list();
-        // The list is hidden when it is null or empty but never set back to visible, so a recycled
-        // holder stays hidden for later rows that have images.
+        // The list is shown by default and hidden when it is null or empty, so a recycled holder
+        // shows the images of later rows that have them.
+        holder.iv_list.setVisibility(View.VISIBLE);
         if (images_list==null){
             holder.iv_list.setVisibility(View.GONE);
         }
@@ -238,10 +239,10 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
      * the new one.
      */
     private void audioset2(String path, ImageView audioPlayStatusSend, TextView audioEndTimeSend, SeekBar seekBarSend, TextView audioStartTimeSend) {
-        // The player is stopped and nulled here but not released, unlike in onCompletion and
-        // closedAudio.
+        // The player is stopped, released and nulled here, as in onCompletion and closedAudio.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
             if (animationDrawable != null) {
                 animationDrawable.stop();
@@ -264,7 +265,9 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
-
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    return;
                 }
             }
 
@@ -302,7 +305,8 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        if (mediaPlayer == null) {
+                                        final MediaPlayer player = mediaPlayer;
+                                        if (player == null) {
                                             return;
                                         }
                                         boolean isplaying = false;
@@ -310,14 +314,18 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
                                         // was released on the main thread mid-tick; such a tick is
                                         // treated as not playing.
                                         try {
-                                            isplaying = mediaPlayer.isPlaying();
+                                            isplaying = player.isPlaying();
                                         } catch (IllegalStateException e) {
                                         }
-                                        if (mediaPlayer != null && isplaying) {
+                                        if (isplaying) {
                                             // Runs on the timer thread. Only the elapsed-time
                                             // label is posted to the UI thread.
-                                            seekBarSend.setProgress(mediaPlayer.getCurrentPosition());
-                                            Log.e("setProgress", " getCurrentPosition = " + mediaPlayer.getCurrentPosition());
+                                            try {
+                                                seekBarSend.setProgress(player.getCurrentPosition());
+                                                Log.e("setProgress", " getCurrentPosition = " + player.getCurrentPosition());
+                                            } catch (IllegalStateException e) {
+                                                return;
+                                            }
                                             ((Activity) context).runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -364,12 +372,12 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
 
     /**
      * Stops the timer and releases the player, for example when the screen goes away. The timer
-     * field is left non-null, so a later play in this adapter reuses the cancelled Timer and
-     * scheduling on it throws IllegalStateException.
+     * field is cleared, so a later play in this adapter creates a new Timer.
      */
     public void closedAudio() {
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
