@@ -198,6 +198,14 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((SuggestSecondGradleAudioViewHolder) holder).itemStarNum.setText(messagePLBean.getPraise() + "");
 
             ((SuggestSecondGradleAudioViewHolder) holder).playAudio.setVisibility(View.VISIBLE);
+            if (((SuggestSecondGradleAudioViewHolder) holder).boundItem != messagePLBean) {
+                ((SuggestSecondGradleAudioViewHolder) holder).boundItem = messagePLBean;
+                if (((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null) {
+                    ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.stop();
+                }
+                ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable = null;
+                ((SuggestSecondGradleAudioViewHolder) holder).playAudioAnnimor.setImageResource(R.drawable.icon_conversation_audio_3);
+            }
             // getAudio_leng() is in seconds and is turned into milliseconds for formatting. For
             // example, "75" becomes 75000 ms.
             String time = TimeUtils.long2String(Long.parseLong(messagePLBean.getAudio_leng()) * 1000);
@@ -310,7 +318,7 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     @Override
                                     public void run() {
                                         loadingDialog.dismiss();
-                                        if (((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null) {
+                                        if (((SuggestSecondGradleAudioViewHolder) holder).boundItem == messagePLBean && ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null) {
                                             ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.start();
                                         }
                                     }
@@ -319,13 +327,16 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                             @Override
                             public void onPlayerPause() {
-                                if (((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null) {
+                                if (((SuggestSecondGradleAudioViewHolder) holder).boundItem == messagePLBean && ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null) {
                                     ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.stop();
                                 }
                             }
 
                             @Override
                             public void onPlayerStop() {
+                                if (((SuggestSecondGradleAudioViewHolder) holder).boundItem != messagePLBean) {
+                                    return;
+                                }
                                 if (((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null) {
                                     ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.stop();
                                 }
@@ -339,6 +350,9 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     // The completed id is stored so the next click on the same
                                     // audio switches to the other id form.
                                     BaseApplication.playAudioID = songInfo.getSongId();
+                                    if (((SuggestSecondGradleAudioViewHolder) holder).boundItem != messagePLBean) {
+                                        return;
+                                    }
                                     if (((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null) {
                                         ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.stop();
                                     }
@@ -355,6 +369,9 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             @Override
                             public void onError(int errorCode, String errorMsg) {
                                 loadingDialog.dismiss();
+                                if (((SuggestSecondGradleAudioViewHolder) holder).boundItem != messagePLBean) {
+                                    return;
+                                }
                                 if (((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null) {
                                     ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.stop();
                                 }
@@ -505,10 +522,11 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ImageView open_pl_dialog;
 
         /**
-         * The holder creates this animation in its constructor. Player callbacks may set it to
-         * null, and it is created again on the next play.
+         * The holder creates this animation in its constructor. Player callbacks, or a bind to
+         * another comment, may set it to null, and it is created again on the next play.
          */
         AnimationDrawable animationDrawable;
+        MessagePLBean boundItem;
 
         public SuggestSecondGradleAudioViewHolder(View itemView) {
             super(itemView);

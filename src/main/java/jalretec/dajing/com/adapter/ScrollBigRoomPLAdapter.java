@@ -71,8 +71,8 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Type 1 gets the text row and type 2 the image row. Every other value, including 3 and
-        // the position fallback from getItemViewType, gets the audio row.
+        // Type 1 gets the text row and type 2 the image row. Every other value, including 3,
+        // gets the audio row.
         if(viewType == 1){
             View view2 = LayoutInflater.from(mContext).inflate(R.layout.item_bigroom_pl_mode_1, parent, false);
             return new SuggestSecondGradleNormalViewHolder(view2);
@@ -85,9 +85,7 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
     @Override
     public int getItemViewType(int position) {
-        // Types other than "1", "2" and "3" return the position itself. That value is 1 at
-        // position 1 and 2 at position 2, so such rows can get the text or image layout instead of
-        // the audio one.
+        // Types other than "1", "2" and "3" return 3, so such rows get the audio layout.
         MessagePLBean string = items.get(position);
         if("1".equals(string.getTypes()))
             return 1;
@@ -95,7 +93,7 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return 2;
         if("3".equals(string.getTypes()))
             return 3;
-        return position;
+        return 3;
     }
 
 
@@ -130,6 +128,13 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((SuggestSecondGradleAudioViewHolder)holder).itemName1.setText(messagePLBean.getUser_name());
             ((SuggestSecondGradleAudioViewHolder)holder).itemName2.setText(messagePLBean.getP_name());
             ((SuggestSecondGradleAudioViewHolder)holder).playAudio.setVisibility(View.VISIBLE);
+            if(((SuggestSecondGradleAudioViewHolder)holder).boundItem != messagePLBean){
+                ((SuggestSecondGradleAudioViewHolder)holder).boundItem = messagePLBean;
+                if(((SuggestSecondGradleAudioViewHolder)holder).animationDrawable != null)
+                    ((SuggestSecondGradleAudioViewHolder)holder).animationDrawable.stop();
+                ((SuggestSecondGradleAudioViewHolder)holder).animationDrawable = null;
+                ((SuggestSecondGradleAudioViewHolder)holder).playAudioAnnimor.setImageResource(R.drawable.icon_conversation_audio_3);
+            }
             RequestOptions myOptions = new RequestOptions()
                     .centerCrop()
                     .transform(new GlideRoundTransform(mContext));
@@ -215,7 +220,8 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         public void run() {
                                             if(loadingDialog != null)
                                                 loadingDialog.dismiss();
-                                            if(((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null){
+                                            if(((SuggestSecondGradleAudioViewHolder) holder).boundItem == messagePLBean
+                                                    && ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null){
                                                 ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.start();
                                             }
                                         }
@@ -224,13 +230,16 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 @Override
                                 public void onPlayerPause() {
-                                    if(((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null)
+                                    if(((SuggestSecondGradleAudioViewHolder) holder).boundItem == messagePLBean
+                                            && ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null)
                                         ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.stop();
 
                                 }
 
                                 @Override
                                 public void onPlayerStop() {
+                                    if(((SuggestSecondGradleAudioViewHolder) holder).boundItem != messagePLBean)
+                                        return;
                                     if(((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null)
                                         ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.stop();
                                     ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable = null;
@@ -247,6 +256,8 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     // to the static audio icon.
                                     if(loadingDialog != null)
                                         loadingDialog.dismiss();
+                                    if(((SuggestSecondGradleAudioViewHolder) holder).boundItem != messagePLBean)
+                                        return;
                                     if(((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null)
                                         ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.stop();
                                     ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable = null;
@@ -263,6 +274,8 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         // Remembers the id just played, so the next tap on the
                                         // same clip uses the other id form.
                                         BaseApplication.playAudioID = playSong.getSongId();
+                                        if(((SuggestSecondGradleAudioViewHolder) holder).boundItem != messagePLBean)
+                                            return;
 
                                         if(((SuggestSecondGradleAudioViewHolder) holder).animationDrawable != null)
                                             ((SuggestSecondGradleAudioViewHolder) holder).animationDrawable.stop();
@@ -359,6 +372,7 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RelativeLayout itemMainInfo;
 
         AnimationDrawable animationDrawable;
+        MessagePLBean boundItem;
 
         public SuggestSecondGradleAudioViewHolder(View itemView) {
             super(itemView);
