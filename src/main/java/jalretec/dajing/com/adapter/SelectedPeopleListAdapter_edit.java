@@ -47,7 +47,7 @@ public class SelectedPeopleListAdapter_edit extends RecyclerView.Adapter<Selecte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ApplyPeopleListVh applyPeopleListVh, final int i) {
+    public void onBindViewHolder(@NonNull final ApplyPeopleListVh applyPeopleListVh, final int i) {
         final SelectedPeopleBean items = data.get(i);
         // Each bind builds a new rounded-corner option, with a 21 px radius, rather than reusing a
         // shared one.
@@ -78,9 +78,9 @@ public class SelectedPeopleListAdapter_edit extends RecyclerView.Adapter<Selecte
         applyPeopleListVh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A row tap changes the item's flag but does not update the checkbox or notify the
-                // adapter, so the box shows the new state only after a later rebind.
+                // A row tap changes the item's flag and redraws the checkbox from it.
                 items.setSelected(!items.isSelected());
+                applyPeopleListVh.itemCb.setChecked(items.isSelected());
             }
         });
     }
