@@ -40,11 +40,11 @@ public class SelfCheckPointChangeImageAdapter extends RecyclerView.Adapter<SelfC
         requests = GlideApp.with(context);
     }
     /**
-     * Only stored here; onBindViewHolder never reads enable, so the delete button's visibility
-     * depends only on isChange.
+     * When disabled, onBindViewHolder hides the delete button even for changed items.
      */
     public void setDeleteEnable(boolean enable) {
         this.enable = enable;
+        notifyDataSetChanged();
     }
 
     public void setItemCLick(RecyclerViewItemClickListener recyclerViewItemClickListener) {
@@ -115,9 +115,9 @@ public class SelfCheckPointChangeImageAdapter extends RecyclerView.Adapter<SelfC
                 recyclerViewItemDelectedListener.onItemCLick(v,position);
             }
         });
-        // Sets the delete button's visibility again from isChange, with the same result as the
-        // block above.
-        if (image_list.get(position).isChange()){
+        // Sets the delete button's visibility again from isChange, and hides it when deletion
+        // is disabled.
+        if (image_list.get(position).isChange() && enable){
             holder.delected_image.setVisibility(View.VISIBLE);
         }else {
             holder.delected_image.setVisibility(View.GONE);
