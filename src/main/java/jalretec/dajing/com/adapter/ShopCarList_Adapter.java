@@ -56,8 +56,8 @@ public class ShopCarList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<Object> list = new ArrayList<>();
 
     /**
-     * Running total of chosen goods, built up as goods rows are bound rather than computed from
-     * the data.
+     * Running total of chosen goods, computed from the data in setData and adjusted as rows are
+     * toggled or edited.
      */
     private BigDecimal allPrise = new BigDecimal("0.0");
 
@@ -74,6 +74,7 @@ public class ShopCarList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         list.clear();
         carIdList.clear();
         isSelected.clear();
+        allPrise = new BigDecimal("0.0");
         this.shopCarItem = shopCarItem;
         sellers = shopCarItem.getSellers();
 
@@ -88,6 +89,7 @@ public class ShopCarList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 list.add(items.get(j));
                 isSelected.add(true);
                 carIdList.add(items.get(j).getBkid());
+                allPrise = allPrise.add(new BigDecimal(items.get(j).getPrice().getTotal()));
             }
         }
         notifyDataSetChanged();
@@ -136,19 +138,17 @@ public class ShopCarList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((ShopCarList_OneGradle_ViewHolder) holder).item_store_selected.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Unchecking a seller clears every row in the whole cart, not just this
-                        // seller's goods, and posts a zero total.
+                        // Unchecking a seller clears only this seller's goods and posts the new
+                        // total.
                         if (isSelected.get(position)) {
                             ((ShopCarList_OneGradle_ViewHolder) holder).item_store_selected.setImageResource(R.mipmap.icon_shangpinweixuan);
                             isSelected.set(position, false);
                             storeClick(position, false);
-                            carIdList.clear();
-                            allPrise = new BigDecimal("0");
-                            EventBus.getDefault().post(new ShopCarEditEvent(new BigDecimal(0.0)));
+                            EventBus.getDefault().post(new ShopCarEditEvent(allPrise));
                         } else {
                             ((ShopCarList_OneGradle_ViewHolder) holder).item_store_selected.setImageResource(R.mipmap.icon_shangpinyixuan);
-                            // Checking a seller re-marks all rows and posts the current allPrise
-                            // without re-adding any bkids.
+                            // Checking a seller re-marks this seller's goods and posts the new
+                            // total.
                             isSelected.set(position, true);
                             storeClick(position, true);
                             EventBus.getDefault().post(new ShopCarEditEvent(allPrise));
@@ -163,10 +163,6 @@ public class ShopCarList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (holder instanceof ShopCarList_TwoGradle_ViewHolder) {
                 ((ShopCarList_TwoGradle_ViewHolder) holder).itemView.setTag(position);
                 final ShopCarItem.ShopCarInfo shopCarInfo = (ShopCarItem.ShopCarInfo) o;
-                // Every bind adds this row's total, so scrolling a row back into view counts it
-                // again.
-                BigDecimal bigDecimal = new BigDecimal(shopCarInfo.getPrice().getTotal());
-                allPrise = allPrise.add(bigDecimal);
                 GlideApp.with(context).load(shopCarInfo.getItem_logo().getFilename()).placeholder(R.drawable.img_default).into(((ShopCarList_TwoGradle_ViewHolder) holder).item_business_icon);
                 ((ShopCarList_TwoGradle_ViewHolder) holder).item_buisness_lable.setText(shopCarInfo.getItem_tag_name());
                 ((ShopCarList_TwoGradle_ViewHolder) holder).item_business_name.setText(shopCarInfo.getItem_name());
@@ -219,9 +215,8 @@ public class ShopCarList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((ShopCarList_TwoGradle_ViewHolder) holder).buy_count_add_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The old line total is taken out on each press; it is added back only in
-                        // the edit callback once the server accepts the count.
-                        allPrise = allPrise.subtract(new BigDecimal(shopCarInfo.getPrice().getTotal()));
+                        // The running total changes only in the edit callback once the server
+                        // accepts the count.
                         buy_Count[0]++;
                         ((ShopCarList_TwoGradle_ViewHolder) holder).buy_count_tv.setText("" + buy_Count[0]);
                     }
@@ -233,7 +228,6 @@ public class ShopCarList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The count never goes below 1.
                         if (buy_Count[0] > 1) {
                             buy_Count[0]--;
-                            allPrise = allPrise.subtract(new BigDecimal(shopCarInfo.getPrice().getTotal()));
                             ((ShopCarList_TwoGradle_ViewHolder) holder).buy_count_tv.setText("" + buy_Count[0]);
                         }
 
@@ -257,10 +251,13 @@ public class ShopCarList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     shopCarInfo.setItem_count("" + buy_Count[0]);
                                     // New line total is count times unit price, e.g. 3 × 12.5 =
                                     // 37.5, stored as the string "37.5".
-                                    shopCarInfo.getPrice().setTotal(buy_Count[0] * Double.parseDouble(shopCarInfo.getPrice().getPrice()) + "");
-                                    // Adds back the line total that the add and cut presses took
-                                    // out.
-                                    allPrise = allPrise.add(new BigDecimal(shopCarInfo.getPrice().getTotal()));
+                                    BigDecimal oldTotal = new BigDecimal(shopCarInfo.getPrice().getTotal());
+                                    shopCarInfo.getPrice().setTotal(new BigDecimal(shopCarInfo.getPrice().getPrice()).multiply(new BigDecimal(buy_Count[0])).toPlainString());
+                                    // Replaces the old line total with the new one if this row is
+                                    // chosen.
+                                    if (isSelected.get(position)) {
+                                        allPrise = allPrise.subtract(oldTotal).add(new BigDecimal(shopCarInfo.getPrice().getTotal()));
+                                    }
                                     EventBus.getDefault().post(new ShopCarEditEvent(allPrise));
                                 }
                             }
@@ -280,14 +277,18 @@ public class ShopCarList_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void storeClick(int position, boolean flag) {
         //flag 为true时即选择状态下，商品选择为true，false就是未选中
-        if (flag) {
-            for (int i = 0; i < list.size(); i++) {
-                isSelected.set(i, true);
+        for (int i = position; i < list.size() && (i == position || !(list.get(i) instanceof ShopCarItem.Seller)); i++) {
+            if (list.get(i) instanceof ShopCarItem.ShopCarInfo && isSelected.get(i) != flag) {
+                ShopCarItem.ShopCarInfo info = (ShopCarItem.ShopCarInfo) list.get(i);
+                if (flag) {
+                    carIdList.add(info.getBkid());
+                    allPrise = allPrise.add(new BigDecimal(info.getPrice().getTotal()));
+                } else {
+                    carIdList.remove(info.getBkid());
+                    allPrise = allPrise.subtract(new BigDecimal(info.getPrice().getTotal()));
+                }
             }
-        } else {
-            for (int i = 0; i < list.size(); i++) {
-                isSelected.set(i, false);
-            }
+            isSelected.set(i, flag);
         }
         notifyDataSetChanged();
     }

@@ -26,13 +26,21 @@ public class CartTest extends MallCase {
         await(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(texts(screen).contains("合计: ¥70.00"));
         assertTrue(texts(row(list, 0)).contains("平江特产店"));
+        // unticking the seller and ticking it again chooses its goods again
+        row(list, 0).findViewById(R.id.item_store_selected).performClick();
+        row(list, 0).findViewById(R.id.item_store_selected).performClick();
+        assertTrue(texts(screen).contains("合计: ¥70.00"));
         View first = row(list, 1);
         first.findViewById(R.id.item_business_edit).performClick();
         first.findViewById(R.id.buy_count_add_tv).performClick();
+        first.findViewById(R.id.buy_count_add_tv).performClick();
+        first.findViewById(R.id.buy_count_cut_tv).performClick();
         first.findViewById(R.id.edit_count_finish_tv).performClick();
         await(() -> BackendStub.one("basket", "item_id", "811").get("item_count").getAsInt() == 3);
+        await(() -> texts(screen).contains("合计: ¥82.50"));
 
         row(list, 2).findViewById(R.id.item_business_isselected).performClick();
+        assertTrue(texts(screen).contains("合计: ¥37.50"));
         screen.findViewById(R.id.shopcar_settle_tv).performClick();
         Intent settle = shadowOf(screen).getNextStartedActivity();
         assertEquals(2, settle.getIntExtra("user_click_index", 0));
