@@ -29,7 +29,7 @@ public class SorceryImagePLAdapter extends RecyclerView.Adapter<SorceryImagePLAd
 
     public SorceryImagePLAdapter(Context context) {
         this.mContext = context;
-        // Rounded-corner transform with radius 7. Note that the bind below loads images without
+        // Rounded-corner transform with radius 7. The bind below loads images with
         // these options.
         myOptions = new RequestOptions().transform(new GlideRoundTransform(context, 7));
 
@@ -46,7 +46,7 @@ public class SorceryImagePLAdapter extends RecyclerView.Adapter<SorceryImagePLAd
     @Override
     public void onBindViewHolder(@NonNull MessageImageViewHolder holder, int position) {
         final String path = saveBlelist.get(position);
-        GlideApp.with(mContext).load(path).into(holder.item_image);
+        GlideApp.with(mContext).load(path).apply(myOptions).into(holder.item_image);
         holder.item_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
