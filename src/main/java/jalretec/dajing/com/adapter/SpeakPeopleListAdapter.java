@@ -88,6 +88,7 @@ public class SpeakPeopleListAdapter extends RecyclerView.Adapter<SpeakPeopleList
         }
         holder.itemAddress.setText(speakPeopleDataBean.getAddress());
 
+        holder.itemView.setOnClickListener(null);
         if (infoMode == 0) {
           meetingStarterSet(holder, speakPeopleDataBean);
         } else {
@@ -159,24 +160,28 @@ public class SpeakPeopleListAdapter extends RecyclerView.Adapter<SpeakPeopleList
 
             }
             int finalAttendMode = finalAttend;
+            // Holds the action for the next click; it switches after each successful request.
+            final int[] attendMode = {finalAttendMode};
             holder.itemAttention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (SpeakPeopleListAdapter.this.mContext != null && loadingDialog != null) {
                         loadingDialog.show();
                     }
-                    Call<BaseBean<String>> call = Service.getApiManager().tmpConversitionAttention(BaseApplication.getLoginBean().getUid(), speakPeopleDataBean.getUid(), finalAttendMode);
+                    final int sentMode = attendMode[0];
+                    Call<BaseBean<String>> call = Service.getApiManager().tmpConversitionAttention(BaseApplication.getLoginBean().getUid(), speakPeopleDataBean.getUid(), sentMode);
                     call.enqueue(new CBImpl<BaseBean<String>>() {
                         @Override
                         protected void success(BaseBean<String> stringBaseBean) {
                             loadingDialog.dismiss();
-                            // The label flips from the value sent, not from the response, so it
-                            // changes even when isSuccess is false.
-                            if (finalAttendMode == 2) {
+                            // The label flips from the value sent, only when isSuccess is true.
+                            if (stringBaseBean.isSuccess() && sentMode == 2) {
                                 holder.itemAttention.setText("关注");
                                 holder.itemAttention.setTextColor(mContext.getResources().getColor(R.color.main_text_black_color));
-                            } else if (finalAttendMode == 1) {
+                                attendMode[0] = 1;
+                            } else if (stringBaseBean.isSuccess() && sentMode == 1) {
                                 holder.itemAttention.setText("已关注");
+                                attendMode[0] = 2;
                                 holder.itemAttention.setTextColor(mContext.getResources().getColor(R.color.message_font_color));
 
                             }
@@ -208,11 +213,14 @@ public class SpeakPeopleListAdapter extends RecyclerView.Adapter<SpeakPeopleList
     }
 
     private void meetingStarterSet(@NonNull SpeakPeopleListVh holder, SpeakPeopleDataBean speakPeopleDataBean) {
-        // The current user's own row hides both views; nothing on this path makes them visible
-        // again, and holders are recycled.
+        // The current user's own row hides both views; other rows make them visible again,
+        // since holders are recycled.
         if (BaseApplication.getLoginBean().getUid().equals(speakPeopleDataBean.getUid())) {
             holder.is_can_speak.setVisibility(View.GONE);
             holder.itemAttention.setVisibility(View.GONE);
+        } else {
+            holder.is_can_speak.setVisibility(View.VISIBLE);
+            holder.itemAttention.setVisibility(View.VISIBLE);
         }
         if (mode == 3) {
             int finalClickMode = 0;
@@ -272,7 +280,7 @@ public class SpeakPeopleListAdapter extends RecyclerView.Adapter<SpeakPeopleList
 
                     } else {
                         //允许发言、禁言
-                        if (finalClickMode1 == 1 || "禁言".equals(holder.itemAttention.getText().toString().trim())) {
+                        if ("禁言".equals(holder.itemAttention.getText().toString().trim())) {
                             setSpeakStatus(2, holder.itemAttention, speakPeopleDataBean, holder.is_can_speak);
                         } else {
                             setSpeakStatus(1, holder.itemAttention, speakPeopleDataBean, holder.is_can_speak);
@@ -328,8 +336,8 @@ public class SpeakPeopleListAdapter extends RecyclerView.Adapter<SpeakPeopleList
                     }
                 }
             });
-            // Only mode 2 sets a whole-row click listener here, and nothing on this path clears
-            // it, so recycled holders keep whatever was set before.
+            // Only mode 2 sets a whole-row click listener here; onBindViewHolder clears it before
+            // every bind.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import jalretec.dajing.com.activity.MessageActivity;
 import jalretec.dajing.com.activity.PushMessageAddressSelectedActivity;
 import jalretec.dajing.com.views.MeetingListDialog;
 import jalretec.dajing.com.views.MeetingSpeakChangeDialog;
+import jalretec.dajing.com.views.SpeakPeopleSetDialog;
 
 /** Jobs 54, 59, 60: the hub's meeting room (join from the list, speakers, a speak request, ending it) and setting one up; choosing the host; inviting a speaker. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,5 +144,25 @@ public class MeetingTest {
         Robolectric.buildActivity(MessageActivity.class).setup();
         Msg.connect("201");
         Msg.await(() -> ShadowDialog.getLatestDialog() instanceof MeetingSpeakChangeDialog);
+    }
+
+    /** A resident in a meeting (opened as from its push) follows another attendee in the speaker list, then taps again: the follow is undone. */
+    @Test
+    public void followAndUnfollowAnAttendee() throws Exception {
+        Msg.login("202");
+        String id = Msg.call("SetMeeting", "uid", "203", "title", "修渠会议", "content", "商量修水渠", "hosts", "203", "attendee", "202,204")
+                .getAsJsonObject("data").get("id").getAsString(); // not listed to 201, whom joinSpeakAndEnd logs in
+        MessageActivity.mainPeopleID = "203";
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("meetingID", id)).setup().get();
+        Msg.await(() -> id.equals(String.valueOf(BaseApplication.meetingID)));
+        hub.findViewById(R.id.speack_people).performClick();
+        Msg.await(() -> ShadowDialog.getLatestDialog() instanceof SpeakPeopleSetDialog);
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.speak_list__rc);
+        Msg.await(() -> rv.findViewHolderForAdapterPosition(1) != null); // 陈红 (204), after the resident
+        View follow = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_attention);
+        follow.performClick();
+        Msg.await(() -> BackendStub.one("follow", "key", "202/204") != null && !ShadowDialog.getLatestDialog().isShowing());
+        follow.performClick();
+        Msg.await(() -> BackendStub.one("follow", "key", "202/204") == null);
     }
 }
