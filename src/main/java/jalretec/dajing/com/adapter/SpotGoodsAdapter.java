@@ -58,7 +58,8 @@ public class SpotGoodsAdapter extends RecyclerView.Adapter<SpotGoodsAdapter.Spot
         // datalist is only read here after getItemCount returned a size above zero, so it is not
         // null at this point, though the bean's photo chain may be.
         final ShopRecementItemBean.DataBean dataBean = datalist.get(position);
-        GlideApp.with(context).load(dataBean.getPhotos().getLogo().getFilename()).into(holder.tv_image_1);
+        GlideApp.with(context).load(dataBean.getPhotos() == null || dataBean.getPhotos().getLogo() == null
+                ? null : dataBean.getPhotos().getLogo().getFilename()).into(holder.tv_image_1);
         holder.tv_name_1.setText(dataBean.getName());
         holder.tv_price_1.setText(dataBean.getPrice() + " ¥");
 

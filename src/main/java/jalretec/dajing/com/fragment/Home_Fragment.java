@@ -737,7 +737,8 @@ public class Home_Fragment extends Fragment implements View.OnClickListener, Geo
                         dialog_type_more.setVisibility(View.GONE);
                         for (int i = 0; i < size; i++) {
                             ShopRecementItemBean.DataBean dataBean = goods.get(i);
-                            GlideApp.with(getContext()).load(dataBean.getPhotos().getLogo().getFilename()).into(type2ImageList[i]);
+                            GlideApp.with(getContext()).load(dataBean.getPhotos() == null || dataBean.getPhotos().getLogo() == null
+                                    ? null : dataBean.getPhotos().getLogo().getFilename()).into(type2ImageList[i]);
                             type2NameList[i].setText(dataBean.getName());
                             type2DesList[i].setText(dataBean.getDec_short());
                             type2PriceList[i].setText(dataBean.getPrice() + " ¥");
@@ -752,7 +753,8 @@ public class Home_Fragment extends Fragment implements View.OnClickListener, Geo
                             ShopRecementItemBean.DataBean dataBean = goods.get(i);
                             type3NameList[i].setText(dataBean.getName());
                             type3PriceList[i].setText(dataBean.getPrice() + " ¥");
-                            GlideApp.with(getContext()).load(dataBean.getPhotos().getLogo().getFilename()).into(type3ImageList[i]);
+                            GlideApp.with(getContext()).load(dataBean.getPhotos() == null || dataBean.getPhotos().getLogo() == null
+                                    ? null : dataBean.getPhotos().getLogo().getFilename()).into(type3ImageList[i]);
                         }
                     } else if (size > 3) {
                         isShowGoodsDialog = true;

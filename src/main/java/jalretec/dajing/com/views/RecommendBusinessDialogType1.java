@@ -88,7 +88,8 @@ public class RecommendBusinessDialogType1 extends Dialog {
         this.data = data;
         ShopRecementItemBean.DataBean dataBean = data.getGoods().get(0);
         GlideApp.with(context)
-                .load(dataBean.getPhotos().getLogo().getFilename())
+                .load(dataBean.getPhotos() == null || dataBean.getPhotos().getLogo() == null
+                        ? null : dataBean.getPhotos().getLogo().getFilename())
                 .into(business_image);
         business_name.setText(dataBean.getName());
         business_price.setText(dataBean.getPrice() + " ¥");
