@@ -44,10 +44,9 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public final int TITLE_TYPE = 0, AUDIO_TYPE = 1, VIDEO_TYPE = 2, RICH_EXT_TYPE = 3;
     /**
-     * A static field, so the newest adapter's context replaces the one used by every instance and
-     * by the static holders.
+     * The context this adapter was created with.
      */
-    private static Context context;
+    private Context context;
     private VideoViewHolder videoViewHolder;
     private List<SpeakBean.Spot.DataBean> list;
     private SpeakBean.Spot.InfoBean jsInfo;
@@ -63,15 +62,15 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         if (spot != null) {
             this.spot = spot;
-            this.list = spot.getData();
+            this.list = spot.getData() != null ? new ArrayList<SpeakBean.Spot.DataBean>(spot.getData()) : null;
             this.jsInfo = spot.getInfo();
 
         }
     }
 
     /**
-     * A null spot leaves the current rows as they are. Otherwise the existing list is cleared and
-     * refilled in place, and that list may be the one returned by the previous spot's getData.
+     * A null spot leaves the current rows as they are. Otherwise the adapter's own list is cleared
+     * and refilled in place.
      */
     public void refreshData(SpeakBean.Spot spot) {
         if (spot != null) {
@@ -136,6 +135,7 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             ((VideoViewHolder) holder).videoTitle.setText(dataBean.getTitle() != null ? dataBean.getTitle() : "");
             final SpeakBean.Spot.DataBean finalDataBean = dataBean;
+            ((VideoViewHolder) holder).boundBean = finalDataBean;
             // The thumbnail is decoded once per bean and cached on it. A failed decode stores
             // null, so the next bind tries again.
             if (finalDataBean.getBitmap() == null)
@@ -143,8 +143,8 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void run() {
                         // The thumb view is captured when the thread starts. If the holder is
-                        // recycled before decoding ends, the frame lands on whatever row the
-                        // holder shows by then.
+                        // recycled before decoding ends, the frame is dropped unless the holder
+                        // still shows this bean.
                         final ImageView thumb = ((VideoViewHolder) holder).controller.getThumb();
                         Bitmap bitmap = null;
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -171,15 +171,17 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The static context is checked only inside the UI callback, after
+                                // The context is checked only inside the UI callback, after
                                 // the cast above has already used it.
-                                if (context != null) { // context 为空时不加载
+                                if (context != null && ((VideoViewHolder) holder).boundBean == finalDataBean) { // context 为空时不加载
                                     GlideApp.with(thumb.getContext()).load(finalBitmap).placeholder(R.drawable.img_default).into(thumb);
                                 }
                             }
                         });
                     }
                 }).start();
+            else
+                GlideApp.with(((VideoViewHolder) holder).controller.getThumb().getContext()).load(finalDataBean.getBitmap()).placeholder(R.drawable.img_default).into(((VideoViewHolder) holder).controller.getThumb());
             ((VideoViewHolder) holder).ijkVideoView.setUrl(dataBean.getFilename());
             ((VideoViewHolder) holder).controller.setTitle(dataBean.getTitle());
             ((VideoViewHolder) holder).ijkVideoView.setVideoController(((VideoViewHolder) holder).controller);
@@ -213,12 +215,16 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 layoutParams.setMargins(paddingLeftAndRight, paddingLeftAndRight, paddingLeftAndRight, paddingBottom);
                 ((VideoViewHolder) holder).itemView.setLayoutParams(layoutParams);
 
+            } else if (((VideoViewHolder) holder).itemView.getLayoutParams() != ((VideoViewHolder) holder).defaultLayoutParams) {
+                ((VideoViewHolder) holder).itemView.setLayoutParams(((VideoViewHolder) holder).defaultLayoutParams);
             }
 
         } else if (holder instanceof TitleViewHolder) {
             // With no materials there is nothing to play, so the header hides its audio button.
             if (list.size() == 0) {
                 ((TitleViewHolder) holder).audio_play.setVisibility(View.GONE);
+            } else {
+                ((TitleViewHolder) holder).audio_play.setVisibility(View.VISIBLE);
             }
 
             ((TitleViewHolder) holder).info_title.setText(jsInfo.getName());
@@ -292,9 +298,8 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ijkVideoView.addToVideoViewManager();
             ijkVideoView.setAutoRotate(true);
             ijkVideoView.setProgressManager(new ProgressManagerImpl());
-            // Reads the adapter's static context, so it uses whichever context the most recent
-            // adapter stored.
-            ijkVideoView.setCustomMediaPlayer(new IjkPlayer(context) {
+            // Uses the context of the inflated row view.
+            ijkVideoView.setCustomMediaPlayer(new IjkPlayer(view.getContext()) {
                 @Override
                 public void setOptions() {
                     // 精准seek，4 为播放器选项类别
@@ -310,10 +315,13 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public MyVideoPlayView ijkVideoView;
         private StandardVideoController controller;
         boolean isplay;
+        SpeakBean.Spot.DataBean boundBean;
+        private ViewGroup.LayoutParams defaultLayoutParams;
 
         public VideoViewHolder(View view) {
             super(view);
             itemView = view;
+            defaultLayoutParams = view.getLayoutParams();
             ijkVideoView = view.findViewById(R.id.exo_play_context_id);
             videoTitle = view.findViewById(R.id.videoTitle);
             //竖屏模式下视频宽度是屏幕宽度
@@ -326,7 +334,7 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ijkVideoView.addToVideoViewManager();
             ijkVideoView.setAutoRotate(false);
             ijkVideoView.setProgressManager(new ProgressManagerImpl());
-            ijkVideoView.setCustomMediaPlayer(new IjkPlayer(context) {
+            ijkVideoView.setCustomMediaPlayer(new IjkPlayer(view.getContext()) {
                 @Override
                 public void setOptions() {
                     // 精准seek，4 为播放器选项类别
