@@ -69,8 +69,8 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
     private Timer timer;
     private MediaPlayer mediaPlayer;
     /**
-     * Adapter position of the row whose audio was last loaded; -1 means nothing has been loaded
-     * yet. A second tap on the same position toggles pause and resume instead of reloading.
+     * Adapter position of the row whose audio was last loaded; -1 means no audio is currently
+     * loaded. A second tap on the same position toggles pause and resume instead of reloading.
      */
     private int ClickPosition = -1;
     private Context mContext;
@@ -99,8 +99,8 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
         this.recyclerViewItemClickListener = recyclerViewItemClickListener;
     }
     /**
-     * View types 1, 2 and 3 map to the content, image and normal layouts. getItemViewType can
-     * return the position for an unknown types value, and that falls through to null here.
+     * View types 1, 2 and 3 map to the content, image and normal layouts. getItemViewType maps
+     * an unknown types value to 1, the content layout.
      */
     @NonNull
     @Override
@@ -161,11 +161,13 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof SuggestFirstGradleNormalViewHolder){
             ((SuggestFirstGradleNormalViewHolder) holder).message_address_second_rc.setLayoutManager(linearLayoutManager);
             ((SuggestFirstGradleNormalViewHolder) holder).message_address_second_rc.setAdapter(suggestSecondGradleAdapter);
-            // Both branches pass mode 1, the collapsed mode. The size only controls whether the
-            // expand toggle is visible, and it only appears when there are more than two replies.
+            // The expand toggle only appears when there are more than two replies; then the bean's
+            // openOtherPl flag picks mode 2 (all replies) or mode 1 (collapsed). Otherwise mode 1.
             if (messageSuggestItemDataBean.getPl_list().size()>2){
                 ((SuggestFirstGradleNormalViewHolder) holder).openOtherRl.setVisibility(View.VISIBLE);
-                suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),1);
+                suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),messageSuggestItemDataBean.isOpenOtherPl()?2:1);
+                ((SuggestFirstGradleNormalViewHolder) holder).openOtherTv.setText(messageSuggestItemDataBean.isOpenOtherPl()?"点击收起回复":"点击打开剩余回复");
+                ((SuggestFirstGradleNormalViewHolder) holder).openOtherIv.setImageResource(messageSuggestItemDataBean.isOpenOtherPl()?R.mipmap.icon_quanmingdahui_up:R.mipmap.icon_quanmingdahui_down);
             }else{
                 ((SuggestFirstGradleNormalViewHolder) holder).openOtherRl.setVisibility(View.GONE);
                 suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),1);
@@ -174,8 +176,7 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onClick(View v) {
                     // Toggles between mode 1 (collapsed) and mode 2 (all replies). The flag lives
-                    // on the bean, so it survives rebinding, but this bind always starts the
-                    // nested adapter in mode 1.
+                    // on the bean, so it survives rebinding, and bind restores the matching mode.
                     if (messageSuggestItemDataBean.isOpenOtherPl()){
                         messageSuggestItemDataBean.setOpenOtherPl(false);
                         suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),1);
@@ -221,8 +222,8 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
             });
 
 
-            // The long-press forward popup is wired only when at_status is "1". A recycled holder
-            // can keep a listener from an earlier row, because it is never cleared otherwise.
+            // The long-press forward popup is wired only when at_status is "1". Otherwise the
+            // listener is cleared, so a recycled holder keeps none from an earlier row.
             if ("1".equals(messageSuggestItemDataBean.getAt_status())){
                 ((SuggestFirstGradleNormalViewHolder) holder).itemMainInfo.setOnLongClickListener(new View.OnLongClickListener() {  //长按响应函数
                     @Override
@@ -238,6 +239,8 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                         return false; //返回false
                     }
                 });
+            }else{
+                ((SuggestFirstGradleNormalViewHolder) holder).itemMainInfo.setOnLongClickListener(null);
             }
                 ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setMax((int) (Long.parseLong(messageSuggestItemDataBean.getAudio_leng())*1000));
                 // A row that has never played gets a fresh status bean, which is held locally
@@ -320,8 +323,10 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                                                     finalAudioPlayStatusBean.setSeekBarPosition(mediaPlayer.getCurrentPosition());
                                                     finalAudioPlayStatusBean.setStartTime(TimeUtils.long2String(mediaPlayer.getCurrentPosition()));
                                                     messageSuggestItemDataBean.setAudioPlayStatusBean(finalAudioPlayStatusBean);
-                                                    ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                                                    ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(TimeUtils.long2String(mediaPlayer.getCurrentPosition()));
+                                                    if (holder.getAdapterPosition() == position) {
+                                                        ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                                                        ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(TimeUtils.long2String(mediaPlayer.getCurrentPosition()));
+                                                    }
 
                                                 }
                                             });
@@ -331,9 +336,8 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                                 }
                             });
                             // On completion the seek bar is pinned to the full length and the
-                            // player is reset, so the next tap on this row reloads only if
-                            // ClickPosition has changed. Otherwise start is called on a reset
-                            // player.
+                            // player is reset and ClickPosition cleared, so the next tap on this
+                            // row reloads the audio.
                             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
@@ -344,6 +348,7 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                                     if (mediaPlayer!=null) {
                                         mediaPlayer.reset();
                                     }
+                                    ClickPosition = -1;
 
                                     animationDrawable.stop();
                                     ((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus.setImageResource(R.drawable.travel_audio_play_3);
@@ -378,9 +383,13 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                                 }
                             });
                         } catch (IOException e) {
-                            // If setDataSource fails, the loading dialog stays shown and
-                            // ClickPosition is already updated.
+                            // If setDataSource fails, the loading dialog is closed and
+                            // ClickPosition is cleared so the next tap reloads.
                             e.printStackTrace();
+                            if (loadingDialog!=null){
+                                loadingDialog.dismiss();
+                            }
+                            ClickPosition = -1;
                         }
                     }
 
@@ -391,7 +400,9 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
             ((SuggestFirstGradleImageViewHolder) holder).message_address_second_rc.setAdapter(suggestSecondGradleAdapter);
             if (messageSuggestItemDataBean.getPl_list().size()>2){
                 ((SuggestFirstGradleImageViewHolder) holder).openOtherRl.setVisibility(View.VISIBLE);
-                suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),1);
+                suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),messageSuggestItemDataBean.isOpenOtherPl()?2:1);
+                ((SuggestFirstGradleImageViewHolder) holder).openOtherTv.setText(messageSuggestItemDataBean.isOpenOtherPl()?"点击收起回复":"点击打开剩余回复");
+                ((SuggestFirstGradleImageViewHolder) holder).openOtherIv.setImageResource(messageSuggestItemDataBean.isOpenOtherPl()?R.mipmap.icon_quanmingdahui_up:R.mipmap.icon_quanmingdahui_down);
             }else{
                 ((SuggestFirstGradleImageViewHolder) holder).openOtherRl.setVisibility(View.GONE);
                 suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),1);
@@ -419,17 +430,15 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
             ((SuggestFirstGradleImageViewHolder) holder).itemContent.setText(messageSuggestItemDataBean.getTitle());
             ((SuggestFirstGradleImageViewHolder) holder).acceptTime.setText(times);
 
-                // Images are attached only on the first bind of each bean. Later binds of a
-                // recycled holder keep whatever image adapter it already had.
-                if (!messageSuggestItemDataBean.isSetImage()) {
-                    messageSuggestItemDataBean.setSetImage(true);
-                    MessageImageAdapter messageImageAdapter = new MessageImageAdapter(mContext);
-                    LinearLayoutManager imageLayoutManager = new LinearLayoutManager(mContext);
-                    imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    ((SuggestFirstGradleImageViewHolder) holder).imageShowRc.setLayoutManager(imageLayoutManager);
-                    ((SuggestFirstGradleImageViewHolder) holder).imageShowRc.setAdapter(messageImageAdapter);
-                    messageImageAdapter.setData(messageSuggestItemDataBean.getImages_list());
-                }
+                // Images are attached on every bind, so a recycled holder always shows this
+                // bean's images.
+                messageSuggestItemDataBean.setSetImage(true);
+                MessageImageAdapter messageImageAdapter = new MessageImageAdapter(mContext);
+                LinearLayoutManager imageLayoutManager = new LinearLayoutManager(mContext);
+                imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                ((SuggestFirstGradleImageViewHolder) holder).imageShowRc.setLayoutManager(imageLayoutManager);
+                ((SuggestFirstGradleImageViewHolder) holder).imageShowRc.setAdapter(messageImageAdapter);
+                messageImageAdapter.setData(messageSuggestItemDataBean.getImages_list());
 
 
             if (position == lastVisibleItemPosition){
@@ -460,13 +469,17 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                         return false; //返回false
                     }
                 });
+            }else{
+                ((SuggestFirstGradleImageViewHolder) holder).itemMainInfo.setOnLongClickListener(null);
             }
         }else if (holder instanceof SuggestFirstGradleContentViewHolder){
             ((SuggestFirstGradleContentViewHolder) holder).message_address_second_rc.setLayoutManager(linearLayoutManager);
             ((SuggestFirstGradleContentViewHolder) holder).message_address_second_rc.setAdapter(suggestSecondGradleAdapter);
             if (messageSuggestItemDataBean.getPl_list().size()>2){
                 ((SuggestFirstGradleContentViewHolder) holder).openOtherRl.setVisibility(View.VISIBLE);
-                suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),1);
+                suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),messageSuggestItemDataBean.isOpenOtherPl()?2:1);
+                ((SuggestFirstGradleContentViewHolder) holder).openOtherTv.setText(messageSuggestItemDataBean.isOpenOtherPl()?"点击收起回复":"点击打开剩余回复");
+                ((SuggestFirstGradleContentViewHolder) holder).openOtherIv.setImageResource(messageSuggestItemDataBean.isOpenOtherPl()?R.mipmap.icon_quanmingdahui_up:R.mipmap.icon_quanmingdahui_down);
             }else{
                 ((SuggestFirstGradleContentViewHolder) holder).openOtherRl.setVisibility(View.GONE);
                 suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position,messageSuggestItemDataBean.getIs_qx(),1);
@@ -525,6 +538,8 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                         return false; //返回false
                     }
                 });
+            }else{
+                ((SuggestFirstGradleContentViewHolder) holder).itemMainInfo.setOnLongClickListener(null);
             }
         }
     }
@@ -544,9 +559,8 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
         }else if ("3".equals(messageSuggestItemDataBean.getTypes())){
             return 3;
         }
-        // Fallback for an unknown types value: returns the position, which onCreateViewHolder
-        // matches only for positions 1 to 3.
-        return position;
+        // Fallback for an unknown types value: uses the content layout, type 1.
+        return 1;
     }
 
     /**
@@ -720,6 +734,7 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            ClickPosition = -1;
         }
         animationDrawable.stop();
     }
