@@ -109,9 +109,8 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * View types 1, 2 and 3 map to content, image and audio rows. Any other type returns null, and
-     * RecyclerView does not accept a null holder. getItemViewType falls back to the position for
-     * unknown types, so those items reach this branch.
+     * View types 1, 2 and 3 map to content, image and audio rows. getItemViewType maps unknown
+     * types to 1, the content row.
      */
     @NonNull
     @Override
@@ -367,6 +366,8 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
             // shows.
             if (messageSuggestItemDataBean.getPl_list().size() > 2 ){
                 ((SuggestFirstGradleNormalViewHolder)holder).openOtherRl.setVisibility(View.VISIBLE);
+                ((SuggestFirstGradleNormalViewHolder)holder).openOtherTv.setText(messageSuggestItemDataBean.isOpenOtherPl() ? "点击收起回复" : "点击打开剩余回复");
+                ((SuggestFirstGradleNormalViewHolder)holder).openOtherIv.setImageResource(messageSuggestItemDataBean.isOpenOtherPl() ? R.mipmap.icon_quanmingdahui_up : R.mipmap.icon_quanmingdahui_down);
                 suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position, messageSuggestItemDataBean.getIs_qx(), messageSuggestItemDataBean.getOpenMorePlMode());
             }else {
                 ((SuggestFirstGradleNormalViewHolder)holder).openOtherRl.setVisibility(View.GONE);
@@ -411,8 +412,8 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                     EventBus.getDefault().post(new SuggestReplyGradleEvent(messageSuggestItemDataBean.getIs_qx()));
                 }
             });
-            // The long-press forward menu is attached only when at_status is "1". A recycled
-            // holder keeps any listener set by an earlier bind, because nothing clears it here.
+            // The long-press forward menu is attached only when at_status is "1". Otherwise any
+            // listener left on a recycled holder by an earlier bind is cleared.
             if ("1".equals(messageSuggestItemDataBean.getAt_status())) {
                 ((SuggestFirstGradleNormalViewHolder)holder).itemMainInfo.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -430,6 +431,8 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                         return false;
                     }
                 });
+            } else {
+                ((SuggestFirstGradleNormalViewHolder)holder).itemMainInfo.setOnLongClickListener(null);
             }
             ((SuggestFirstGradleNormalViewHolder)holder).seekBar.setMax((int) (Long.parseLong(messageSuggestItemDataBean.getAudio_leng())* 1000));
             // 播放音频
@@ -490,9 +493,11 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                             long position1 = MusicManager.getInstance().getPlayingPosition();
                             long duration = MusicManager.getInstance().getDuration();
                             Log.e("TimerTaskManager","position = "+position1+" duration = "+duration);
-                            ((SuggestFirstGradleNormalViewHolder)holder).seekBar.setMax((int) duration);
-                            ((SuggestFirstGradleNormalViewHolder)holder).seekBar.setProgress((int) position1);
-                            ((SuggestFirstGradleNormalViewHolder)holder).audioStartTime.setText(TimeUtils.long2String((int) position1));
+                            if (holder.getAdapterPosition() == position) {
+                                ((SuggestFirstGradleNormalViewHolder)holder).seekBar.setMax((int) duration);
+                                ((SuggestFirstGradleNormalViewHolder)holder).seekBar.setProgress((int) position1);
+                                ((SuggestFirstGradleNormalViewHolder)holder).audioStartTime.setText(TimeUtils.long2String((int) position1));
+                            }
                             messageSuggestItemDataBean.setMaxPlayPosition((int) duration);
                             messageSuggestItemDataBean.setPlayCurrentPosition((int) position1);
                         });
@@ -623,6 +628,8 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
             ((SuggestFirstGradleImageViewHolder)holder).message_address_second_rc.setAdapter(suggestSecondGradleAdapter);
             if (messageSuggestItemDataBean.getPl_list().size() > 2 ){
                 ((SuggestFirstGradleImageViewHolder)holder).openOtherRl.setVisibility(View.VISIBLE);
+                ((SuggestFirstGradleImageViewHolder)holder).openOtherTv.setText(messageSuggestItemDataBean.isOpenOtherPl() ? "点击收起回复" : "点击打开剩余回复");
+                ((SuggestFirstGradleImageViewHolder)holder).openOtherIv.setImageResource(messageSuggestItemDataBean.isOpenOtherPl() ? R.mipmap.icon_quanmingdahui_up : R.mipmap.icon_quanmingdahui_down);
                 suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position, messageSuggestItemDataBean.getIs_qx(), messageSuggestItemDataBean.getOpenMorePlMode());
             }else {
                 ((SuggestFirstGradleImageViewHolder)holder).openOtherRl.setVisibility(View.GONE);
@@ -652,18 +659,18 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
             GlideApp.with(mContext).load(messageSuggestItemDataBean.getAvatar()).apply(RequestOptions.bitmapTransform(new RoundedCorners(21))).into(((SuggestFirstGradleImageViewHolder)holder).itemImage);
             ((SuggestFirstGradleImageViewHolder)holder).itemContent.setText(messageSuggestItemDataBean.getTitle());
             ((SuggestFirstGradleImageViewHolder)holder).acceptTime.setText(time_str);
-            // The image strip is set up once per item, guarded by the bean's flag. A recycled
-            // holder bound to a different item whose flag is already set keeps its previous strip.
+            // The image strip is set up on every bind, so a recycled holder always shows this
+            // item's images. The bean's flag is still marked.
             if (!messageSuggestItemDataBean.isSetImage()){
                 messageSuggestItemDataBean.setSetImage(true);
-                //加载图片
-                MessageImageAdapter messageImageAdapter = new MessageImageAdapter(mContext);
-                LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
-                linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-                ((SuggestFirstGradleImageViewHolder)holder).imageShowRc.setLayoutManager(linearLayoutManager1);
-                ((SuggestFirstGradleImageViewHolder)holder).imageShowRc.setAdapter(messageImageAdapter);
-                messageImageAdapter.setData(messageSuggestItemDataBean.getImages_list());
             }
+            //加载图片
+            MessageImageAdapter messageImageAdapter = new MessageImageAdapter(mContext);
+            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
+            linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+            ((SuggestFirstGradleImageViewHolder)holder).imageShowRc.setLayoutManager(linearLayoutManager1);
+            ((SuggestFirstGradleImageViewHolder)holder).imageShowRc.setAdapter(messageImageAdapter);
+            messageImageAdapter.setData(messageSuggestItemDataBean.getImages_list());
             //回复当前信息
             ((SuggestFirstGradleImageViewHolder)holder).itemReply.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -686,6 +693,8 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                         return false;
                     }
                 });
+            } else {
+                ((SuggestFirstGradleImageViewHolder)holder).itemMainInfo.setOnLongClickListener(null);
             }
         }else if (holder instanceof SuggestFirstGradleContentViewHolder){
             vhMap.put(position,(SuggestFirstGradleContentViewHolder)holder );
@@ -693,6 +702,8 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
             ((SuggestFirstGradleContentViewHolder)holder).message_address_second_rc.setAdapter(suggestSecondGradleAdapter);
             if (messageSuggestItemDataBean.getPl_list().size() > 2 ){
                 ((SuggestFirstGradleContentViewHolder)holder).openOtherRl.setVisibility(View.VISIBLE);
+                ((SuggestFirstGradleContentViewHolder)holder).openOtherTv.setText(messageSuggestItemDataBean.isOpenOtherPl() ? "点击收起回复" : "点击打开剩余回复");
+                ((SuggestFirstGradleContentViewHolder)holder).openOtherIv.setImageResource(messageSuggestItemDataBean.isOpenOtherPl() ? R.mipmap.icon_quanmingdahui_up : R.mipmap.icon_quanmingdahui_down);
                 suggestSecondGradleAdapter.setData(messageSuggestItemDataBean.getPl_list(),position, messageSuggestItemDataBean.getIs_qx(), messageSuggestItemDataBean.getOpenMorePlMode());
             }else {
                 ((SuggestFirstGradleContentViewHolder)holder).openOtherRl.setVisibility(View.GONE);
@@ -747,6 +758,8 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                         return false;
                     }
                 });
+            } else {
+                ((SuggestFirstGradleContentViewHolder)holder).itemMainInfo.setOnLongClickListener(null);
             }
         }
 
@@ -839,9 +852,8 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
         }else if ("3".equals(messageSuggestItemDataBean.getTypes())){
             return 3;
         }
-        // Unknown types return the position itself, which never maps to a layout when it is above
-        // 3, and for 1 to 3 it maps to a layout unrelated to the item.
-        return position;
+        // Unknown types use the content layout, type 1.
+        return 1;
     }
 
     /**
