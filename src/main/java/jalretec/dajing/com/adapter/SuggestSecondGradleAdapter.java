@@ -124,8 +124,8 @@ public class SuggestSecondGradleAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // View type 1 is text and 2 is image; every other type, including 3 and the position
-        // fallback, inflates the audio layout.
+        // View type 1 is text and 2 is image; every other type, including 3, which is also
+        // returned for unknown types, inflates the audio layout.
         if (viewType == 1) {
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_bigroom_secondgradle_mode_1, parent, false);
             return new SuggestSecondGradleNormalViewHolder(inflate);
@@ -140,8 +140,7 @@ public class SuggestSecondGradleAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        // Unknown types return the position itself, which differs from 1 and 2 only when the
-        // position is not 1 or 2, so such rows are built as audio.
+        // Unknown types return 3, so such rows are built as audio.
         MessagePLBean messagePLBean = items.get(position);
         if ("1".equals(messagePLBean.getTypes())) {
             return 1;
@@ -150,7 +149,7 @@ public class SuggestSecondGradleAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if ("3".equals(messagePLBean.getTypes())) {
             return 3;
         } else {
-            return position;
+            return 3;
         }
     }
 
@@ -212,6 +211,7 @@ public class SuggestSecondGradleAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View v) {
                     EventBus.getDefault().post(new SuggestReplyEvent(parentPointion, messagePLBean.getUid(), messagePLBean.getXid(), messagePLBean.getId(), messagePLBean.getUser_name(), 2, true));
                     EventBus.getDefault().post(new SuggestReplyGradleEvent(isqx));
+                    isOpenKeyBroadcast = true;
                 }
             });
             ((SuggestSecondGradleImageViewHolder) holder).itemStar.setOnClickListener(new View.OnClickListener() {
@@ -276,6 +276,7 @@ public class SuggestSecondGradleAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View v) {
                     EventBus.getDefault().post(new SuggestReplyEvent(parentPointion, messagePLBean.getUid(), messagePLBean.getXid(), messagePLBean.getId(), messagePLBean.getUser_name(), 2, true));
                     EventBus.getDefault().post(new SuggestReplyGradleEvent(isqx));
+                    isOpenKeyBroadcast = true;
                 }
             });
             ((SuggestSecondGradleAudioViewHolder) holder).itemStar.setOnClickListener(new View.OnClickListener() {
@@ -374,6 +375,10 @@ public class SuggestSecondGradleAdapter extends RecyclerView.Adapter<RecyclerVie
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                        ActivityUtil.tip(mContext, "语音加载错误");
                     }
                 }
             });
