@@ -110,7 +110,7 @@ public class SuggestSecondGradleAdapter2 extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 1 uses the plain text layout and type 2 the image layout; every other value,
-        // including 3 and the position values returned for unknown types, gets the audio layout.
+        // including 3, which is also returned for unknown types, gets the audio layout.
         if (viewType == 1) {
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_bigroom_secondgradle_mode_1, parent, false);
             return new SuggestSecondGradleNormalViewHolder(inflate);
@@ -126,8 +126,7 @@ public class SuggestSecondGradleAdapter2 extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Unknown types return the position itself, which can collide with 1, 2 or 3 at those
-     * positions, but they still end up in the audio holder through the else branch in
+     * Unknown types return 3, so they end up in the audio holder through the else branch in
      * onCreateViewHolder.
      */
     public int getItemViewType(int position) {
@@ -139,7 +138,7 @@ public class SuggestSecondGradleAdapter2 extends RecyclerView.Adapter<RecyclerVi
         } else if ("3".equals(messagePLBean.getTypes())) {
             return 3;
         } else {
-            return position;
+            return 3;
         }
     }
 
