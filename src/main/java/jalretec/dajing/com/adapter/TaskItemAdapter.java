@@ -45,8 +45,8 @@ public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemAdapter.Transa
     private View mView;
     private MallRecyclerViewClickListener listener;
     /**
-     * Set to the newest created holder, then reused as the holder of the clip that last started,
-     * so its animation can be stopped when another clip begins.
+     * Holder of the clip that last started, so its animation can be stopped when another clip
+     * begins.
      */
     private Transaction_RecyclerViewHolder mall_recyclerViewHolder;
     private GlideRequests requests;
@@ -77,10 +77,10 @@ public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemAdapter.Transa
     @Override
     public Transaction_RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(context).inflate(R.layout.item_transaction, parent, false);
-        mall_recyclerViewHolder = new Transaction_RecyclerViewHolder(mView);
+        Transaction_RecyclerViewHolder viewHolder = new Transaction_RecyclerViewHolder(mView);
         // Rebuilt on every holder creation; all images share the same rounded corner transform.
         myOptions = new RequestOptions().transform(new GlideRoundTransform(context,5));
-        return mall_recyclerViewHolder;
+        return viewHolder;
     }
 
     @Override
