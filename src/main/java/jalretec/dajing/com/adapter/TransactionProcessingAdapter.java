@@ -43,8 +43,8 @@ public class TransactionProcessingAdapter extends RecyclerView.Adapter<Transacti
     private MallRecyclerViewClickListener listener;
 
     /**
-     * Holds both the last created holder and, later, the holder whose audio is playing; playback
-     * code uses it to stop the previous row's animation.
+     * Holds the holder whose audio is playing; playback code uses it to stop the previous row's
+     * animation.
      */
     private Transaction_RecyclerViewHolder mall_recyclerViewHolder;
 
@@ -81,7 +81,7 @@ public class TransactionProcessingAdapter extends RecyclerView.Adapter<Transacti
     @Override
     public Transaction_RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(context).inflate(R.layout.item_transaction, parent, false);
-        mall_recyclerViewHolder = new Transaction_RecyclerViewHolder(mView);
+        Transaction_RecyclerViewHolder mall_recyclerViewHolder = new Transaction_RecyclerViewHolder(mView);
         // Rebuilt on every holder creation; binding reads it, so onCreateViewHolder must run
         // before any bind.
         myOptions =  new RequestOptions().transform(new GlideRoundTransform(context, 5));
