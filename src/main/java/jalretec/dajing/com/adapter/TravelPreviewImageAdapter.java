@@ -100,22 +100,28 @@ public class TravelPreviewImageAdapter extends RecyclerView.Adapter<TravelPrevie
                         conn.connect();
                         InputStream is = conn.getInputStream();
                         // The whole image is downloaded only to read its size, and Glide then
-                        // loads the same url again; if decoding fails, image is null and the
-                        // posted runnable throws.
+                        // loads the same url again; if decoding fails, Glide loads the url
+                        // without resizing the row.
                         final Bitmap image = BitmapFactory.decodeStream(is);
+                        is.close();
+                        conn.disconnect();
+                        if (image == null) {
+                            throw new Exception("Image could not be decoded");
+                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-
+                                if (holder.getAdapterPosition() != position) {
+                                    return;
+                                }
                                 int width = image.getWidth();
                                 int height = image.getHeight();
                                 if ((double) height / (double) width > 1.5) {
                                     int width22 = Util.screenW(mContext);
                                     double height2 = width22 - 90;
                                     height2 = height2 * 1.5;
-                                    // Same cap as for local files. Because the holder may have
-                                    // been recycled by then, the height can land on a different
-                                    // row.
+                                    // Same cap as for local files. A holder recycled for another
+                                    // row in the meantime is skipped above.
                                     ViewGroup.LayoutParams layoutParams = holder.item_image.getLayoutParams(); //获取item_image布局参数
                                     layoutParams.height = (int) height2;
                                     holder.item_image.setLayoutParams(layoutParams);
@@ -135,6 +141,14 @@ public class TravelPreviewImageAdapter extends RecyclerView.Adapter<TravelPrevie
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mContext != null && holder.getAdapterPosition() == position) {
+                                    requests.load(travelItemData.getFilename()).placeholder(R.drawable.img_default).into(holder.item_image);
+                                }
+                            }
+                        });
                     }
                 }
             }).start();
