@@ -3,6 +3,7 @@ package jalretec.dajing.com.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class UserNoSaveTravelListAdapter extends RecyclerView.Adapter<UserNoSave
 
     private Context mContext;
     private List<SpotTravelBean> saveBlelist;
+    private SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public UserNoSaveTravelListAdapter(Context context) {
         mContext = context;
@@ -48,11 +50,14 @@ public class UserNoSaveTravelListAdapter extends RecyclerView.Adapter<UserNoSave
         SpotTravelBean spotTravelBean = saveBlelist.get(position);
         holder.travel_item_name.setText(spotTravelBean.getSpotName());
         holder.travel_item_time.setText(spotTravelBean.getTime());
-        // The listener is replaced on every bind, but the checkbox's checked state is never reset
-        // here, so a recycled row keeps the previous row's check.
+        // The listener is replaced on every bind, and the checked state is restored from this
+        // position's stored check before the new listener is attached.
+        holder.travel_item_selected.setOnCheckedChangeListener(null);
+        holder.travel_item_selected.setChecked(checkedPositions.get(position));
         holder.travel_item_selected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedPositions.put(position, isChecked);
                 if (isChecked) {
                     // The 2 in these events marks this list, distinct from the 1 posted by
                     // UserTravelSpotListAdapter.
@@ -70,10 +75,11 @@ public class UserNoSaveTravelListAdapter extends RecyclerView.Adapter<UserNoSave
                 EventBus.getDefault().post(new NoSaveTravelItemClickEvent(position, 2));
             }
         });
-        // The icon is only set when the text starts with "已加入"; otherwise tmp_iv keeps whatever
-        // image a recycled row last loaded.
+        // The icon is only set when the text starts with "已加入"; otherwise tmp_iv is cleared.
         if (spotTravelBean.getEnjoyTravel() != null && spotTravelBean.getEnjoyTravel().startsWith("已加入")) {
             GlideApp.with(mContext).load(R.mipmap.icon_enjoy_travel).into(holder.tmp_iv);
+        } else {
+            GlideApp.with(mContext).clear(holder.tmp_iv);
         }
         holder.travel_item_parent_tv.setText(spotTravelBean.getEnjoyTravel());
     }
@@ -86,6 +92,7 @@ public class UserNoSaveTravelListAdapter extends RecyclerView.Adapter<UserNoSave
 
     public void setData(List<SpotTravelBean> saveBlelist) {
         this.saveBlelist = saveBlelist;
+        checkedPositions.clear();
         notifyDataSetChanged();
     }
 
