@@ -3,6 +3,7 @@ package jalretec.dajing.com.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class UserTravelSpotListAdapter extends RecyclerView.Adapter<UserTravelSp
 
     private Context mContext;
     private List<SpotTravelBean> saveBlelist;
+    private SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public UserTravelSpotListAdapter(Context context) {
         mContext = context;
@@ -47,11 +49,14 @@ public class UserTravelSpotListAdapter extends RecyclerView.Adapter<UserTravelSp
         SpotTravelBean spotTravelBean = saveBlelist.get(position);
         holder.travel_item_name.setText(spotTravelBean.getSpotName());
         holder.travel_item_time.setText(spotTravelBean.getTime());
-        // The checked state is not reset on bind, so a recycled row shows the previous item's
-        // check while events report the new position.
+        // The checked state is restored per position on bind, so a recycled row does not show the
+        // previous item's check.
+        holder.travel_item_selected.setOnCheckedChangeListener(null);
+        holder.travel_item_selected.setChecked(checkedPositions.get(position, false));
         holder.travel_item_selected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedPositions.put(position, isChecked);
                 if(isChecked){
                     // 1 here versus 2 in the no-save list tells receivers which list the selection
                     // came from.
@@ -68,10 +73,11 @@ public class UserTravelSpotListAdapter extends RecyclerView.Adapter<UserTravelSp
                 EventBus.getDefault().post(new SaveTravelItemClickEvent(position, 2));
             }
         });
-        // The icon is only loaded when the text starts with "已加入"; otherwise a recycled row keeps
-        // its old image.
+        // The icon is only loaded when the text starts with "已加入"; otherwise the image is cleared.
         if (spotTravelBean.getEnjoyTravel() != null && spotTravelBean.getEnjoyTravel().startsWith("已加入")) {
             GlideApp.with(mContext).load(R.mipmap.icon_enjoy_travel).into(holder.tmp_iv);
+        } else {
+            GlideApp.with(mContext).clear(holder.tmp_iv);
         }
         holder.travel_item_parent_tv.setText(spotTravelBean.getEnjoyTravel());
     }
@@ -84,6 +90,7 @@ public class UserTravelSpotListAdapter extends RecyclerView.Adapter<UserTravelSp
 
     public void setData(List<SpotTravelBean> saveBlelist){
         this.saveBlelist=saveBlelist;
+        checkedPositions.clear();
         notifyDataSetChanged();
     }
     class UserTravelListViewHolder extends RecyclerView.ViewHolder{

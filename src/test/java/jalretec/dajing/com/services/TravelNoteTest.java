@@ -1,6 +1,7 @@
 package jalretec.dajing.com.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -123,6 +125,9 @@ public class TravelNoteTest {
         Svc.tap(row.findViewById(R.id.audio_play_status));
         Svc.until(() -> ((SeekBar) row.findViewById(R.id.seekBar)).getMax() == 60000);
         travel.pause().stop().destroy();
+        // Back on the list, the tab tapped again reloads it with nothing chosen, and the spot shows so.
+        Svc.tap(list.findViewById(R.id.all_travel_spot_tv));
+        assertFalse(((CheckBox) Svc.row(list.findViewById(R.id.user_travel_rc), 0).findViewById(R.id.travel_item_selected)).isChecked());
 
         // A voice note held to record at the spot is saved as an MP3 of its length.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
