@@ -151,9 +151,9 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (travelItemData.getFilename() != null && travelItemData.getFilename().length() > 10) {
-                                    // The holder captured here may have been rebound to another
-                                    // position by the time this runs.
+                                // The holder captured here may have been rebound to another
+                                // position by the time this runs; the frame is then dropped.
+                                if (holder.getAdapterPosition() == position && travelItemData.getFilename() != null && travelItemData.getFilename().length() > 10) {
                                     requests.load(finalBitmap).apply(options).placeholder(R.drawable.img_default).into(holder.img);
                                 }
                             }
@@ -192,7 +192,7 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (travelItemData.getExampleVideo() != null && travelItemData.getExampleVideo().length() > 10) {
+                                if (holder.getAdapterPosition() == position && travelItemData.getExampleVideo() != null && travelItemData.getExampleVideo().length() > 10) {
                                     requests.load(finalBitmapExample).apply(options).placeholder(R.drawable.img_default).into(holder.imgExample);
                                 }
                             }

@@ -143,7 +143,10 @@ public class VedioShowAdapter extends RecyclerView.Adapter<VedioShowAdapter.View
                                 @Override
                                 public void run() {
                                     // The holder may have been recycled for another position by
-                                    // now, so this can draw the thumbnail into the wrong row.
+                                    // now, so the result is dropped unless it still shows this row.
+                                    if (holder.getAdapterPosition() != position) {
+                                        return;
+                                    }
                                     requests
                                             .load(finalBitmap)
                                             .apply(options)
