@@ -3,6 +3,7 @@ package jalretec.dajing.com.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import jalretec.dajing.com.bean.WisdomDirectionBean;
 public class WisdomSelectedDirection_PopupWindow_Adapter extends RecyclerView.Adapter<WisdomSelectedDirection_PopupWindow_Adapter.BusinessDetail_PopupWindow_ViewHolder> {
    private Context context;
    private List<WisdomDirectionBean> dataList;
+   private SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
     public WisdomSelectedDirection_PopupWindow_Adapter(Context context) {
         this.context = context;
@@ -47,12 +49,13 @@ public class WisdomSelectedDirection_PopupWindow_Adapter extends RecyclerView.Ad
     @Override
     public void onBindViewHolder(@NonNull BusinessDetail_PopupWindow_ViewHolder holder, int position) {
         holder.detail_item_tv.setText(dataList.get(position).getTitle());
+        holder.selectedIndex=selectedPositions.get(position)?1:0;
+        holder.detail_item_tv.setTextColor(context.getResources().getColor(holder.selectedIndex==1?R.color.mainBackground:R.color.main_text_black_color));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedIndex lives on the ViewHolder, not on the data, so the highlight state
-                // follows the recycled view. It is not reset in onBindViewHolder, so a reused
-                // holder keeps its previous color and toggle state.
+                // selectedIndex on the ViewHolder mirrors this position's state, which
+                // onBindViewHolder restores, so a reused holder shows its own row's highlight.
                 if (holder.selectedIndex==0){
                     holder.selectedIndex=1;
                     holder.detail_item_tv.setTextColor(context.getResources().getColor(R.color.mainBackground));
@@ -60,6 +63,7 @@ public class WisdomSelectedDirection_PopupWindow_Adapter extends RecyclerView.Ad
                     holder.selectedIndex=0;
                     holder.detail_item_tv.setTextColor(context.getResources().getColor(R.color.main_text_black_color));
                 }
+                selectedPositions.put(position,holder.selectedIndex==1);
                 // The event is posted on every click, both selecting and deselecting; receivers
                 // get the title and position but not the new toggle state.
                 EventBus.getDefault().post(new BusinessDetailPopupWindowClickEvent(dataList.get(position).getTitle(),position));
