@@ -1,6 +1,8 @@
 package jalretec.dajing.com.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -31,13 +33,16 @@ public class WisdomWaterChangeItemRcAdapter extends RecyclerView.Adapter<WisdomW
     @Override
     public void onBindViewHolder(@NonNull WisdomWaterChangeItemViewHolder holder, int position) {
         holder.number_tv.setText((position+1)+"");
-        // Only position 5, shown as number 6, gets the red styling. No else branch resets the
-        // colors, so a recycled holder that once bound position 5 keeps red styling at other
-        // positions.
+        // Only position 5, shown as number 6, gets the red styling. Other positions restore the
+        // holder's original colors and background, so a recycled holder does not keep red styling.
         if(position==5){
             holder.number_tv.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.number_tv.setBackgroundResource(R.drawable.wisdom_water_change_rc_red_shape);
             holder.water_data_tv.setTextColor(mContext.getResources().getColor(R.color.font_color_nine));
+        }else{
+            holder.number_tv.setTextColor(holder.defaultNumberColors);
+            holder.number_tv.setBackgroundDrawable(holder.defaultNumberBackground);
+            holder.water_data_tv.setTextColor(holder.defaultDataColors);
         }
     }
 
@@ -49,11 +54,16 @@ public class WisdomWaterChangeItemRcAdapter extends RecyclerView.Adapter<WisdomW
     class WisdomWaterChangeItemViewHolder extends RecyclerView.ViewHolder{
         TextView number_tv,water_data_tv;
         View line;
+        ColorStateList defaultNumberColors,defaultDataColors;
+        Drawable defaultNumberBackground;
         public WisdomWaterChangeItemViewHolder(View itemView) {
             super(itemView);
             number_tv=itemView.findViewById(R.id.number_tv);
             water_data_tv=itemView.findViewById(R.id.water_data_tv);
             line=itemView.findViewById(R.id.line);
+            defaultNumberColors=number_tv.getTextColors();
+            defaultDataColors=water_data_tv.getTextColors();
+            defaultNumberBackground=number_tv.getBackground();
         }
     }
 }
