@@ -21,8 +21,8 @@ public class ObtainAdapter extends RecyclerView.Adapter<ObtainAdapter.ObtainAdap
     @NonNull
     @Override
     public ObtainAdapter_RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The inflater is built from the context field, so a context must be set on it before any
-        // row is created.
+        // The inflater is built from the parent's context, kept in the context field.
+        context=parent.getContext();
         mView=LayoutInflater.from(context).inflate(R.layout.item_favourite_mall_recycler,parent,false);
         mall_recyclerViewHolder=new ObtainAdapter_RecyclerViewHolder(mView);
         return mall_recyclerViewHolder;
