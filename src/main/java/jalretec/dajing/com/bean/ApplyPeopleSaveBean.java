@@ -25,7 +25,7 @@ public class ApplyPeopleSaveBean extends DataSupport {
 
     public Boolean getLeftSelected() {
         // Returns true only when the stored flag is true.
-        if (isLeftSelected){
+        if (Boolean.TRUE.equals(isLeftSelected)){
             return true;
         }
         return false;
@@ -37,7 +37,7 @@ public class ApplyPeopleSaveBean extends DataSupport {
 
     public Boolean getRightSelected() {
         // Returns true only when the stored flag is true.
-        if (isRightSelected){
+        if (Boolean.TRUE.equals(isRightSelected)){
             return true;
         }
         return false;

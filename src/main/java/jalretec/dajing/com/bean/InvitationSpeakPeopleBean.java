@@ -3,8 +3,8 @@ package jalretec.dajing.com.bean;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stored through LitePal. isRightSelected is a boxed Boolean, so it can be null; unboxing it
- * without a check throws.
+ * Stored through LitePal. isRightSelected is a boxed Boolean, so it can be null; getRightSelected
+ * reads null as false.
  */
 public class InvitationSpeakPeopleBean extends DataSupport {
 
@@ -12,7 +12,7 @@ public class InvitationSpeakPeopleBean extends DataSupport {
     private Boolean isRightSelected;
 
     public Boolean getRightSelected() {
-        return isRightSelected;
+        return Boolean.TRUE.equals(isRightSelected);
     }
 
     public void setRightSelected(Boolean rightSelected) {
