@@ -117,7 +117,7 @@ public class NaviTreeBean implements Serializable {
      * Inner (non-static) class, so every instance holds a reference to an enclosing NaviTreeBean
      * and can't be created without one.
      */
-    public class SecoendTreeBean {
+    public class SecoendTreeBean implements Serializable {
         public int level;
 
         public String id;
@@ -216,7 +216,7 @@ public class NaviTreeBean implements Serializable {
         /**
          * Also non-static, so it needs an enclosing SecoendTreeBean instance.
          */
-        public class ThreeTreeBean {
+        public class ThreeTreeBean implements Serializable {
             public int level;
             public String id;
             public String pid;
@@ -314,7 +314,7 @@ public class NaviTreeBean implements Serializable {
             /**
              * Leaf level: no list field, so the tree stops at four levels.
              */
-            public class FourTreeBean {
+            public class FourTreeBean implements Serializable {
 
                 public int level;
                 public String id;
