@@ -65,6 +65,7 @@ public class MyToast {
                     Looper.prepare();
                     creatLooper = true;
                 }
+                synchronized (MyToast.class) {
                 if (toast == null) {
                     toast = Toast.makeText(mcontext, message, Toast.LENGTH_LONG);
                 } else {
@@ -79,6 +80,7 @@ public class MyToast {
                 tv_name.setText(message);
                 toast.setView(view);
                 toast.show();
+                }
                 if (creatLooper) {
                     // loop() blocks until the looper quits, and nothing here quits it, so each
                     // call leaves one thread parked for good.
@@ -104,6 +106,7 @@ public class MyToast {
                 // This maps the argument onto Toast.LENGTH_SHORT (0) or LENGTH_LONG (1), the only
                 // two durations makeText accepts.
                 int sign = short0_long1 == 0 ? 0 : 1;
+                synchronized (MyToast.class) {
                 if (toast == null) {
                     toast = Toast.makeText(mcontext, message, sign);
                 } else {
@@ -118,6 +121,7 @@ public class MyToast {
                 tv_name.setText(message);
                 toast.setView(view);
                 toast.show();
+                }
                 if (creatLooper) {
                     Looper.loop();
                 }
@@ -139,6 +143,7 @@ public class MyToast {
                     creatLooper = true;
                 }
                 int sign = short0_long1 == 0 ? 0 : 1;
+                synchronized (MyToast.class) {
                 if (toast == null) {
                     toast = Toast.makeText(mcontext, message, sign);
                 } else {
@@ -154,6 +159,7 @@ public class MyToast {
                 tv_name.setGravity(Gravity.CENTER);
                 toast.setView(view);
                 toast.show();
+                }
                 if (creatLooper) {
                     Looper.loop();
                 }
@@ -165,7 +171,7 @@ public class MyToast {
      * This only hides the most recent toast, and it does nothing when no message has been shown
      * yet.
      */
-    public static void dismis() {
+    public static synchronized void dismis() {
         if (toast != null)
             toast.cancel();
     }
@@ -188,6 +194,7 @@ public class MyToast {
                 if (instance == null || mcontext != context) {
                     instance = new MyToast(context);
                 }
+                synchronized (MyToast.class) {
                 if (toast == null) {
                     toast = Toast.makeText(mcontext, message, Toast.LENGTH_SHORT);
                 } else {
@@ -196,6 +203,7 @@ public class MyToast {
                     toast.setText(message);
                 }
                 toast.show();
+                }
                 if (creatLooper) {
                     Looper.loop();
                 }
