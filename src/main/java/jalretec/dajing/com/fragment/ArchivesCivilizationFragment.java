@@ -280,11 +280,15 @@ public class ArchivesCivilizationFragment extends Fragment implements MallRecycl
     public void getData() {
         isLoad = true;
         isUpdataing = true;
+        final int seq = ++requestSeq;
         Log.e("getData", "start page:" + page);
         Call<GetArchivesBean> call = Service.getApiManager().getArchives(BaseApplication.getLoginBean().getUid(), lid, ltypes, rid, rtypes, String.valueOf(page));
         call.enqueue(new CBImpl<GetArchivesBean>() {
             @Override
             protected void success(GetArchivesBean getArchivesBean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (getArchivesBean.isStatus()) {
                     // A null bound view is taken to mean the view has been unbound, so the reply
                     // is dropped.
@@ -342,7 +346,7 @@ public class ArchivesCivilizationFragment extends Fragment implements MallRecycl
                     }
 
 
-                    if (bean.getSelect() != null && !bean.getSelect().equals("")) {
+                    if (bean.getSelect() != null && !bean.getSelect().isEmpty()) {
                         selectBeans = bean.getSelect();
                         list = new ArrayList<>();
                         list2 = new ArrayList<>();
@@ -355,10 +359,10 @@ public class ArchivesCivilizationFragment extends Fragment implements MallRecycl
                         for (int i = 0; i < selectBeans.get(0).getList().size(); i++) {
                             list2.add(selectBeans.get(0).getList().get(i).getName());
                         }
-                        // Once both a left and a right id longer than one character are set, the
+                        // Once both a left and a right id are set, the
                         // spinners keep their adapters and current choice. Only the listeners are
                         // attached again.
-                        if (lid.length() > 1 && rid.length() > 1) {
+                        if (lid.length() > 0 && rid.length() > 0) {
                             init(false);
                         } else {
                             init(true);
@@ -381,11 +385,18 @@ public class ArchivesCivilizationFragment extends Fragment implements MallRecycl
             @Override
             protected void error(AppError appError) {
                 super.error(appError);
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (swipeRefreshView == null) {
                     return;
                 }
                 swipeRefreshView.setRefreshing(false);
                 MyToast.show("测试文明档案", 0);
+                adapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
                 // Clearing isLoad lets the next view creation fetch again after a failure.
                 isLoad = false;
                 isUpdataing = false;
@@ -398,8 +409,8 @@ public class ArchivesCivilizationFragment extends Fragment implements MallRecycl
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request. If that request fails, the number stays
-                // advanced and the next load asks for the page after it.
+                // The page is advanced before the request. If that request fails, the number is
+                // stepped back and the next load asks for the same page again.
                 page++;
                 getData();
             }
@@ -441,6 +452,7 @@ public class ArchivesCivilizationFragment extends Fragment implements MallRecycl
     int pageTemp = 1;
     int page = 1;
     boolean isUpdataing = false;
+    private int requestSeq = 0;
     int lastItemCount = 0;
 
 
@@ -656,7 +668,7 @@ public class ArchivesCivilizationFragment extends Fragment implements MallRecycl
     public void onResume() {
         // Any leftover timer is cancelled and dropped here. A cancelled Timer cannot be scheduled
         // again, so a new one would be needed.
-        isVisable = true;
+        isVisable = getUserVisibleHint();
         if (timer != null) {
             timer.cancel();
             timer.purge();
