@@ -180,6 +180,7 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
     @BindView(R.id.bg_view)
     View bg_view;
     int isAddDataPosition;
+    boolean isPlaceholderAdded;
     int handAddDataPosition;
     private boolean isMessageSend;
     private SuggestMessageAtPeople_PW suggestMessageAtPeople_pw;
@@ -279,6 +280,12 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
             mView = inflater.inflate(R.layout.fragment_bigroom_test, container, false);
             bind = ButterKnife.bind(this, mView);
         }
+        if (isShowFragment && !isLoad) {
+            isLoad = true;
+            timer = new Timer();
+            initViewSet();
+            initData();
+        }
         Log.e("UITest", "BigRoomFragment2 onCreateView");
         return mView;
     }
@@ -315,8 +322,8 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
 
 
         // Views, timer and the first request are created once, on the first time the fragment
-        // becomes visible. Later visibility changes skip this.
-        if (isShowFragment && !isLoad) {
+        // is visible with its views bound, here or in onCreateView. Later visibility changes skip this.
+        if (isShowFragment && !isLoad && mView != null) {
             isLoad = true;
             timer = new Timer();
             initViewSet();
@@ -388,6 +395,8 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
 
                         // Polling begins only after the first page has set max_id, because each
                         // poll asks for items newer than max_id.
+                        timer.cancel();
+                        timer = new Timer();
                         timerSet();
                         itemDataBeanList.clear();
                     }
@@ -451,7 +460,7 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
 
     private void timerSet() {
         // The first poll runs 5000 ms after scheduling and then every 5000 ms on the Timer thread,
-        // until onDestroy cancels the timer.
+        // until a page-1 reload or onDestroy cancels the timer.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -461,9 +470,6 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                     protected void success(BaseBean<MessageSuggestItemBean> messageSuggestItemBeanBaseBean) {
                         if (messageSuggestItemBeanBaseBean.isSuccess()) {
                             MessageSuggestItemBean dataBean = messageSuggestItemBeanBaseBean.getData();
-                            // max_id is replaced on every successful poll, so the next poll asks
-                            // only for items after this batch.
-                            max_id = dataBean.getMax_id();
                             peopleList = dataBean.getPeople();
 
                             is_people = dataBean.getIs_people();
@@ -471,6 +477,9 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                             // A max_id of "0" is treated as "nothing new". Otherwise the new items
                             // are appended at the end, the newest side.
                             if (!dataBean.getMax_id().equals("0")) {
+                                // max_id is replaced on every poll with new items, so the next poll asks
+                                // only for items after this batch.
+                                max_id = dataBean.getMax_id();
                                 itemDataBeanList.addAll(dataBean.getItems());
                                 bigRoomFirstGradleAdapter.setData(itemDataBeanList);
                             }
@@ -1053,11 +1062,12 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                     sendTimer.cancel();
                     sendTimer = null;
                     cancelMessageRl.setVisibility(View.GONE);
-                    if (itemDataBeanList.size() > 0) {
+                    if (isPlaceholderAdded && itemDataBeanList.size() > 0) {
                         // Cancelling removes the last comment of the item the placeholder was
                         // added to. That is the one queued by messageReply.
                         itemDataBeanList.get(isAddDataPosition).getPl_list().remove(itemDataBeanList.get(isAddDataPosition).getPl_list().size() - 1);
                         bigRoomFirstGradleAdapter.setData(itemDataBeanList);
+                        isPlaceholderAdded = false;
                     }
                 }
 
@@ -1119,7 +1129,7 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                     recordAudio.setImageResource(R.mipmap.icon_message_audio);
                     messageEmjio.setImageResource(R.mipmap.icon_message_emjio);
 
-                    isEmogiShow = true;
+                    isEmogiShow = false;
                 } else {
                     initAudioRecordSet();
                 }
@@ -1213,7 +1223,7 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                 if (cancelMessageRl.getVisibility() == View.VISIBLE) {
                     // A reply is already waiting behind the cancel panel, so the new one is sent
                     // at once instead of being queued.
-                    finalSendMessage(type, imageList, content, audio);
+                    AtMessageSend(type, imageList, content, audio, timeL);
                 } else {
                     cancelMessageRl.setVisibility(View.VISIBLE);
                     if (!"".equals(content)) {//文字
@@ -1259,6 +1269,9 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                                     replyTimer.setText("0" + count[0]--);
                                     if (count[0] == 0 || isMessageSend) {
                                         isMessageSend = false;
+                                        sendTimer.cancel();
+                                        sendTimer = null;
+                                        isPlaceholderAdded = false;
                                         AtMessageSend(type, imageList, content, audio, timeL);
                                         cancelMessageRl.setVisibility(View.GONE);
                                     }
@@ -1463,6 +1476,7 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                 // The position is remembered so a cancel removes the placeholder from this same
                 // item.
                 isAddDataPosition = handAddDataPosition;
+                isPlaceholderAdded = true;
                 bigRoomFirstGradleAdapter.setData(itemDataBeanList);
             }
         }
@@ -1479,11 +1493,14 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                         @Override
                         public void run() {
                             // Same countdown as the at-people path: the display runs "09" down to
-                            // "01", then finalSendMessage runs, and finalSendMessage cancels and
-                            // clears this timer.
+                            // "01", then this timer is cancelled and cleared and finalSendMessage
+                            // runs.
                             replyTimer.setText("0" + (count[0]--));
                             if (count[0] == 0 || isMessageSend) {
                                 isMessageSend = false;
+                                sendTimer.cancel();
+                                sendTimer = null;
+                                isPlaceholderAdded = false;
                                 finalSendMessage(type, imageList, content, audio);
                                 cancelMessageRl.setVisibility(View.GONE);
                             }
@@ -1498,8 +1515,6 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
 
 
     private void AtMessageSend(String type, List<String> imageList, String content, String audio, long timeL) {
-        sendTimer.cancel();
-        sendTimer = null;
 
         if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
             if (loadingDialog != null) {
@@ -1539,8 +1554,7 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
 
                 RequestBody requestBody = builder.build();
                 Request request = new Request.Builder().url("https://api.app-server.example/v1/AddTop").post(requestBody).build();
-                try {
-                    Response response = mOkHttpClient.newCall(request).execute();
+                try (Response response = mOkHttpClient.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -1589,8 +1603,8 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
 
 
     private void finalSendMessage(String type, List<String> imageList, String content, String audio) {
-        sendTimer.cancel();
-        sendTimer = null;
+        final int sendMode = mode;
+        final MessageSuggestItemDataBean targetItem = handAddDataPosition < itemDataBeanList.size() ? itemDataBeanList.get(handAddDataPosition) : null;
 
         loadingDialog.show();
         // Same multipart build as AtMessageSend, off the main thread.
@@ -1650,18 +1664,24 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
 
                 RequestBody requestBody = builder.build();
                 Request request = new Request.Builder().url("https://api.app-server.example/v1/AddPingLun").post(requestBody).build();
-                try {
-                    Response response = mOkHttpClient.newCall(request).execute();
+                try (Response response = mOkHttpClient.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
                         JsonBean jsonBean = gson.fromJson(response.body().charStream(), JsonBean.class);
-                        List<MessagePLBean> pl_list = itemDataBeanList.get(handAddDataPosition).getPl_list();
-                        // The server's returned id is written onto the placeholder that
-                        // messageReply added as the last comment of the target item, in mode 1 only.
-                        if (mode == 1) pl_list.get(pl_list.size() - 1).setId(jsonBean.data);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The server's returned id is written onto this reply's placeholder, the last
+                                // comment of the target item with no id and the same content, in mode 1 only.
+                                if (sendMode == 1 && targetItem != null) {
+                                    List<MessagePLBean> pl_list = targetItem.getPl_list();
+                                    for (int i = pl_list.size() - 1; i >= 0; i--) {
+                                        if (pl_list.get(i).getId() == null && content.equals(pl_list.get(i).getContent())) {
+                                            pl_list.get(i).setId(jsonBean.data);
+                                            break;
+                                        }
+                                    }
+                                }
                                 emjioEt.setText("");
                                 isFastReply = "0";
                                 MyToast.show("消息回复成功");

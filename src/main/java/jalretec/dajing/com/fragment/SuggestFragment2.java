@@ -269,6 +269,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
     private SuggestMessageAtPeople_PW suggestMessageAtPeople_pw;
     int handAddDataPosition;
     int isAddDataPosition;
+    boolean isPlaceholderAdded;
     private OpenPLDialog_1 openPLDialog_1;
     private String plShowId;
     private boolean isShowFragment;
@@ -386,6 +387,8 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                                  peopleList = data.getPeople();
                                  if (page == 1) {
                                      max_id = data.getMax_id();
+                                     timer.cancel();
+                                     timer = new Timer();
                                      timerSet();
                                      itemDataBeanList.clear();
                                  }
@@ -940,9 +943,10 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                     sendTimer.cancel();
                     sendTimer = null;
                     cancelMessageRl.setVisibility(View.GONE);
-                    if (itemDataBeanList.size() > 0) {
+                    if (isPlaceholderAdded && itemDataBeanList.size() > 0) {
                         itemDataBeanList.get(isAddDataPosition).getPl_list().remove(itemDataBeanList.get(isAddDataPosition).getPl_list().size() - 1);
                         bigRoomFirstGradleAdapter.setData(itemDataBeanList);
+                        isPlaceholderAdded = false;
                     }
                 }
                 break;
@@ -997,7 +1001,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                     KeyboardUtils.showKeyboard(emjioEt);
                     recordAudio.setImageResource(R.mipmap.icon_message_audio);
                     messageEmjio.setImageResource(R.mipmap.icon_message_emjio);
-                    isEmogiShow = true;
+                    isEmogiShow = false;
                 } else {
                     initAudioRecordSet();
                 }
@@ -1070,7 +1074,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
             if (messageAtPeople != null) {
                 replyName.setText("\u56de\u590d " + messageAtPeople.getName());
                 if (cancelMessageRl.getVisibility() == View.VISIBLE) {
-                    finalSendMessage(type, imageList, content, audio);
+                    AtMessageSend(type, imageList, content, audio, timeL);
                 } else {
                     cancelMessageRl.setVisibility(View.VISIBLE);
                     if (!"".equals(content)) {
@@ -1100,6 +1104,9 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                                     replyTimer.setText("0" + count[0]--);
                                     if (count[0] == 0 || isMessageSend) {
                                         isMessageSend = false;
+                                        sendTimer.cancel();
+                                        sendTimer = null;
+                                        isPlaceholderAdded = false;
                                         AtMessageSend(type, imageList, content, audio, timeL);
                                         cancelMessageRl.setVisibility(View.GONE);
                                     }
@@ -1270,6 +1277,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
             if (itemDataBeanList.size() > 0) {
                 itemDataBeanList.get(handAddDataPosition).getPl_list().add(messagePLBean);
                 isAddDataPosition = handAddDataPosition;
+                isPlaceholderAdded = true;
                 bigRoomFirstGradleAdapter.setData(itemDataBeanList);
             }
         }
@@ -1286,6 +1294,9 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                             replyTimer.setText("0" + count[0]--);
                             if (count[0] == 0 || isMessageSend) {
                                 isMessageSend = false;
+                                sendTimer.cancel();
+                                sendTimer = null;
+                                isPlaceholderAdded = false;
                                 finalSendMessage(type, imageList, content, audio);
                                 cancelMessageRl.setVisibility(View.GONE);
                             }
@@ -1297,8 +1308,6 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
     }
 
     private void AtMessageSend(String type, List<String> imageList, String content, String audio, long timeL) {
-        sendTimer.cancel();
-        sendTimer = null;
         loadingDialog.show();
         new Thread(new Runnable() {
             @Override
@@ -1325,8 +1334,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                         .url("http://api.example/v1/AddTop")
                         .post(requestBody)
                         .build();
-                try {
-                    Response response = mOkHttpClient.newCall(request).execute();
+                try (Response response = mOkHttpClient.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -1361,8 +1369,8 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
     }
 
     private void finalSendMessage(String type, List<String> imageList, String content, String audio) {
-        sendTimer.cancel();
-        sendTimer = null;
+        final int sendMode = mode;
+        final MessageSuggestItemDataBean targetItem = handAddDataPosition < itemDataBeanList.size() ? itemDataBeanList.get(handAddDataPosition) : null;
         loadingDialog.show();
         new Thread(new Runnable() {
             @Override
@@ -1410,17 +1418,22 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                         .url("http://api.example/v1/AddPingLun")
                         .post(requestBody)
                         .build();
-                try {
-                    Response response = mOkHttpClient.newCall(request).execute();
+                try (Response response = mOkHttpClient.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
                         JsonBean jsonBean = gson.fromJson(response.body().charStream(), JsonBean.class);
-                        List<MessagePLBean> pl_list = itemDataBeanList.get(handAddDataPosition).getPl_list();
-                        MessagePLBean messagePLBean = pl_list.get(pl_list.size() - 1);
-                        if (mode == 1) messagePLBean.setId(jsonBean.data);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (sendMode == 1 && targetItem != null) {
+                                    List<MessagePLBean> pl_list = targetItem.getPl_list();
+                                    for (int i = pl_list.size() - 1; i >= 0; i--) {
+                                        if (pl_list.get(i).getId() == null && content.equals(pl_list.get(i).getContent())) {
+                                            pl_list.get(i).setId(jsonBean.data);
+                                            break;
+                                        }
+                                    }
+                                }
                                 emjioEt.setText("");
                                 isFastReply = "0";
                                 MyToast.show("\u6d88\u606f\u56de\u590d\u6210\u529f");

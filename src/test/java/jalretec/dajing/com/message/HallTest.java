@@ -10,6 +10,13 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +50,10 @@ public class HallTest {
         shows(hub, 2, "06/28"); // the day it was sent
     }
 
-    /** In both feeds: comment on a post, reply to the other comment on it, then like the new comment: the like names it, not the reply. */
+    /**
+     * In both feeds: withdraw a reply to the other comment on a post, which leaves that comment shown; comment on the post twice
+     * within one countdown, reply to the other comment, then like the first new comment: the like names it, not the reply.
+     */
     @Test
     public void likeAfterSecondLevelReply() throws Exception {
         Msg.login("201");
@@ -59,7 +69,17 @@ public class HallTest {
         shows(hub, tab, first);
         View feed = hub.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.message_viewpager + ":" + tab).getView();
         RecyclerView posts = feed.findViewById(R.id.bigroom_rc);
-        send(feed, posts.getChildAt(0).findViewById(R.id.item_reply), mine);
+        comment(posts, 0).findViewById(R.id.item_reply).performClick();
+        long targeted = System.currentTimeMillis();
+        EditText input = feed.findViewById(R.id.emjio_et);
+        input.setText("算了");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Msg.await(() -> true);
+        feed.findViewById(R.id.cancel_message_tv).performClick();
+        Msg.await(() -> true);
+        assertTrue(Msg.texts(feed).contains(first));
+        Msg.await(() -> System.currentTimeMillis() - targeted > 200); // past the 200 ms in which a new reply target is ignored
+        send(feed, posts.getChildAt(0).findViewById(R.id.item_reply), mine, mine + "！");
         send(feed, comment(posts, 0).findViewById(R.id.item_reply), "回复甲");
         comment(posts, 1).findViewById(R.id.item_star).performClick();
         Msg.await(() -> BackendStub.table("praise").size() > tab);
@@ -72,16 +92,25 @@ public class HallTest {
         return ((RecyclerView) posts.getChildAt(0).findViewById(R.id.message_address_second_rc)).getChildAt(i);
     }
 
-    /** Taps the reply button, sends the text from the keyboard and skips the countdown by tapping it; waits until it is stored and the loading dialog is gone. */
-    private static void send(View feed, View reply, String text) throws Exception {
+    /**
+     * Taps the reply button and sends the texts from the keyboard: the first waits out a countdown, the ones sent while it runs
+     * go out at once. Skips the countdown by tapping it; waits until all are stored, each once, and the loading dialog is gone.
+     */
+    private static void send(View feed, View reply, String... texts) throws Exception {
         int stored = BackendStub.table("comment").size();
         reply.performClick();
         EditText input = feed.findViewById(R.id.emjio_et);
-        input.setText(text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Msg.await(() -> true);
+        for (String text : texts) {
+            input.setText(text);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            Msg.await(() -> true);
+        }
+        Msg.await(() -> BackendStub.rows("comment", Map.of()).size() >= stored + texts.length - 1 && !ShadowDialog.getLatestDialog().isShowing());
         feed.findViewById(R.id.reply_timer).performClick();
-        Msg.await(() -> BackendStub.table("comment").size() > stored && !ShadowDialog.getLatestDialog().isShowing());
+        Msg.await(() -> BackendStub.rows("comment", Map.of()).size() >= stored + texts.length && !ShadowDialog.getLatestDialog().isShowing());
+        List<JsonObject> all = BackendStub.rows("comment", Map.of());
+        assertEquals(Stream.of(texts).sorted().collect(Collectors.toList()),
+                all.subList(stored, all.size()).stream().map(c -> c.get("content").getAsString()).sorted().collect(Collectors.toList()));
     }
 
     private static void shows(MessageActivity hub, int tab, String text) throws Exception {
