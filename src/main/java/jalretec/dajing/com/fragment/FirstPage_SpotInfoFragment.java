@@ -655,7 +655,9 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
         super.onResume();
         if(BaseApplication.getLoginBean()==null){
         }
-        userSpotRecordBean = new UserSpotRecordBean();
+        if (userSpotRecordBean == null) {
+            userSpotRecordBean = new UserSpotRecordBean();
+        }
         if (BaseApplication.homeKeyActivity != null) {
             ActivityUtil.startActivity(getContext(), BaseApplication.homeKeyActivity);
             BaseApplication.homeKeyActivity = null;
@@ -677,8 +679,8 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
         IntentFilter statusFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        // Registered in initData and unregistered in onDestroy. onDestroy therefore assumes
-        // initData has run.
+        // Registered in initData and unregistered in onDestroy, which does so only if initData
+        // has run.
         getContext().registerReceiver(mStatusReceive, statusFilter);
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         calibrationBluthSacnCount_1=1;
@@ -987,7 +989,7 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                         }
                         case MotionEvent.ACTION_UP: {
                             initY[0] = 0;
-                            if ("松开手指，取消录音".equals(spot_record_audio_tv.getText())) {
+                            if ("松开取消".equals(spot_record_audio_tv.getText())) {
                                 mAudioRecoderUtils.cancelRecord();
                                 spot_record_audio_tv.setText("按住录音");
                             } else {
@@ -1011,9 +1013,8 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                                 spot_record_audio_tv.setText("松开结束");
                                 initY[0] = motionEvent.getY();
                                 // Moving up by more than 30 px switches to the cancel state, and
-                                // moving back down by more than 10 px restores it. The cancel text
-                                // checked on ACTION_UP is never set here, so release always goes
-                                // through the time check.
+                                // moving back down by more than 10 px restores it. Releasing in
+                                // the cancel state cancels the recording on ACTION_UP.
                                 if (Math.abs(motionEvent.getY()) - Math.abs(initY[0]) > 30) {
                                     iv_recording_main_bg.setImageResource(R.mipmap.icon_cancel_recored);
                                     RecordingIcon.setVisibility(View.GONE);
@@ -1239,7 +1240,12 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                             }
                         }
                             if (saveCyyclerCount > 2) {
-                                applyGps();
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        applyGps();
+                                    }
+                                });
                                 saveCyyclerCount = 1;
                             } else {
                                 EventBus.getDefault().post(new ScanBluethEvent(copyListTools,null,1));
@@ -1325,7 +1331,12 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                         }
                     }
                     if (cyclerCount > 2) {
-                        applyGps();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                applyGps();
+                            }
+                        });
                         cyclerCount = 1;
                     }
                 }
@@ -1590,14 +1601,15 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                     caclitionBValueBean.txPower=txPower;
                     caclitionBValueBean.mDatas.add(tmpRSFI);
 
-                    // Only the first key in the map decides completeness, at 20 samples. Other
-                    // minors are then read at indexes 0 to 19 as well.
+                    // Every key in the map must reach 20 samples before each minor is read at
+                    // indexes 0 to 19.
                     Iterator<Integer> iter = hashMap.keySet().iterator();
-                    if (iter.hasNext()) {
+                    while (iter.hasNext()) {
                         Integer key = iter.next();
                         CaclitionBValueBean bean = hashMap.get(key);
                         if (bean.mDatas.size() < 20) {
                             isCountSucenss = false;
+                            break;
                         } else {
                             isCountSucenss = true;
                         }
@@ -1666,12 +1678,16 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
 
     /**
      * When the server has no spot for a beacon, the next entry of saveBlelist is tried. The index
-     * is clamped to the last element and reset to 1 each CheckTask tick.
+     * is clamped to the last element and reset to 1 each CheckTask tick. Once it passes the end,
+     * no further entry is tried.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(BluetoothRequestIsSucessEvent event) {
         if (!event.isRequestIsSucess) {
             int currtIndex;
+            if (index > saveBlelist.size()) {
+                return;
+            }
             if (index >= saveBlelist.size()) {
                 currtIndex = saveBlelist.size() - 1;
             } else {
@@ -2017,7 +2033,7 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                     String lastdeviceid = jsObject.getUser().getLastdeviceid();
                     if (!"".equals(lastdeviceid)) {
                         if (!BaseApplication.deveicID.equals(lastdeviceid)) {
-                            BaseApplication.setLoginBean(new DJUser());
+                            BaseApplication.setLoginBean(null);
                             BaseApplication.setLoginState(false);
                             ActivityUtil.tip(getContext(), "该账号在别的设备登录,您已被强制下线!");
                             return;
@@ -2086,6 +2102,7 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
         playList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                playList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (loadingDialog != null && loadingDialog.isShowing() && isClosedDialog) {
                     isClosedDialog = false;
                     new Handler().postDelayed(new Runnable() {
@@ -2132,6 +2149,7 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
             }
 
             userSpotRecordBean = new UserSpotRecordBean();
+            userSpotRecordBean.setSpotID(jsObject.getSpot().getId());
             // A history row and an empty travel entry are written only the first time a spot id is
             // seen.
             boolean exist = DataSupport.isExist(UserSpotRecordBean.class, "spotID = ?", jsObject.getSpot().getId());
@@ -2596,6 +2614,12 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The media goes to the shown spot's stored travel entry, read afresh; before a spot is
+        // shown there is none.
+        if (requestCode == 0 && (resultCode == 178 || resultCode == 168) && userSpotRecordBean != null && userSpotRecordBean.getSpotID() != null) {
+            requestCode = resultCode;
+            spotTravelBean = DataSupport.where("spotID = ?", userSpotRecordBean.getSpotID()).find(SpotTravelBean.class).get(0);
+        }
         switch (requestCode) {
             case -2:
                 Toast.makeText(getContext(), "微信支付被取消", Toast.LENGTH_LONG).show();
@@ -2837,9 +2861,16 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
         if (scheduledExecutorService != null && !scheduledExecutorService.isShutdown()) {
             scheduledExecutorService.shutdown();
         }
-        getContext().unregisterReceiver(mStatusReceive);
-        sensorManager.unregisterListener(this);
-        music_player.release();
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.stopLeScan(mLeScanCallback);
+        }
+        if (sensorManager != null) {
+            getContext().unregisterReceiver(mStatusReceive);
+            sensorManager.unregisterListener(this);
+        }
+        if (music_player != null) {
+            music_player.release();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,8 +1,12 @@
 package jalretec.dajing.com.guide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,9 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
+import jalretec.dajing.com.activity.LoginActivity;
 import jalretec.dajing.com.activity.MainActivity;
+import jalretec.dajing.com.activity.wechat_vedio.VideoCameraActivity;
 import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 import jalretec.dajing.com.bean.UserSpotRecordBean;
+import jalretec.dajing.com.bean.travelDataBean.SpotTravelBean;
+import jalretec.dajing.com.bean.travelDataBean.TravelImageBean;
 import jalretec.dajing.com.fragment.FirstPage_SpotInfoFragment;
 
 /** Job 67: at a spot the narration tab finds it by GPS, records the visit and, the area being priced, offers payment, which cannot be made here;
@@ -61,22 +71,8 @@ public class SpotNarrationTest {
     public void spotAtTheGateIsFoundItsPaidNarrationOfferedAndShared() throws Exception {
         Guide.loginHere();
         AMapLocation gate = BaseApplication.bdLocation;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Guide.await(() -> "平江起义纪念馆".equals(BaseApplication.currentSenicName) && BaseApplication.currentSenoicId != null);
-        ViewPager pager = main.findViewById(R.id.viewpager);
-        pager.setCurrentItem(2);
-        FirstPage_SpotInfoFragment narration = (FirstPage_SpotInfoFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
-        Guide.await(() -> BaseApplication.isFirstSpotInfo > 0);
-
         // the phone is moved at the gate of the memorial hall
-        SensorEvent turn = SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)).setValues(new float[]{1, 1, 1}).build();
-        Guide.await(() -> {
-            narration.onSensorChanged(turn);
-            BaseApplication.bdLocation = gate;
-            EventBus.getDefault().post(new GpsLocationRefershEvent(gate));
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.price_spot) != null;
-        });
+        FirstPage_SpotInfoFragment narration = narrationAtTheGate(gate);
         assertTrue(Guide.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("9.90"));
         assertTrue(DataSupport.isExist(UserSpotRecordBean.class, "spotID = ?", "711"));
 
@@ -97,5 +93,60 @@ public class SpotNarrationTest {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(url + ": " + page, page.contains("纪念馆正门") && page.contains("1928年平江起义旧址"));
         }
+    }
+
+    @Test
+    public void aPhotoTakenAtASpotVisitedBeforeJoinsItsNote() throws Exception {
+        Guide.loginHere();
+        AMapLocation gate = BaseApplication.bdLocation;
+        // the memorial hall's gate was visited before: its history row and its note are stored
+        UserSpotRecordBean visit = new UserSpotRecordBean();
+        visit.setSpotID("711");
+        visit.save();
+        SpotTravelBean note = new SpotTravelBean();
+        note.setSpotID("711");
+        note.save();
+        FirstPage_SpotInfoFragment narration = narrationAtTheGate(gate);
+        MainActivity main = (MainActivity) narration.getActivity();
+
+        // 拍摄: the camera's photo comes back and is kept in the spot's note
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        narration.getView().findViewById(R.id.spot_cacmer_tv).performClick();
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(VideoCameraActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(main).receiveResult(camera, 178, new Intent().putExtra("imageUrl", "/sdcard/DCIM/gate.jpg"));
+        List<TravelImageBean> photos = DataSupport.where("spotID = ?", "711").find(SpotTravelBean.class, true).get(0).getTravelImageBeanList();
+        assertTrue(photos.stream().anyMatch(p -> "/sdcard/DCIM/gate.jpg".equals(p.getPath()) && "711".equals(p.getSpotID())));
+    }
+
+    @Test
+    public void withNoOneLoggedInTheNarrationTabAsksForALoginAndTheAppCloses() throws Exception {
+        // 讲述 with no one logged in opens the login screen; the app then closes
+        Guide.here();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        Guide.await(() -> "平江起义纪念馆".equals(Guide.texts(app.get().findViewById(R.id.tv_areaName)).trim()));
+        ((ViewPager) app.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        Guide.await(() -> shadowOf(app.get()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app.get()).getNextStartedActivity().getComponent().getClassName());
+        app.pause().stop().destroy();
+    }
+
+    /** Starts the app, opens 讲述 and moves the phone at the gate until the spot's narration offer shows. */
+    private static FirstPage_SpotInfoFragment narrationAtTheGate(AMapLocation gate) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Guide.await(() -> "平江起义纪念馆".equals(BaseApplication.currentSenicName) && BaseApplication.currentSenoicId != null);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        FirstPage_SpotInfoFragment narration = (FirstPage_SpotInfoFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        Guide.await(() -> BaseApplication.isFirstSpotInfo > 0);
+        SensorEvent turn = SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)).setValues(new float[]{1, 1, 1}).build();
+        Guide.await(() -> {
+            narration.onSensorChanged(turn);
+            BaseApplication.bdLocation = gate;
+            EventBus.getDefault().post(new GpsLocationRefershEvent(gate));
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.price_spot) != null;
+        });
+        return narration;
     }
 }
