@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
@@ -37,6 +38,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import io.rong.imkit.RongIM;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -393,32 +395,51 @@ public class Home_Fragment extends Fragment implements View.OnClickListener, Geo
             URL url = new URL(uri);
             //根据路径得到HttpURLConnection
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(5000);
-            //获取到Inputstream 输入流
-            InputStream is = conn.getInputStream();
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                conn.setConnectTimeout(5000);
+                //获取到Inputstream 输入流
+                is = conn.getInputStream();
 
-            File file = new File(Environment.getExternalStorageDirectory(), "dajing.apk");
-            //创建一个FileOutputStream 来把信息写入file中
-            FileOutputStream fos = new FileOutputStream(file);
-            // The file was just opened for writing, so this length is that of the emptied file,
-            // not of the download.
-            Log.e("UPdateApk", "file = " + file.length());
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            //然后将流中的信息循环读取出来
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                Log.e("UPdateApk", "total = " + total);
+                File file = new File(Environment.getExternalStorageDirectory(), "dajing.apk");
+                //创建一个FileOutputStream 来把信息写入file中
+                fos = new FileOutputStream(file);
+                // The file was just opened for writing, so this length is that of the emptied file,
+                // not of the download.
+                Log.e("UPdateApk", "file = " + file.length());
+                bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                //然后将流中的信息循环读取出来
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    Log.e("UPdateApk", "total = " + total);
+                }
+                fos.close();
+                bis.close();
+                is.close();
+                return file;
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(bis);
+                closeQuietly(is);
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         } else {
             return null;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -432,7 +453,7 @@ public class Home_Fragment extends Fragment implements View.OnClickListener, Geo
 
         firstPage_spotInfoFragment = new FirstPage_SpotInfoFragment();
         mFragments.add(firstPage_spotInfoFragment);
-        IndexPagerAdapter indexPagerAdapter = new IndexPagerAdapter(getActivity().getSupportFragmentManager(), stringList, mFragments);
+        IndexPagerAdapter indexPagerAdapter = new IndexPagerAdapter(getChildFragmentManager(), stringList, mFragments);
 
         viewpager.setAdapter(indexPagerAdapter);
         tablayout.setupWithViewPager(viewpager);
@@ -648,8 +669,8 @@ public class Home_Fragment extends Fragment implements View.OnClickListener, Geo
     }
 
     private void showDialog(TextView areaName) {
-        // Guards against stacked requests while one is pending; the flag is cleared only on
-        // success, so a failed request blocks later taps.
+        // Guards against stacked requests while one is pending; the flag is cleared when the
+        // request completes, whether it succeeds or fails.
         if (isShowModeDialog) {
             return;
         }
@@ -658,14 +679,20 @@ public class Home_Fragment extends Fragment implements View.OnClickListener, Geo
         call.enqueue(new CBImpl<BaseBean<List<LanauageBean>>>() {
             @Override
             protected void success(BaseBean<List<LanauageBean>> lanauageBeanBaseBean) {
+                isShowModeDialog = false;
                 if (lanauageBeanBaseBean.isSuccess()) {
                     if (visitModeDialog == null) {
                         visitModeDialog = new VisitModeDialog(getActivity(), R.style.dialog, areaName);
                     }
                     visitModeDialog.show();
-                    isShowModeDialog = false;
                     visitModeDialog.setData(lanauageBeanBaseBean.getData());
                 }
+            }
+
+            @Override
+            protected void error(AppError error) {
+                super.error(error);
+                isShowModeDialog = false;
             }
         });
     }
@@ -837,8 +864,12 @@ public class Home_Fragment extends Fragment implements View.OnClickListener, Geo
         @Override
         public void run() {
             // getActivity() is null once the fragment is detached, and this timer is never
-            // cancelled in onDestroy, so a tick after detaching would throw here.
-            getActivity().runOnUiThread(new Runnable() {
+            // cancelled in onDestroy, so a tick after detaching is skipped here.
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (showTimeCount > 0) {

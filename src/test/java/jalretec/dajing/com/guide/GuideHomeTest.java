@@ -196,4 +196,25 @@ public class GuideHomeTest {
         assertEquals(1, DataSupport.findAll(SaveUploadTravelDataBean.class).size());
         DataSupport.deleteAll(SaveUploadTravelDataBean.class);
     }
+
+    /** The visit modes fail to load once: tapping the mode button again opens them. */
+    @Test
+    public void theModesOpenAfterAFailedRequest() throws Exception {
+        Guide.loginHere();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView mode = main.findViewById(R.id.tv_mode);
+        BackendStub.Api country = BackendStub.V1.get("GetCountry");
+        int[] asked = {0};
+        BackendStub.V1.put("GetCountry", f -> {
+            if (asked[0]++ == 0) throw new IOException("网络异常");
+            return country.answer(f);
+        });
+        mode.performClick();
+        Guide.await(() -> {
+            mode.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.ll_pt) != null;
+        });
+        BackendStub.V1.put("GetCountry", country);
+    }
 }
