@@ -66,9 +66,10 @@ public class Mall_tmpleate_Fragment extends Fragment {
      */
     private double recommendCurrentPage = 1;
     /**
-     * This field is never assigned in this class, so it stays 0.
+     * This is set from the size of the last page 1 reply and stays 0 until one arrives.
      */
     private int pageItemCount;
+    private boolean useEventPrice;
     private double loadFinish = 1;
     private int currentFilterIndex;
     private GridLayoutManager gridLayoutManager;
@@ -115,6 +116,7 @@ public class Mall_tmpleate_Fragment extends Fragment {
         // stopped.
         if (currentFilterIndex != Mall_UserSelectedBusinessActivity.filterIndex) {
             currentFilterIndex = Mall_UserSelectedBusinessActivity.filterIndex;
+            useEventPrice = false;
             if (currentFilterIndex == 3) {
                 initData(1, 2, 1, false);
             } else {
@@ -139,6 +141,9 @@ public class Mall_tmpleate_Fragment extends Fragment {
                         }
                     } else {
                         beanList = listBaseBean.getData().getItems();
+                    }
+                    if (!isAdd && beanList != null) {
+                        pageItemCount = beanList.size();
                     }
                     mall_recyclerAdapter.setData(beanList);
                 }
@@ -170,7 +175,9 @@ public class Mall_tmpleate_Fragment extends Fragment {
                     // loadFinish records the page being requested. It is not read anywhere in this
                     // class.
                     loadFinish = recommendCurrentPage;
-                    if (currentFilterIndex == 3) {
+                    if (useEventPrice) {
+                        initData(1, jiage, (int) recommendCurrentPage, true);
+                    } else if (currentFilterIndex == 3) {
                         initData(1, 2, (int) recommendCurrentPage, true);
                     } else {
                         initData(1, 1, (int) recommendCurrentPage, true);
@@ -182,10 +189,9 @@ public class Mall_tmpleate_Fragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
-                // With pageItemCount at 0 the divisor is -1, so any position matches. Position 7
-                // would give ceil(7 / 0), which is Infinity, and the cast later turns that into
-                // Integer.MAX_VALUE.
-                if (lastVisibleItemPosition % (pageItemCount - 1) == 0) {
+                // Nothing is checked until a page 1 reply with more than one item has set
+                // pageItemCount, so the divisors below are never 0.
+                if (pageItemCount > 1 && lastVisibleItemPosition % (pageItemCount - 1) == 0) {
                     recommendLastItem = true;
                     recommendCurrentPage = Math.ceil((double) lastVisibleItemPosition / pageItemCount) + 1;
                 }
@@ -223,6 +229,7 @@ public class Mall_tmpleate_Fragment extends Fragment {
                 // Refresh reloads page 1 using the filter-based price, not the price from the last
                 // event.
                 swipeRefreshView.setRefreshing(true);
+                useEventPrice = false;
                 if (currentFilterIndex == 3) {
                     initData(1, 2, 1, false);
                 } else {
@@ -244,6 +251,7 @@ public class Mall_tmpleate_Fragment extends Fragment {
     public void Event(ShopCityRefershEvent event) {
         //接收到分发的事件
         jiage = event.price;
+        useEventPrice = true;
         initData(1, jiage, 1, false);
     }
 

@@ -3,13 +3,16 @@ package jalretec.dajing.com.mall;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.Mall_UserSelectedBusinessActivity;
@@ -29,6 +32,18 @@ public class GoodsListTest extends MallCase {
         await(() -> texts(list).startsWith("特产\n平江酱干"));
         screen.findViewById(R.id.price_ll).performClick();
         await(() -> texts(list).startsWith("特产\n火焙鱼礼盒"));
+
+        // dragging a tab's grid that holds all its goods loads none of them again
+        pager.setCurrentItem(1);
+        RecyclerView one = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.fragment_mall_book_draw_recycler);
+        await(() -> texts(one).startsWith("景区\n石牛寨门票"));
+        long t = SystemClock.uptimeMillis();
+        one.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        one.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        one.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 50, 0));
+        Thread.sleep(300); // a page request would be answered by now
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, one.getAdapter().getItemCount());
     }
 
     @Test
