@@ -138,7 +138,7 @@ public class Market_Fragment extends Fragment implements View.OnClickListener {
                     dismiss_again_load.setVisibility(View.VISIBLE);
                     ShopRecementItemBean shopRecementItemBean = shopRecementItemBeanBaseBean.getData();
                     // pageItemCount starts at 0 and is only set here. onScrolled divides by it, so
-                    // any scroll before this point throws ArithmeticException.
+                    // it skips the page check until this point.
                     pageItemCount = shopRecementItemBean.getPage().getAverage();
                     // The list is replaced unless there is already data and isAdd is set. The item
                     // click handler reads positions from this same list.
@@ -152,6 +152,10 @@ public class Market_Fragment extends Fragment implements View.OnClickListener {
                         dataItems = shopRecementItemBean.getItems();
                     }
                     mall_recyclerAdapter.setData(dataItems);
+                } else {
+                    loadingDialog.dismiss();
+                    show_again_load_rl.setVisibility(View.VISIBLE);
+                    dismiss_again_load.setVisibility(View.GONE);
                 }
 
             }
@@ -240,7 +244,7 @@ public class Market_Fragment extends Fragment implements View.OnClickListener {
                 // This fires when the last visible position is a multiple of the page size,
                 // position 0 included. Example: with 10 per page and position 20, the next page is
                 // ceil(20/10)+1 = 3.
-                if (lastItemPosition % pageItemCount == 0) {
+                if (pageItemCount > 0 && lastItemPosition % pageItemCount == 0) {
                     recommendLastItem = true;
                     recommendCurrentPage = Math.ceil((double) lastItemPosition / pageItemCount) + 1;
                 }
