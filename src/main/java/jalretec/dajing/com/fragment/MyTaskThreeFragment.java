@@ -170,6 +170,9 @@ public class MyTaskThreeFragment extends Fragment {
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
+                if (no_data_image == null) {
+                    return;
+                }
 
                 List<PatrolConductBean.Item> items = routeBean.getData().getItems();
                 if (items != null && items.size() > 0) {
@@ -186,7 +189,6 @@ public class MyTaskThreeFragment extends Fragment {
                     // load-more stays on for the next page.
                     if (items.size() < page_content) {
                         adapter.loadMoreEnd();
-                        adapter.notifyLoadMoreToLoading();
                     } else {
                         adapter.setEnableLoadMore(true);
                         adapter.loadMoreComplete();
@@ -200,6 +202,7 @@ public class MyTaskThreeFragment extends Fragment {
                     adapter.loadMoreEnd();
                     adapter.setEnableLoadMore(true);
                     if (_page == 1) {//第一页
+                        adapter.setNewData(new ArrayList<>());
                         no_data_image.setVisibility(View.VISIBLE);
                     }
                 }
@@ -212,6 +215,9 @@ public class MyTaskThreeFragment extends Fragment {
                     loadingDialog.dismiss();
                 }
                 super.error(error);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 // After a failure, load-more is enabled again and marked failed so the adapter can
                 // retry the same _page.
                 adapter.setEnableLoadMore(true);
