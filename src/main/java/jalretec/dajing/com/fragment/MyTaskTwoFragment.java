@@ -2,6 +2,7 @@ package jalretec.dajing.com.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -194,7 +196,6 @@ public class MyTaskTwoFragment extends Fragment {
                     // paging, 4 items keeps it open.
                     if (items.size() < page_content) {
                         adapter.loadMoreEnd();
-                        adapter.notifyLoadMoreToLoading();
                     } else {
                         adapter.setEnableLoadMore(true);
                         adapter.loadMoreComplete();
@@ -204,6 +205,8 @@ public class MyTaskTwoFragment extends Fragment {
                     // at 1 and shows the empty image.
                     _page ++;
                 } else {
+                    if (_page == 1)
+                        adapter.setNewData(new ArrayList<PatrolConductBean.Item>());
                     adapter.loadMoreEnd();
                     adapter.setEnableLoadMore(true);
                     if (_page == 1)
@@ -221,6 +224,8 @@ public class MyTaskTwoFragment extends Fragment {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                if (mSwipeRefreshLayout != null)
+                    mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
                 adapter.loadMoreFail();
                 isUpdataing = false;
@@ -257,6 +262,13 @@ public class MyTaskTwoFragment extends Fragment {
 
 
             helper.setText(R.id.item_address, DateUtils.times_md(data.getStart()) + " - " + DateUtils.times_md(data.getEnd()));
+            TextView xcd = (TextView) helper.getView(R.id.tv_xcd);
+            if (xcd.getTag(R.id.tv_xcd) == null) {
+                xcd.setTag(R.id.tv_xcd, new Object[]{xcd.getTextColors(), xcd.getTypeface()});
+            }
+            Object[] xcdStyle = (Object[]) xcd.getTag(R.id.tv_xcd);
+            xcd.setTextColor((ColorStateList) xcdStyle[0]);
+            xcd.setTypeface((Typeface) xcdStyle[1]);
             // Later branches overwrite tv_xcd text, so status 1's label and styling only survive
             // when the point list is empty.
             if (data.getStatus().equals("1")) {

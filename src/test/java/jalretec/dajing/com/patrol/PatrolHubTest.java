@@ -5,8 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.allen.library.SuperTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
@@ -68,5 +76,23 @@ public class PatrolHubTest {
         Intent add = shadowOf(m).getNextStartedActivity();
         assertEquals(AddPatrolPointTaskActivity.class.getName(), add.getComponent().getClassName());
         assertTrue(add.getBooleanExtra("isAddNew", false));
+    }
+
+    @Test
+    public void aTaskDeletedFromManagementLeavesItsList() throws Exception {
+        Patrol.login("3");
+        Patrol.call("AddPatrolTask", "uid", "2001", "title", "夏季巡查", "start", new SimpleDateFormat("MM-dd").format(new Date()), "days", "1");
+        PatrolManagementActivity m = Robolectric.buildActivity(PatrolManagementActivity.class).setup().get();
+        ViewPager pager = m.findViewById(R.id.viewpager);
+        Patrol.await(() -> Patrol.texts(pager).contains("夏季巡查"));
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_image).performClick();
+        AddPatrolPointTaskActivity task = Robolectric.buildActivity(AddPatrolPointTaskActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        SuperTextView bar = task.findViewById(R.id.back);
+        Patrol.await(() -> "删除".equals(bar.getRightString()));
+        ((View) bar.getRightTextView().getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        // the in-progress list reloads and, with its only task gone, shows none
+        Patrol.await(() -> !Patrol.texts(pager).contains("夏季巡查"));
     }
 }
