@@ -70,7 +70,7 @@ public class My_Order_All_Fragment extends Fragment implements RecyclerViewItemC
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         loginBean = BaseApplication.getLoginBean();
-        // Without a login the fragment still continues, and later requests use loginBean.
+        // Without a login the fragment still continues, but later requests are skipped.
         if (loginBean == null) {
             Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
             return;
@@ -146,6 +146,7 @@ public class My_Order_All_Fragment extends Fragment implements RecyclerViewItemC
             @Override
             public void onRefresh() {
                 // The spinner is hidden after a fixed 500 ms, not when the request finishes.
+                loadFinish = 1.0;
                 initData(1, false);
                 swipeRefreshView.setRefreshing(true);
                 new Handler().postDelayed(new Runnable() {
@@ -169,6 +170,8 @@ public class My_Order_All_Fragment extends Fragment implements RecyclerViewItemC
     }
 
     private void initData(double page, final boolean isAdd) {
+        if (loginBean == null)
+            return;
         Call<BaseBean<MyOrderBean>> call = Service.getApiManager().getOrderList(loginBean.getUid(), fragmentIndex, page);
         call.enqueue(new CBImpl<BaseBean<MyOrderBean>>() {
             @Override
