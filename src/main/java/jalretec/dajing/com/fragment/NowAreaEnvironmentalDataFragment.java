@@ -206,15 +206,15 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The inflated view is cached in mView and reused when the fragment's view is created
-        // again. Binding and the Glide options are therefore set up only once, on the first
-        // inflation.
+        // again. The Glide options are therefore set up only once, on the first inflation, while
+        // the view is bound again on every call.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_now_area_environmenta, container, false);
-            unbinder = ButterKnife.bind(this, mView);
             myOptions =
                     new RequestOptions()
                             .transform(new GlideRoundTransform(getActivity(), 5));
         }
+        unbinder = ButterKnife.bind(this, mView);
         return mView;
     }
 
@@ -277,11 +277,14 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible triggers an immediate fetch, without waiting for the next timer tick.
+        // Becoming visible triggers an immediate fetch once the view is bound, without waiting for
+        // the next timer tick.
         // Becoming hidden only clears the flag, so pending ticks are then ignored by the handler.
         if (isVisibleToUser) {
             isVisable = true;
-            getData();
+            if (tex_1 != null) {
+                getData();
+            }
         } else {
             isVisable = false;
         }
@@ -402,6 +405,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                     if (avillageBean.getChange() == 0) {
                         ivCunsx.setVisibility(View.GONE);
                     } else {
+                        ivCunsx.setVisibility(View.VISIBLE);
                         if (avillageBean.getChange() > 0) {
                             ivCunsx.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_paimingshang));
                         } else if (avillageBean.getChange() < 0) {
@@ -433,6 +437,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                     if (astreetBean.getChange() == 0) {
                         ivCunsx1.setVisibility(View.GONE);
                     } else {
+                        ivCunsx1.setVisibility(View.VISIBLE);
                         if (astreetBean.getChange() > 0) {
                             ivCunsx1.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_paimingshang));
                         } else if (astreetBean.getChange() < 0) {
@@ -531,9 +536,12 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
             // with bar i. The formatter looks labels up by that index.
             for (int i = 0; i < dataBean.getCity().size(); i++) {
                 xData[i] = dataBean.getCity().get(i).getCity();
-                BarEntry barEntry = new BarEntry(i
-                        , Float.parseFloat(dataBean.getCity().get(i).getAir_pm25()));
-                entries.add(barEntry);
+                try {
+                    BarEntry barEntry = new BarEntry(i
+                            , Float.parseFloat(dataBean.getCity().get(i).getAir_pm25()));
+                    entries.add(barEntry);
+                } catch (Exception e) {
+                }
             }
         } catch (Exception e) {
         }
