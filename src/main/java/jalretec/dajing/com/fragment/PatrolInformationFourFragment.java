@@ -195,6 +195,8 @@ public class PatrolInformationFourFragment extends Fragment {
      * Page size the server is expected to return; a shorter page marks the last page.
      */
     private int page_content = 8;
+    private int requestSeq;
+    private boolean refreshPending;
 
     /**
      * 获取我的巡逻集合信息
@@ -202,20 +204,28 @@ public class PatrolInformationFourFragment extends Fragment {
      * @param page
      */
     public void getdata(int page) {
-        // Cleared in both callbacks; refresh skips while this is set, but load-more, search and
+        // Cleared in both callbacks; refresh waits while this is set, but load-more, search and
         // the clear button call getdata directly and do not check it.
         isUpdataing = true;
+        final int seq = ++requestSeq;
         Log.d("TestRequest", "_page = " + _page);
         Call<PatrolPointBean> call = Service.getApiManager().GetMyPatrolPoint(BaseApplication.getLoginBean().getUid(),
                 street_code, village_code, BaseApplication.select_type, BaseApplication.select_code, lx, page + "", title);
         call.enqueue(new CBImpl<PatrolPointBean>() {
             @Override
             protected void success(PatrolPointBean routeBean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (no_data_image == null) {
+                    isUpdataing = false;
+                    return;
                 }
                 Log.d("TestRequest", "_page = " + _page + " size = "
                         + (routeBean.getData().getItems() == null ? 0 : routeBean.getData().getItems().size()));
@@ -247,7 +257,6 @@ public class PatrolInformationFourFragment extends Fragment {
                     // page of 8 triggers another request when the user scrolls.
                     if (items.size() < page_content) {
                         adapter.loadMoreEnd();
-                        adapter.notifyLoadMoreToLoading();
                     } else {
                         adapter.setEnableLoadMore(true);
                         adapter.loadMoreComplete();
@@ -257,12 +266,22 @@ public class PatrolInformationFourFragment extends Fragment {
                     _page++;
                 }
                 isUpdataing = false;
+                if (refreshPending) {
+                    refreshPending = false;
+                    refresh();
+                }
             }
 
             @Override
             protected void error(AppError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
+                }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
                 super.error(error);
                 // Load-more is re-enabled after a failure so the adapter can offer a retry of the
@@ -270,6 +289,10 @@ public class PatrolInformationFourFragment extends Fragment {
                 adapter.setEnableLoadMore(true);
                 adapter.loadMoreFail();
                 isUpdataing = false;
+                if (refreshPending) {
+                    refreshPending = false;
+                    refresh();
+                }
             }
         });
 
@@ -279,13 +302,15 @@ public class PatrolInformationFourFragment extends Fragment {
      * 刷新
      */
     private void refresh() {
-        // A refresh during a running request is dropped, not queued, so filter changes made
-        // meanwhile wait for the next refresh.
+        // A refresh during a running request is queued and runs once that request finishes, so
+        // filter changes made meanwhile are applied.
         if (!isUpdataing) {
             // Load-more is off while page 1 loads so a scroll cannot request page 2 of stale data.
             adapter.setEnableLoadMore(false);
             _page = 1;
             getdata(_page);
+        } else {
+            refreshPending = true;
         }
     }
 
@@ -376,13 +401,14 @@ public class PatrolInformationFourFragment extends Fragment {
                 if (messageAddressLimitPopupWindow == null) {
                     messageAddressLimitPopupWindow = new MessageAddressLimitPopupWindow(getContext());
                 }
-                // Town names are built once and cached; if addresses have not arrived, the empty
-                // list is kept, so later taps show nothing until the fragment is recreated.
+                // Town names are built once and cached; if addresses have not arrived, nothing is
+                // cached, so a later tap builds the list again.
                 if (name_2_list == null) {
                     name_2_list = new ArrayList<>();
                     // 地址数据尚未返回
                     if (twonList == null) {
                         ActivityUtil.tip(getContext(), "请等待地址数据加载完成");
+                        name_2_list = null;
                         return;
                     }
                     for (int i = 0; i < twonList.size(); i++) {

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -24,6 +25,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointActivity;
 import jalretec.dajing.com.activity.PatrolInformationNewActivity;
+import jalretec.dajing.com.http.OkHttpUtil;
 
 /** Jobs 30 (list and search patrol points) and 37 (create a patrol point). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,15 @@ public class PointsTest {
         Intent open = shadowOf(hub).getNextStartedActivity();
         assertEquals(AddPatrolPointActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(BackendStub.one("patrol_point", "title", "民建村口").get("id").getAsString(), open.getStringExtra("id"));
+
+        // clearing the search lists every point again, each once
+        pager.findViewById(R.id.delected_search).performClick();
+        Patrol.await(() -> Patrol.texts(pager).contains("城关桥头"));
+        Patrol.await(() -> OkHttpUtil.getInstance().dispatcher().runningCallsCount() == 0);
+        Patrol.idle();
+        synchronized (BackendStub.class) {
+            assertEquals(BackendStub.table("patrol_point").size(), ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        }
     }
 
     @Test
