@@ -885,7 +885,6 @@ public class PatrolDetailActivity extends FragmentActivity implements MallRecycl
                 if (items == null || items.size() == 0) {
                     is_end = true;
                     adapter_times.loadMoreEnd();
-                    adapter_times.notifyLoadMoreToLoading();
                 } else {
                     // The first page shows the newest record's date, weekday and sequence number
                     // and queries its route, with pid as the fallback id.
@@ -916,7 +915,6 @@ public class PatrolDetailActivity extends FragmentActivity implements MallRecycl
                     if (routeBean.getData().getItems().size() < limit) {
                         is_end = true;
                         adapter_times.loadMoreEnd();
-                        adapter_times.notifyLoadMoreToLoading();
                         adapter_times.setEnableLoadMore(false);
                     } else {
                         is_end = false;

@@ -207,7 +207,6 @@ public class PatrolPointListActivity extends BaseInitActivity {
                     //本页条数少于每页条数时没有更多数据
                     if (items.size() < page_content) {
                         adapter.loadMoreEnd();
-                        adapter.notifyLoadMoreToLoading();
                     } else {
                         adapter.setEnableLoadMore(true);
                         adapter.loadMoreComplete();

@@ -472,7 +472,6 @@ public class TransactionProcessingActivity extends FragmentActivity implements M
                         // completes it so the next scroll asks for page 4.
                         if (data.getItems().size() < page_content) {
                             adapter.loadMoreEnd();
-                            adapter.notifyLoadMoreToLoading();
                         } else {
                             adapter.setEnableLoadMore(true);
                             adapter.loadMoreComplete();

@@ -334,7 +334,6 @@ public class ArchivesCivilizationFragment extends Fragment implements MallRecycl
                         // least 1 and the else branch is the one taken.
                         if (bean.getList().size() < 1) {
                             adapter.loadMoreEnd();
-                            adapter.notifyLoadMoreToLoading();
                         } else {
                             adapter.setEnableLoadMore(true);
                             adapter.loadMoreComplete();

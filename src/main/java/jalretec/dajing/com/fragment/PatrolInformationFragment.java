@@ -214,6 +214,9 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
             @Override
             public void onMapClick(LatLng latLng) {
                 //传数据
+                if (infoBean == null) {
+                    return;
+                }
                 GetInspectorListBean.DataBean.ListBeanX b = new GetInspectorListBean.DataBean.ListBeanX();
                 b.setUid(infoBean.getUid());
                 b.setLogo(infoBean.getLogo());
@@ -292,7 +295,7 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                         bean = getInspectorListBean;
                         infoBean = getInspectorListBean.getData().getInfo();
                         if (infoBean.getAddress() != null) {
-                            if (PatrolInformationFragment.this == null || getActivity().isDestroyed() || getActivity().isFinishing()) {
+                            if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) {
                                 return;
                             }
                             GlideApp.with(getContext()).load(infoBean.getLogo()).apply(myOptions).into(ivName);
@@ -325,7 +328,6 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                             // load-more ends.
                             if (list1.size() < page_content) {
                                 adapter.loadMoreEnd();
-                                adapter.notifyLoadMoreToLoading();
                             } else {
                                 adapter.setEnableLoadMore(true);
                                 adapter.loadMoreComplete();
@@ -335,12 +337,18 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                             _page_one++;
                         } else {
                             int i = _page_one;
+                            if (_page_one == 1) {
+                                list.clear();
+                                adapter.setNewData(new ArrayList<GetInspectorListBean.DataBean.ListBeanX>());
+                            }
                             adapter.loadMoreEnd();
                             adapter.setEnableLoadMore(true);
                         }
                         //轨迹不需要判断
                         List<GetInspectorListBean.DataBean.InfoBean.ListBean> list = infoBean.getList();
                         if (list == null) {
+                            checkAdapter();
+                            isUpdataing1 = false;
                             return;
                         } else {
                             listBeans = list;
@@ -359,6 +367,7 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
             protected void error(AppError error) {
                 super.error(error);
                 MyToast.show(error.getMessage());
+                mSwipeRefreshLayout.setRefreshing(false);
                 adapter.loadMoreEnd();
                 adapter.setEnableLoadMore(true);
                 checkAdapter();
@@ -450,7 +459,6 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                     // task list.
                     if (items.size() < page_content) {
                         adapter2.loadMoreEnd();
-                        adapter2.notifyLoadMoreToLoading();
                     } else {
                         adapter2.setEnableLoadMore(true);
                         adapter2.loadMoreComplete();
@@ -458,15 +466,21 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                     _page++;
                 } else {
                     int i = _page;
+                    if (_page == 1) {
+                        list2.clear();
+                        adapter2.setNewData(new ArrayList<PatrolConductBean.Item>());
+                    }
                     adapter2.loadMoreEnd();
                     adapter2.setEnableLoadMore(true);
                 }
+                checkAdapter();
                 isUpdataing2 = false;
             }
 
             @Override
             protected void error(AppError error) {
                 super.error(error);
+                mSwipeRefreshLayout.setRefreshing(false);
                 adapter2.setEnableLoadMore(true);
                 // A failed task page shows the load-more retry state rather than ending the list.
                 adapter2.loadMoreFail();
@@ -605,6 +619,9 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                         //失败
                         siz++;
                         Toast.makeText(getContext(), "查询历史轨迹失败，" + queryTrackResponse.getErrorCode(), Toast.LENGTH_SHORT).show();
+                        if (siz >= size) {
+                            procTrack();
+                        }
                     }
                 }
             });
@@ -621,12 +638,11 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
         for (int i = 0; i < trackList.size(); i++) {
             if (trackList.get(i).getPoints() != null && trackList.get(i).getPoints().size() != 0) {
                 // Each page arrives separately, so a track's points are sorted by time once all
-                // pages are in. The comparator never returns 0, so equal times keep no defined
-                // order.
+                // pages are in. Points with equal times compare as equal.
                 Collections.sort(trackList.get(i).getPoints(), new Comparator<Point>() {
                     @Override
                     public int compare(Point o1, Point o2) {
-                        return o1.getTime() - o2.getTime() > 0 ? 1 : -1;
+                        return o1.getTime() < o2.getTime() ? -1 : (o1.getTime() == o2.getTime() ? 0 : 1);
                     }
                 });
             }
@@ -818,7 +834,9 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
         // the empty-data view shows.
         switch (select_position) {
             case 0:
-                recyclerView.setAdapter(adapter);
+                if (recyclerView.getAdapter() != adapter) {
+                    recyclerView.setAdapter(adapter);
+                }
                 // Load-more starts when 6 items remain below the visible ones.
                 adapter.setAutoLoadMoreSize(6);
                 if (adapter.getData().size() == 0) {
@@ -829,7 +847,9 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
 
                 break;
             case 1:
-                recyclerView.setAdapter(adapter2);
+                if (recyclerView.getAdapter() != adapter2) {
+                    recyclerView.setAdapter(adapter2);
+                }
                 adapter2.setAutoLoadMoreSize(6);
                 if (adapter2.getData().size() == 0) {
                     no_data_image.setVisibility(View.VISIBLE);

@@ -996,7 +996,6 @@ public class PublicNotificationFragment extends BaseFragment {
                                 // load-more.
                                 if (list.size() < pageItemCount) {
                                     homeMessageAdapter.loadMoreEnd();
-                                    homeMessageAdapter.notifyLoadMoreToLoading();
                                 } else {
                                     homeMessageAdapter.setEnableLoadMore(true);
                                     homeMessageAdapter.loadMoreComplete();
@@ -1070,7 +1069,6 @@ public class PublicNotificationFragment extends BaseFragment {
                                 }
                                 if (list.size() < pageItemCount) {
                                     homeMessageAdapter.loadMoreEnd();
-                                    homeMessageAdapter.notifyLoadMoreToLoading();
                                 } else {
                                     homeMessageAdapter.setEnableLoadMore(true);
                                     homeMessageAdapter.loadMoreComplete();
