@@ -172,7 +172,9 @@ public class PatrolInformationOneFragment extends Fragment {
                     // Page 1 replaces the list, for both the first load and a refresh. Later pages
                     // append.
                     if (_page == 1) {
-                        no_data_image.setVisibility(View.GONE);
+                        if (no_data_image != null) {
+                            no_data_image.setVisibility(View.GONE);
+                        }
                         adapter.setNewData(routeBean.getData().getItems());
                     } else {
                         adapter.addData(routeBean.getData().getItems());
@@ -182,7 +184,6 @@ public class PatrolInformationOneFragment extends Fragment {
                     // nothing more to load.
                     if (items.size() < page_content) {
                         adapter.loadMoreEnd();
-                        adapter.notifyLoadMoreToLoading();
                     }
                     else {
                         adapter.setEnableLoadMore(true);
@@ -195,7 +196,10 @@ public class PatrolInformationOneFragment extends Fragment {
                     adapter.loadMoreEnd();
                     adapter.setEnableLoadMore(true);
                     if (_page == 1) {
-                        no_data_image.setVisibility(View.VISIBLE);
+                        adapter.setNewData(new ArrayList<>());
+                        if (no_data_image != null) {
+                            no_data_image.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
                 isUpdataing = false;
@@ -208,8 +212,11 @@ public class PatrolInformationOneFragment extends Fragment {
                 {
                     loadingDialog.dismiss();
                 }
-                // Load-more is re-enabled on failure so the user can retry. Note that this path
-                // leaves the refresh spinner as it is.
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                // Load-more is re-enabled on failure so the user can retry. The refresh spinner is
+                // stopped as well.
                 adapter.setEnableLoadMore(true);
                 adapter.loadMoreFail();
                 isUpdataing = false;

@@ -12,8 +12,12 @@ import android.view.View;
 
 import com.allen.library.SuperTextView;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
@@ -29,6 +34,7 @@ import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 import jalretec.dajing.com.activity.MyTasksActivity;
 import jalretec.dajing.com.activity.PatrolInformationNewActivity;
 import jalretec.dajing.com.activity.PatrolManagementActivity;
+import jalretec.dajing.com.http.OkHttpUtil;
 
 /** Jobs 22 (hub, bar by role), 23 (my summary), 31 (my tasks), 32 (management). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +100,35 @@ public class PatrolHubTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         // the in-progress list reloads and, with its only task gone, shows none
         Patrol.await(() -> !Patrol.texts(pager).contains("夏季巡查"));
+    }
+
+    @Test
+    public void leavingTheListsWhileTheyLoadIsSafe() throws Exception {
+        Patrol.login("3");
+        // the lists' replies come only after the user has left both screens
+        CountDownLatch left = new CountDownLatch(1);
+        Map<String, BackendStub.Api> apis = new HashMap<>();
+        for (String name : new String[]{"GetInspectorList", "GetPatrolRecord", "GetPatrolList", "GetMyPatrolPoint"}) {
+            BackendStub.Api api = BackendStub.V1.get(name);
+            apis.put(name, api);
+            BackendStub.V1.put(name, f -> {
+                try {
+                    left.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                return api.answer(f);
+            });
+        }
+        ActivityController<PatrolInformationNewActivity> hub = Robolectric.buildActivity(PatrolInformationNewActivity.class).setup();
+        ActivityController<MyTasksActivity> tasks = Robolectric.buildActivity(MyTasksActivity.class).setup();
+        ViewPager pager = tasks.get().findViewById(R.id.viewpager);
+        for (int tab : new int[]{0, 2, 3}) pager.setCurrentItem(tab);
+        hub.pause().stop().destroy();
+        tasks.pause().stop().destroy();
+        left.countDown();
+        BackendStub.V1.putAll(apis);
+        Patrol.await(() -> OkHttpUtil.getInstance().dispatcher().queuedCallsCount() == 0 && OkHttpUtil.getInstance().dispatcher().runningCallsCount() == 0);
+        Patrol.idle();
     }
 }
