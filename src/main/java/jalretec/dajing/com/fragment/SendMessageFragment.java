@@ -396,7 +396,7 @@ public class SendMessageFragment extends Fragment {
                 }
                 // The unit names are built once and cached. A later change to unitList is not
                 // reflected here.
-                if (unitNameList == null) {
+                if (unitNameList == null && unitList != null) {
                     unitNameList = new ArrayList<>();
                     for (int i = 0; i < unitList.size(); i++) {
                         LimitBean limitBean = new LimitBean();
@@ -406,7 +406,7 @@ public class SendMessageFragment extends Fragment {
                     }
                 }
                 // If the list is empty, the popup keeps its previous data but is still shown.
-                if (unitNameList.size() > 0) {
+                if (unitNameList != null && unitNameList.size() > 0) {
                     messageAddressLimitPopupWindow.setData(unitNameList, 1);
                 }
                 messageAddressLimitPopupWindow.showAsDropDown(addressArea);
@@ -423,7 +423,7 @@ public class SendMessageFragment extends Fragment {
                     messageAddressLimitPopupWindow = new MessageAddressLimitPopupWindow(getContext());
                 }
                 // The town names are built once and cached, the same way as unitNameList.
-                if (townNameList == null) {
+                if (townNameList == null && twonList != null) {
                     townNameList = new ArrayList<>();
                     for (int i = 0; i < twonList.size(); i++) {
                         LimitBean limitBean = new LimitBean();
@@ -432,7 +432,7 @@ public class SendMessageFragment extends Fragment {
                         townNameList.add(limitBean);
                     }
                 }
-                if (townNameList.size() > 0) {
+                if (townNameList != null && townNameList.size() > 0) {
                     messageAddressLimitPopupWindow.setData(townNameList, 2);
                 }
                 // Every level's popup is anchored below addressArea. It is only shown when it is

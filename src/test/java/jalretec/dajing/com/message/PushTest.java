@@ -159,6 +159,20 @@ public class PushTest {
         assertEquals("安定镇", it.getStringExtra("street_code"));
     }
 
+    /** In 我的发送, the unit filter tapped before the filter lists have come shows nothing yet; the town filter, tapped until they came, shows the towns. */
+    @Test
+    public void sentFilterBeforeItsListsCome() throws Exception {
+        Msg.login("201");
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        tap(hub, R.id.message_tablayout, 2);
+        View sent = hub.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.message_viewpager + ":2").getView();
+        sent.findViewById(R.id.address_area).performClick();
+        RecyclerView towns = shadowOf(hub.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rc);
+        // the town filter is tapped again until the towns show
+        Msg.await(() -> towns.findViewHolderForAdapterPosition(1) != null || !sent.findViewById(R.id.address_street).performClick());
+        assertEquals("安定镇", ((TextView) towns.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv)).getText().toString());
+    }
+
     /** In the compose screen for the village at the index of the first town, as picked in the address picker. */
     private static MessagePushActivity compose(int village, String name) throws Exception {
         Activity pick = Robolectric.buildActivity(PushMessageAddressSelectedActivity.class).setup().get();
