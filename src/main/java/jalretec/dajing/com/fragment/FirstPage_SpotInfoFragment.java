@@ -979,12 +979,9 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                             spot_record_audio_tv.setText("松开结束");
                             mAudioRecoderUtils.startRecord();
                             mPop.showAtLocation(spot_record_audio_tv, Gravity.CENTER, 0, 0);
-                            // firstTime is reset only if the previous press was more than 2000 ms
-                            // ago. On release, less than 3000 ms since firstTime cancels the
-                            // recording.
-                            if (secondTime - firstTime > 2000) {
-                                firstTime = secondTime;
-                            }
+                            // firstTime is set on every press. On release, less than 3000 ms
+                            // since firstTime cancels the recording.
+                            firstTime = secondTime;
                             break;
                         }
                         case MotionEvent.ACTION_UP: {

@@ -563,6 +563,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
             }
         }
         if (contents.size() == 0) {
+            contentValue = null;
             content_ly_1.setVisibility(View.GONE);
             content_ly_2.setVisibility(View.GONE);
 
@@ -575,16 +576,16 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
             }
             content_tv_1.setVerticalScrollBarEnabled(false);
             // The text is placed inside WEBVIEW_CONTENT as raw HTML, with no escaping.
-            content_tv_1.loadData(String.format(WEBVIEW_CONTENT, contents.get(0).getFilename()), "text/html; charset=UTF-8", null);
+            content_tv_1.loadDataWithBaseURL(null, String.format(WEBVIEW_CONTENT, contents.get(0).getFilename()), "text/html", "UTF-8", null);
             content_ly_2.setVisibility(View.GONE);
         } else if (contents.size() >= 2) {
             content_ly_1.setVisibility(View.VISIBLE);
             content_ly_2.setVisibility(View.VISIBLE);
             content_tv_1.setVerticalScrollBarEnabled(false);
-            content_tv_1.loadData(String.format(WEBVIEW_CONTENT, contents.get(0).getFilename()), "text/html; charset=UTF-8", null);
+            content_tv_1.loadDataWithBaseURL(null, String.format(WEBVIEW_CONTENT, contents.get(0).getFilename()), "text/html", "UTF-8", null);
             contentStr_1 = contents.get(0).getFilename();
             content_tv_2.setVerticalScrollBarEnabled(false);
-            content_tv_2.loadData(String.format(WEBVIEW_CONTENT, contents.get(1).getFilename()), "text/html; charset=UTF-8", null);
+            content_tv_2.loadDataWithBaseURL(null, String.format(WEBVIEW_CONTENT, contents.get(1).getFilename()), "text/html", "UTF-8", null);
             contentStr_2 = contents.get(1).getFilename();
             if (contents.get(0).getSelected() != null && contents.get(0).getSelected()) {
                 GlideApp.with(getContext()).load(R.drawable.icon_travel_no_selected).into(content_iv_1);
@@ -707,9 +708,10 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
                 travelServiceData.getTmpVedios().add(travelItemVedio);
             }
         }
-        // audios must hold at least audioSelectedIndex + 1 items, or get throws.
-        TravelServiceData.TravelItemData travelItemData = audios.get(audioSelectedIndex);
-        travelServiceData.getAudio().add(travelItemData);
+        // The audio is added only when audios holds at least audioSelectedIndex + 1 items.
+        if (audios.size() > audioSelectedIndex) {
+            travelServiceData.getAudio().add(audios.get(audioSelectedIndex));
+        }
         TravelServiceData.TravelItemData contentData = new TravelServiceData().new TravelItemData();
         contentData.setFilename(contentValue);
         travelServiceData.getContent().add(contentData);
@@ -735,6 +737,10 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
             return;
         } else {
             travelBean.setTitle(travelTitle);
+        }
+        if (" ".equals(contentValue)) {
+            Toast("请选择文字素材");
+            return;
         }
         //清空保存选中数据的标识
         TravelAudioBean upAudioBean = new TravelAudioBean();
@@ -890,15 +896,11 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
             }
         }
         //只能选择一个内容
-        if (" ".equals(contentValue)) {
-            Toast("请选择文字素材");
-            return;
-        }
         boolean isContentSaved = false;
         List<TravelContentBean> travelContentBeanList = travelBean.getTravelContentBeanList();
-        // A content row is updated or added only when the spot already has stored contents. With
-        // an empty list, nothing is written for the chosen text.
-        if (travelContentBeanList.size() > 0) {
+        // A content row is updated or added whenever a text is chosen, even when the spot has no
+        // stored contents yet.
+        if (contentValue != null) {
             for (int k = 0; k < travelContentBeanList.size(); k++) {
                 // The chosen text is matched by its exact string. Every stored row with identical
                 // text is raised to level 1.
@@ -1153,12 +1155,9 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
                             travel_audio_tv.setText("松开结束");
                             mAudioRecoderUtils.startRecord();
                             mPop.showAtLocation(travel_audio_tv, Gravity.CENTER, 0, 0);
-                            // firstTime is moved to the press time only if more than 2 s have
-                            // passed since it was last set. The 3 s check on release measures from
-                            // that value.
-                            if (secondTime - firstTime > 2000) {
-                                firstTime = secondTime;
-                            }
+                            // firstTime is moved to the press time on every press. The 3 s check
+                            // on release measures from that value.
+                            firstTime = secondTime;
                             break;
                         case MotionEvent.ACTION_UP:  //手指离开
                             initY[0] = 0.f;
@@ -1443,18 +1442,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
                                 play_vedio_ijvv.setVisibility(View.GONE);
                             }
                         } else {
-                            // Players are stopped and released only if they are playing. A paused
-                            // player is left as it is.
-                            if (mediaPlayer1 != null && mediaPlayer1.isPlaying()) {
-                                mediaPlayer1.stop();
-                                mediaPlayer1.release();
-                                mediaPlayer1 = null;
-                            }
-                            if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
-                                mediaPlayer2.stop();
-                                mediaPlayer2.release();
-                                mediaPlayer2 = null;
-                            }
+                            releasePlayers();
                             isBack2SyntheticTravel();
                         }
                     }
@@ -1890,16 +1878,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(TravelGoHomeEvent event) {
-        if (mediaPlayer1 != null && mediaPlayer1.isPlaying()) {
-            mediaPlayer1.stop();
-            mediaPlayer1.release();
-            mediaPlayer1 = null;
-        }
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
-            mediaPlayer2.stop();
-            mediaPlayer2.release();
-            mediaPlayer2 = null;
-        }
+        releasePlayers();
         //延迟通知切换回首页
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -1958,9 +1937,30 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
         super.onStart();
     }
 
+    /**
+     * Players are stopped if playing, then released, so a paused player is freed too.
+     */
+    private void releasePlayers() {
+        if (mediaPlayer1 != null) {
+            if (mediaPlayer1.isPlaying()) {
+                mediaPlayer1.stop();
+            }
+            mediaPlayer1.release();
+            mediaPlayer1 = null;
+        }
+        if (mediaPlayer2 != null) {
+            if (mediaPlayer2.isPlaying()) {
+                mediaPlayer2.stop();
+            }
+            mediaPlayer2.release();
+            mediaPlayer2 = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        releasePlayers();
         // Pairs with the registration in onCreate, so no events reach this fragment after it is
         // destroyed.
         if (EventBus.getDefault().isRegistered(this)) {

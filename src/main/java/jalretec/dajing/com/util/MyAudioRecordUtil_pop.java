@@ -113,11 +113,9 @@ public class MyAudioRecordUtil_pop {
                             } else {
                                 mPop.showAtLocation(mTextView, Gravity.CENTER, 0, 0);
                             }
-                            // firstTime is only advanced when more than 1 s has passed since the
-                            // last press, so a fast re-press keeps the older timestamp.
-                            if (secondTime - firstTime > 1000) {
-                                firstTime = secondTime;
-                            }
+                            // firstTime is set on every press, so the 1 s check on release
+                            // measures this recording.
+                            firstTime = secondTime;
                             break;
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:

@@ -120,8 +120,9 @@ public class TravelNoteTest {
         ActivityController<TravelSyntheticActivity> travel = Robolectric.buildActivity(TravelSyntheticActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         RecyclerView note = travel.get().findViewById(R.id.travel_synthetic_rc);
         assertEquals(1, note.getAdapter().getItemCount());
-        // Its audio played, then the screen left while it plays.
+        // Its audio played, then the screen left while it plays; it holds the text chosen on the note page, the first served one.
         View row = Svc.row(note, 0);
+        assertTrue(Svc.texts(row).contains("红色圣地，缅怀先烈。"));
         Svc.tap(row.findViewById(R.id.audio_play_status));
         Svc.until(() -> ((SeekBar) row.findViewById(R.id.seekBar)).getMax() == 60000);
         travel.pause().stop().destroy();
@@ -291,6 +292,9 @@ public class TravelNoteTest {
         Activity text = Svc.next(main);
         Svc.type(text, R.id.ed_input_writing_number, "广场上的誓言");
         Svc.tapRight(text.findViewById(R.id.stv_plus_text));
+        // previewed first, the spot having no audio
+        Svc.tap(main.findViewById(R.id.travel_preview_iv));
+        assertTrue(Svc.texts(Svc.next(main).getWindow().getDecorView()).contains("广场上的誓言"));
         Svc.tap(main.findViewById(R.id.travel_save_iv));
         assertEquals("广场上的誓言", DataSupport.where("spotID = ? and level = ?", "712", "1").find(TravelContentBean.class).get(0).getContent());
     }
