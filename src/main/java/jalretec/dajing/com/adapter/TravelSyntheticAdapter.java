@@ -152,6 +152,7 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
             // Only the first video is shown. Its path also selects whether the thumbnail comes
             // from the network or a local file.
             final String filename = videos.get(0).getPath();
+            holder.vedioBgIv.setTag(R.id.vedio_bg_iv, filename);
 
             /**
              * 加载视频截图
@@ -185,10 +186,13 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
                     // Copied into a final local so the main-thread runnable can capture it.
                     final Bitmap finalBitmap = bitmap;
                     // Posts back through the holder's Handler because views may only be touched on
-                    // the main thread.
+                    // the main thread. A holder bound to another video by then is left alone.
                     holder.handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!filename.equals(holder.vedioBgIv.getTag(R.id.vedio_bg_iv))) {
+                                return;
+                            }
                             // Frames taller than 1.5 times their width fix the view height at 1.5
                             // times the screen width minus 90. For example, a 1080 px screen gives
                             // (1080-90)*1.5 = 1485 px.
@@ -196,6 +200,10 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
                                 double videoHeight = (Util.screenW(mContext) - 90) * 1.5;
                                 ViewGroup.LayoutParams layoutParams = holder.vedioBgIv.getLayoutParams();
                                 layoutParams.height = (int) videoHeight;
+                                holder.vedioBgIv.setLayoutParams(layoutParams);
+                            } else {
+                                ViewGroup.LayoutParams layoutParams = holder.vedioBgIv.getLayoutParams();
+                                layoutParams.height = holder.vedioBgHeight;
                                 holder.vedioBgIv.setLayoutParams(layoutParams);
                             }
                             // Uses the application context so the load is not bound to the
@@ -334,11 +342,13 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
         MediaPlayer mediaPlayer;
         AnimationDrawable animationDrawable;
         boolean isPrepareSucess;
+        int vedioBgHeight;
         Handler handler;
 
         public TravelSyntheticViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            vedioBgHeight = vedioBgIv.getLayoutParams().height;
             // Every holder allocates its own MediaPlayer, Timer and Handler when created. The
             // Handler binds to the Looper of the creating thread.
             mediaPlayer = new MediaPlayer();
