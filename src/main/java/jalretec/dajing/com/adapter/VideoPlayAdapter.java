@@ -64,8 +64,8 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<VideoPlayAdapter.Vide
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The thumb view is read on the worker thread, so a recycled holder can get
-                    // another item's thumbnail.
+                    // The holder may be recycled for another item before the frame is ready, so
+                    // the thumbnail is applied only if it still shows this item.
                     final ImageView thumb = holder.controller.getThumb();
                     Bitmap bitmap = null;
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -90,6 +90,10 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<VideoPlayAdapter.Vide
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION || video_array.get(pos) != vedioBean) {
+                                return;
+                            }
                             if (context != null) {
 
                                 requests
@@ -104,6 +108,8 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<VideoPlayAdapter.Vide
             });
             t.start();
 
+        } else {
+            requests.load(vedioBean.getBitmap()).placeholder(R.drawable.img_default).into(holder.controller.getThumb());
         }
         holder.musicPlayer.setUrl(vedioBean.getUrl());
         holder.itemName.setText(vedioBean.getName());
