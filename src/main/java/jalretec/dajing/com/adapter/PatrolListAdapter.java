@@ -48,13 +48,7 @@ public class PatrolListAdapter extends BaseQuickAdapter<PatrolConductBean.Item, 
         // Titles are joined with a full-width comma, "A，B，", and the last character is cut to give
         // "A，B".
         List<PatrolConductBean.list1> list = data.getList();
-        TextView xcd = (TextView) helper.getView(R.id.tv_xcd);
-        if (xcd.getTag(R.id.tv_xcd) == null) {
-            xcd.setTag(R.id.tv_xcd, new Object[]{xcd.getTextColors(), xcd.getTypeface()});
-        }
-        Object[] xcdStyle = (Object[]) xcd.getTag(R.id.tv_xcd);
-        xcd.setTextColor((ColorStateList) xcdStyle[0]);
-        xcd.setTypeface((Typeface) xcdStyle[1]);
+        resetXcdStyle((TextView) helper.getView(R.id.tv_xcd));
         if (list != null && list.size()>0) {
             StringBuffer sb = new StringBuffer();
             for (PatrolConductBean.list1 info : list) {
@@ -75,5 +69,18 @@ public class PatrolListAdapter extends BaseQuickAdapter<PatrolConductBean.Item, 
             helper.setText(R.id.tv_xcd, "无任何待巡查点");
         }
         helper.addOnClickListener(R.id.item_image);
+    }
+
+    /**
+     * Gives tv_xcd back the colour and typeface of its layout, which are kept on the view the first
+     * time, so a row that showed the bold red style does not pass it on when it is reused.
+     */
+    public static void resetXcdStyle(TextView xcd) {
+        if (xcd.getTag(R.id.tv_xcd) == null) {
+            xcd.setTag(R.id.tv_xcd, new Object[]{xcd.getTextColors(), xcd.getTypeface()});
+        }
+        Object[] xcdStyle = (Object[]) xcd.getTag(R.id.tv_xcd);
+        xcd.setTextColor((ColorStateList) xcdStyle[0]);
+        xcd.setTypeface((Typeface) xcdStyle[1]);
     }
 }

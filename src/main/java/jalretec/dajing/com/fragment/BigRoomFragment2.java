@@ -1671,16 +1671,8 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The server's returned id is written onto this reply's placeholder, the last
-                                // comment of the target item with no id and the same content, in mode 1 only.
                                 if (sendMode == 1 && targetItem != null) {
-                                    List<MessagePLBean> pl_list = targetItem.getPl_list();
-                                    for (int i = pl_list.size() - 1; i >= 0; i--) {
-                                        if (pl_list.get(i).getId() == null && content.equals(pl_list.get(i).getContent())) {
-                                            pl_list.get(i).setId(jsonBean.data);
-                                            break;
-                                        }
-                                    }
+                                    setPlaceholderId(targetItem.getPl_list(), content, jsonBean.data);
                                 }
                                 emjioEt.setText("");
                                 isFastReply = "0";
@@ -2103,4 +2095,16 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
         return aInt;
     }
 
+    /**
+     * The server's returned id is written onto a reply's placeholder (mode 1 only): the last comment
+     * of the target item with no id and the same content.
+     */
+    static void setPlaceholderId(List<MessagePLBean> pl_list, String content, String id) {
+        for (int i = pl_list.size() - 1; i >= 0; i--) {
+            if (pl_list.get(i).getId() == null && content.equals(pl_list.get(i).getContent())) {
+                pl_list.get(i).setId(id);
+                break;
+            }
+        }
+    }
 }

@@ -2,7 +2,6 @@ package jalretec.dajing.com.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -42,6 +41,7 @@ import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 import jalretec.dajing.com.activity.PatrolUnderwayActivity;
+import jalretec.dajing.com.adapter.PatrolListAdapter;
 import jalretec.dajing.com.bean.DetectedPatrolPointOrPatrolRecordEvent;
 import jalretec.dajing.com.bean.PatrolConductBean;
 import jalretec.dajing.com.common.MyToast;
@@ -262,13 +262,7 @@ public class MyTaskTwoFragment extends Fragment {
 
 
             helper.setText(R.id.item_address, DateUtils.times_md(data.getStart()) + " - " + DateUtils.times_md(data.getEnd()));
-            TextView xcd = (TextView) helper.getView(R.id.tv_xcd);
-            if (xcd.getTag(R.id.tv_xcd) == null) {
-                xcd.setTag(R.id.tv_xcd, new Object[]{xcd.getTextColors(), xcd.getTypeface()});
-            }
-            Object[] xcdStyle = (Object[]) xcd.getTag(R.id.tv_xcd);
-            xcd.setTextColor((ColorStateList) xcdStyle[0]);
-            xcd.setTypeface((Typeface) xcdStyle[1]);
+            PatrolListAdapter.resetXcdStyle((TextView) helper.getView(R.id.tv_xcd));
             // Later branches overwrite tv_xcd text, so status 1's label and styling only survive
             // when the point list is empty.
             if (data.getStatus().equals("1")) {

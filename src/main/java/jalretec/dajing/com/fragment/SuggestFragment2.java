@@ -1426,13 +1426,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                             @Override
                             public void run() {
                                 if (sendMode == 1 && targetItem != null) {
-                                    List<MessagePLBean> pl_list = targetItem.getPl_list();
-                                    for (int i = pl_list.size() - 1; i >= 0; i--) {
-                                        if (pl_list.get(i).getId() == null && content.equals(pl_list.get(i).getContent())) {
-                                            pl_list.get(i).setId(jsonBean.data);
-                                            break;
-                                        }
-                                    }
+                                    BigRoomFragment2.setPlaceholderId(targetItem.getPl_list(), content, jsonBean.data);
                                 }
                                 emjioEt.setText("");
                                 isFastReply = "0";
