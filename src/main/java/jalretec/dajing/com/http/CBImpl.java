@@ -27,6 +27,7 @@ public abstract class CBImpl<T> implements Callback<T> {
                 error(new AppError(response.code(), response.errorBody().string()));
             } catch (IOException e) {
                 e.printStackTrace();
+                error(new AppError(response.code(), e.toString()));
             }
         }
     }
