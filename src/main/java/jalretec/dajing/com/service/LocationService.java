@@ -76,7 +76,7 @@ public class LocationService {
                         // 两次定位间隔超过一分钟时做标记
                         if(delayTime > 60*1000){
                             if(BaseApplication.locationSign == null){
-                                BaseApplication.locationSign = mNotificationUtils.getApplicationContext().getSharedPreferences("locationSign", Context.MODE_PRIVATE);
+                                BaseApplication.locationSign = BaseApplication.appContext.getSharedPreferences("locationSign", Context.MODE_PRIVATE);
                             }
                             Log.e("onLocationChanged", "locationSign:" + "----needSet");
 
@@ -157,7 +157,7 @@ public class LocationService {
                             @Override
                             public void run() {
                                 setBackgroundLocation(context);
-                                timer.cancel();
+                                cancel();
                             }
                         },30*1000);
                     }

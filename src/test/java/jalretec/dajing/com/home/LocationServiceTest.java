@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -47,6 +48,16 @@ public class LocationServiceTest {
         ((AMapLocationListener) listener.get(service)).onLocationChanged(fix);
         assertSame(fix, BaseApplication.bdLocation);
         assertEquals(28.70, posted.bdLocation.getLatitude(), 1e-9);
+
+        // The next fix comes over a minute later, before anything has read the stored sign: the gap is marked.
+        SharedPreferences sign = BaseApplication.locationSign; // given back at the end
+        BaseApplication.locationSign = null;
+        Field start = LocationService.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(service, System.currentTimeMillis() - 61 * 1000);
+        ((AMapLocationListener) listener.get(service)).onLocationChanged(fix);
+        assertEquals("needSet", BaseApplication.locationSign.getString("locationSign", ""));
+        BaseApplication.locationSign = sign;
         service.stopLocation();
         service.destroyLocation();
     }
