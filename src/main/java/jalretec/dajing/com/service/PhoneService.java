@@ -13,6 +13,8 @@ import jalretec.dajing.com.bean.StopLiveEvent;
 
 public class PhoneService extends Service {
 
+    private MyPhoneStateListener phoneStateListener;
+
     public PhoneService() {
     }
 
@@ -25,11 +27,14 @@ public class PhoneService extends Service {
     public void onCreate() {
         System.out.println("onCreate");
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        tm.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        phoneStateListener = new MyPhoneStateListener();
+        tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     @Override
     public void onDestroy() {
+        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
     }
 
