@@ -23,6 +23,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Records 16 kHz mono 16-bit PCM to a file, then on stop boosts its gain, halves the sample rate
@@ -35,14 +36,15 @@ public class AudioRecoderUtils {
     public    boolean               isTmpConversition;
     public Context mContext;
     private String FolderPath; //文件路径
-    private boolean          isRecording; //是否录音中
+    private volatile boolean isRecording; //是否录音中
     private double           volume;
     private Timer            timer;
     private long             startTime;
     private long             endTime;
-    private String           filePath; //录音文件路径
+    private String           filePath = ""; //录音文件路径
     private Handler handler;
     private ExecutorService mThreadExecutor;
+    private Future<?> mRecordFuture;
     private final String TAG = "AudioRecoderUtils";
 
     private String voicePath = Environment.getExternalStorageDirectory()+"/dajing/audio/pcm/";
@@ -63,16 +65,16 @@ public class AudioRecoderUtils {
             path.mkdirs();
         }
         this.FolderPath = filePath;
+        this.voicePath = path.getPath() + File.separator;
         // The Handler binds to the looper of the constructing thread, so listener callbacks run
         // there; construct on a thread that has a looper.
         handler = new Handler();
+        // Both constructors create the executor here, before startRecord and process use it.
+        mThreadExecutor = Executors.newScheduledThreadPool(3);
     }
 
     public AudioRecoderUtils() {
         this(Environment.getExternalStorageDirectory()+"/dajing/audio/pcm/");
-        // Only this constructor creates the executor; an instance made with the path constructor
-        // has none, and startRecord and process would fail on it.
-        mThreadExecutor = Executors.newScheduledThreadPool(3);
     }
 
     static AudioRecoderUtils audioRecoderUtils_p;
@@ -118,7 +120,8 @@ public class AudioRecoderUtils {
         audioRecord.startRecording();
         isRecording = true;
         startTime = System.currentTimeMillis();
-        mThreadExecutor.execute(new Runnable() {
+        final AudioRecord recorder = audioRecord;
+        mRecordFuture = mThreadExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 FileOutputStream fos = null;
@@ -133,7 +136,7 @@ public class AudioRecoderUtils {
 
 
                     while(isRecording){
-                        int read = audioRecord.read(data, 0, nMinBufSize);
+                        int read = recorder.read(data, 0, nMinBufSize);
                         volume=getVolume(read,data.clone());
                         // The listener is called without a null check, so it must be set before
                         // startRecord.
@@ -144,11 +147,11 @@ public class AudioRecoderUtils {
                             }
                         });
 
-                        // The whole buffer is written even when read returned fewer bytes, so a
-                        // short read appends stale bytes from the previous pass.
-                        if(AudioRecord.ERROR_INVALID_OPERATION != read){
+                        // Only the bytes that read returned are written; error codes write
+                        // nothing.
+                        if(read > 0){
                             try {
-                                fos.write(data);
+                                fos.write(data, 0, read);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -211,11 +214,15 @@ public class AudioRecoderUtils {
     private String processPath=voicePath+System.currentTimeMillis()+"process.pcm";
 
     private void process(){
+        final Future<?> recordTask = mRecordFuture;
         mThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 mFile = new File(filePath);
                 try {
+                    if (recordTask != null) {
+                        recordTask.get();
+                    }
                     FileInputStream ins = new FileInputStream(mFile);
                     // Reads the whole file into memory at once; the int cast limits this to files
                     // under 2 GB.
@@ -328,6 +335,14 @@ public class AudioRecoderUtils {
                                 tmp_path = mp3Path;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (outs != null) {
+                                    try {
+                                        outs.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                         }
                         final String finalPath = tmp_path;
@@ -372,13 +387,13 @@ public class AudioRecoderUtils {
     public void cancelRecord() {
         isRecording = false;
         try {
-            // Throws NullPointerException if no recording was started; the catch only handles
-            // RuntimeException from stop and would then fail again on release.
+            // Throws NullPointerException if no recording was started; the catch then releases
+            // only a recorder that exists.
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
         } catch (RuntimeException e){
-            audioRecord.release();
+            if (audioRecord != null) audioRecord.release();
         } finally {
             audioRecord = null;
         }

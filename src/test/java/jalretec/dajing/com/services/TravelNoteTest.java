@@ -176,6 +176,8 @@ public class TravelNoteTest {
             assertEquals("frame " + frames, 0xfff348c0, ((mp3[p] & 0xff) << 24 | (mp3[p + 1] & 0xff) << 16 | (mp3[p + 2] & 0xff) << 8 | mp3[p + 3] & 0xc0));
         // About the time held: the recorder reads a quarter second at a time and the encoder adds its delay.
         assertEquals(held, frames * 576 / 16000.0, 0.5);
+        // It holds every sample the microphone gave, the last read's too, ahead of the encoder's delay.
+        assertTrue(frames * 576 + " samples for " + t[0], frames * 576 > t[0]);
     }
 
     /** A local file of the app with the given text. */
