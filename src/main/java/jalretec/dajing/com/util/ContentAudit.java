@@ -188,6 +188,9 @@ public class ContentAudit {
                         || BaseApplication.examineSetting.getBaidu_token().length()==0){
                     BaseApplication.GetExamineSetting();
                     MyToast.show("数据处理中，请重试");
+                    contentAuditReturn.setStopUpload(true);
+                    imageFinished = true;
+                    setResult(1);
                     return;
                 }
 
@@ -211,9 +214,10 @@ public class ContentAudit {
                                 .post(requestBody)
                                 .build();
 
+                        Response response = null;
                         try {
                             //2.请求服务器
-                            Response response = mOkHttpClient.newCall(request).execute();
+                            response = mOkHttpClient.newCall(request).execute();
                             Log.d("MessagePushActivity", "响应码 " + response.code());
                             // A non-2xx reply counts as a failed check: the upload is stopped and
                             // text is marked finished.
@@ -243,6 +247,8 @@ public class ContentAudit {
                                 }
                             } else if (checkTextBean.getConclusionType() == 4) {
                                 MyToast.show("内容审核失败，请重试");
+                                contentAuditReturn.setStopUpload(true);
+                                setResult(1);
                             } else {
                                 // Any other type is read as a list of flagged items, each of which
                                 // adds its message and its hit words to the toast text and one row
@@ -343,6 +349,10 @@ public class ContentAudit {
                             MyToast.show("网络失败");
                             contentAuditReturn.setStopUpload(true);
                             setResult(1);
+                        } finally {
+                            if (response != null) {
+                                response.close();
+                            }
                         }
                     }
                 }).start();
@@ -384,6 +394,12 @@ public class ContentAudit {
                 // The file is read and Base64-encoded on this background thread; imageToBase64
                 // gives null if the path is empty or the read fails.
                 String base64 = imageToBase64(path);
+                if (base64 == null) {
+                    contentAuditReturn.setStopUpload(true);
+                    setResult(2);
+                    MyToast.show("网络失败");
+                    return;
+                }
                 builder.addFormDataPart("image", base64)
                         .addFormDataPart("access_token", BaseApplication.examineSetting.getBaidu_token());
                 requestBody = builder.build();
@@ -394,9 +410,10 @@ public class ContentAudit {
                         .post(requestBody)
                         .build();
 
+                Response response = null;
                 try {
                     //2.请求服务器
-                    Response response = mOkHttpClient.newCall(request).execute();
+                    response = mOkHttpClient.newCall(request).execute();
                     Log.d("MessagePushActivity", "响应码 " + response.code());
                     if (response.isSuccessful()) {
                         boolean isContinune = true;
@@ -411,6 +428,8 @@ public class ContentAudit {
 
                         } else if (checkTextBean.getConclusionType() == 4) {
                             MyToast.show("内容审核失败，请重试");
+                            contentAuditReturn.setStopUpload(true);
+                            setResult(2);
                         } else if (checkTextBean.getConclusionType() == 0) {//0：审核失败
                             contentAuditReturn.setStopUpload(true);
                             setResult(2);
@@ -482,6 +501,10 @@ public class ContentAudit {
                     contentAuditReturn.setStopUpload(true);
                     setResult(2);
                     MyToast.show("网络失败 Exception");
+                } finally {
+                    if (response != null) {
+                        response.close();
+                    }
                 }
 
             }
@@ -595,7 +618,7 @@ public class ContentAudit {
      * still runs the completion check. It is called from image threads, the text thread and the UI
      * thread.
      */
-    public static void setResult(int contentType) {
+    public static synchronized void setResult(int contentType) {
         switch (contentType) {
             case 1:
                 textFinished = true;

@@ -91,6 +91,20 @@ public class PushTest {
         BaseApplication.examineSetting = null;
     }
 
+    /** With the text check on before its token has come, the notice is held back and the screen answers; the settings come again. */
+    @Test
+    public void auditBeforeItsToken() throws Exception {
+        Msg.login("201");
+        ExamineSetting audit = new Gson().fromJson("{\"baidu_token\":\"\",\"noticeAuditEnable\":{\"status\":\"1\",\"textEnable\":\"1\",\"baiDuEnable\":\"1\"}}", ExamineSetting.class);
+        BaseApplication.examineSetting = audit;
+        MessagePushActivity push = compose(1, "城关村");
+        int before = BackendStub.table("notice").size();
+        write(push, "通知", "明天开会");
+        Msg.await(() -> ShadowToast.showedToast("内容含有违规信息，请修改后发布") && BaseApplication.examineSetting != audit);
+        assertEquals(before, BackendStub.table("notice").size());
+        BaseApplication.examineSetting = null;
+    }
+
     @Test
     public void pushToOneVillage() throws Exception {
         Msg.login("201");
