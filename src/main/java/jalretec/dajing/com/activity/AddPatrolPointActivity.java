@@ -1932,7 +1932,11 @@ public class AddPatrolPointActivity extends BaseInitActivity {
                                     FileInputStream fis = new FileInputStream(path);
                                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
                                     fis.close();
-                                    File file = new File(CopyUtil.bitmapTojpg(bitmap, 25));
+                                    String jpg = CopyUtil.bitmapTojpg(bitmap, 25);
+                                    if (jpg == null) {
+                                        continue;
+                                    }
+                                    File file = new File(jpg);
                                     fileList.add(file);
                                     builder.addFormDataPart("self_check_point_image" + i, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                                 } catch (FileNotFoundException e) {

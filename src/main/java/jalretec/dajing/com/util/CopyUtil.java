@@ -28,15 +28,19 @@ public class CopyUtil {
 
     /**
      * Writes the bitmap as a JPEG of the given quality (0-100) into the app's cache folder and
-     * returns the file's path.
+     * returns the file's path, or null if the file could not be written.
      */
     public static String bitmapTojpg(Bitmap bitmap, int quality) {
         File file = new File(BaseApplication.appContext.getCacheDir(),
                 "img_" + System.currentTimeMillis() + "_" + System.nanoTime() % 1000 + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                throw new IOException("JPEG encoding failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
