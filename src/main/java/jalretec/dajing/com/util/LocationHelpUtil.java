@@ -37,12 +37,13 @@ public class LocationHelpUtil {
 
     /**
      * Opens the system screen for auto-start or background-keeping that matches type 1 to 8; any
-     * other type does nothing. The context is kept in a static field and reused by the
-     * showActivity helpers, so it must be set before they run.
+     * other type does nothing. The context is held in a static field for the duration of the call
+     * and reused by the showActivity helpers, so it must be set before they run.
      */
     public static void selfAction(Context context, int type){
         mContext = context;
 //        MARK: - 适配清理最近任务小助手、保持后台运行
+        try {
         switch (type){
             case 1: //huawei
                 // The second component is tried only if the first start throws; a start that fails
@@ -100,6 +101,9 @@ public class LocationHelpUtil {
                 break;
             default:break;
         }
+        } finally {
+            mContext = null;
+        }
     }
 
 //    MARK: - 适配 App 通知栏
@@ -113,6 +117,7 @@ public class LocationHelpUtil {
 //    MARK: - 查看后台应用耗电
     public static void batteryAction(Context context,int type){
         mContext = context;
+        try {
         switch (type){
             case 1:
                 Intent samsungIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
@@ -170,6 +175,9 @@ public class LocationHelpUtil {
                 showActivity("com.smartisanos.security");
                 break;
             default:break;
+        }
+        } finally {
+            mContext = null;
         }
     }
 }
