@@ -433,10 +433,11 @@ public class LoginUtils {
 
     public static void showLoadingDialog(Activity activity, String msg) {
 
-        // The dialog is created once and reused, so it stays tied to the first Activity that was
-        // passed in.
-        if (mProgressDialog == null) {
+        // The dialog is reused while the same Activity is passed in, and created again for a new
+        // one.
+        if (mProgressDialog == null || mProgressDialog.getOwnerActivity() != activity) {
             mProgressDialog = new ProgressDialog(activity);
+            mProgressDialog.setOwnerActivity(activity);
             mProgressDialog.setProgressStyle(0);
         }
         mProgressDialog.setMessage(msg);
