@@ -71,9 +71,8 @@ public class CopyMessage extends MessageContent {
     public ForwardMessageBean parseJsonToForward(JSONObject object){
         ForwardMessageBean forwardMessageBean = new ForwardMessageBean();
 
-        // Reads the key "name", while getJSONUserInfo writes "user_name", so a message encoded
-        // here and decoded here loses the name.
-        forwardMessageBean.setUser_name(object.optString("name"));
+        // Reads the key "user_name" that getJSONUserInfo writes, falling back to "name".
+        forwardMessageBean.setUser_name(object.optString("user_name", object.optString("name")));
         forwardMessageBean.setAddress(object.optString("address"));
         forwardMessageBean.setAudio(object.optString("audio"));
         forwardMessageBean.setAudio_leng(object.optString("audio_leng"));
@@ -180,9 +179,9 @@ public class CopyMessage extends MessageContent {
                 jsonObject.put("address", getForwardMessageBean().getAddress());
                 jsonObject.put("avatar", getForwardMessageBean().getAvatar());
                 jsonObject.put("types", getForwardMessageBean().getTypes());
-                // The list is put as a Java object; how it ends up in the string depends on the
-                // org.json implementation.
-                jsonObject.put("imageList", getForwardMessageBean().getImageList());
+                // The list is put as a JSONArray so it is written as an array.
+                jsonObject.put("imageList", getForwardMessageBean().getImageList() != null
+                        ? new JSONArray(getForwardMessageBean().getImageList()) : null);
 
             } catch (JSONException e) {
                 RLog.e("MessageContent", "JSONException " + e.getMessage());
