@@ -40,6 +40,7 @@ public class ErrorRangeDialog extends Dialog {
     ConstraintLayout roolView;
     private Context mContext;
     private ErrorRangeDialogListener errorRangeDialogListener;
+    private boolean sizeListenerAdded;
 
 
     public ErrorRangeDialog(@NonNull Context context) {
@@ -81,8 +82,12 @@ public class ErrorRangeDialog extends Dialog {
         setDialogSize(roolView);
     }
     private void setDialogSize(View mView) {
-        // A new listener is added on every show and none is removed, so each one resizes the
-        // window on every later layout change of the root view.
+        // The listener is added only on the first show, and it resizes the window on every later
+        // layout change of the root view.
+        if (sizeListenerAdded) {
+            return;
+        }
+        sizeListenerAdded = true;
         mView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top,
