@@ -71,6 +71,7 @@ public class MarkerClickDialog extends Dialog {
      * rows.
      */
     private List<PatrolTaskBean.Info> plList = new ArrayList<>();
+    private boolean sizeListenerAdded = false;
 
     public MarkerClickDialog(@NonNull Context context) {
         super(context, R.style.dialog);
@@ -119,9 +120,12 @@ public class MarkerClickDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // Sizing is attached after super.show, once the window exists; the listener then resizes
-        // the window on each layout change of the root view.
-        setDialogSize(roolView);
+        // Sizing is attached once after the first super.show, once the window exists; the listener
+        // then resizes the window on each layout change of the root view.
+        if (!sizeListenerAdded) {
+            setDialogSize(roolView);
+            sizeListenerAdded = true;
+        }
     }
 
     /**
