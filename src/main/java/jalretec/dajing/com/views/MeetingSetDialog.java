@@ -147,6 +147,10 @@ public class MeetingSetDialog extends Dialog {
      */
     private boolean isCLickFiveButton;
     /**
+     * True while initViewSet restores the saved draft into the controls.
+     */
+    private boolean isRestoring;
+    /**
      * Last delay value picked. Not read here; the submitted delay comes from the text view.
      */
     private String lastSendTime;
@@ -194,8 +198,8 @@ public class MeetingSetDialog extends Dialog {
 
     /**
      * Listeners are attached before the saved values are restored. Restoring a switch that changes
-     * its state therefore runs its listener as well, which also sends an edit request through
-     * buttonStatusEdit.
+     * its state therefore runs its listener as well, but buttonStatusEdit sends no edit request
+     * while the restore runs.
      */
     private void initViewSet() {
         meetingRecordStb.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
@@ -269,6 +273,7 @@ public class MeetingSetDialog extends Dialog {
         // Saved flags are stored as "1" / "0" strings. Anything other than "1", including null,
         // restores as unchecked.
         if (meetingSetSaveBean != null) {
+            isRestoring = true;
             dialogMeetingNameEt.setText(meetingSetSaveBean.getTitle());
             dialogMeetingContentEt.setText(meetingSetSaveBean.getContent());
             dialogMeetingStartTimeSt.setRightString(meetingSetSaveBean.getStartTime());
@@ -288,6 +293,7 @@ public class MeetingSetDialog extends Dialog {
             MessageActivity.pushMode = meetingSetSaveBean.getPushMode();
             MessageActivity.applyPeopleID = meetingSetSaveBean.getApplyPeopleID();
             MessageActivity.mainPeopleID = meetingSetSaveBean.getMainPeopleID();
+            isRestoring = false;
         }
         // The label pairs are synced here explicitly because setChecked does not run the listener
         // when the state is unchanged, and the labels would otherwise keep their layout defaults.
@@ -347,6 +353,10 @@ public class MeetingSetDialog extends Dialog {
         }
         if (endTime.isEmpty()) {
             ActivityUtil.tip(mContext, "会议结束时间未选择");
+            return;
+        }
+        if (endTime.compareTo(startTime) < 0) {
+            ActivityUtil.tip(mContext, "结束时间小于开始时间");
             return;
         }
         // The MessageActivity selections are assumed to be non-null strings; isEmpty is called on
@@ -548,6 +558,9 @@ public class MeetingSetDialog extends Dialog {
      * 编辑状态
      */
     private void buttonStatusEdit() {
+        if (isRestoring) {
+            return;
+        }
         // Mirrors the flag rules of uploadMeetingSet: when the meeting is not public, every
         // sub-flag is "0".
         String isOpen = dialogMeetingIsOpenCb.getCbisChecked() ? "1" : "0";

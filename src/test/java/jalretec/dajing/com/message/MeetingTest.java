@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +28,7 @@ import jalretec.dajing.com.activity.ApplyPeopleSetActivity;
 import jalretec.dajing.com.activity.InvitationSpeakPeopleSetActivity;
 import jalretec.dajing.com.activity.MessageActivity;
 import jalretec.dajing.com.activity.PushMessageAddressSelectedActivity;
+import jalretec.dajing.com.bean.MeetingSetSaveBean;
 import jalretec.dajing.com.views.MeetingListDialog;
 import jalretec.dajing.com.views.MeetingSpeakChangeDialog;
 import jalretec.dajing.com.views.SpeakPeopleSetDialog;
@@ -97,6 +99,37 @@ public class MeetingTest {
 
         assertTrue(meetingList("204").contains("修路议事会")); // 陈红 of 城关村
         assertFalse(meetingList("201").contains("修路议事会")); // 李建国 of 民建村
+    }
+
+    /**
+     * The host ticks 公开会议 in the set-up and closes it (the form is kept as a draft), joins a meeting that is not public
+     * and opens the set-up again: restoring the draft leaves that meeting as it was.
+     */
+    @Test
+    public void reopenedSetUpLeavesTheJoinedMeeting() throws Exception {
+        int before = BaseApplication.meetingID; // given back at the end: the other tests' lists read it
+        Msg.login("201");
+        DataSupport.deleteAll(MeetingSetSaveBean.class); // no draft yet (the stored rows outlive a test)
+        BaseApplication.meetingID = -1;
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        hub.findViewById(R.id.meeting_set).performClick();
+        Dialog set = ShadowDialog.getLatestDialog();
+        Msg.await(() -> true);
+        set.findViewById(R.id.dialog_meeting_is_open_cb).performClick();
+        set.cancel();
+        String id = Msg.call("SetMeeting", "uid", "201", "title", "账目会议", "content", "核对账目", "hosts", "201", "attendee", "202", "is_open", "0")
+                .getAsJsonObject("data").get("id").getAsString();
+        hub = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("meetingID", id)).setup().get();
+        Msg.await(() -> id.equals(String.valueOf(BaseApplication.meetingID)));
+        hub.findViewById(R.id.meeting_set).performClick();
+        for (int i = 0; i < 10; i++) { // nothing is to be sent: a bounded wait for a request that would come
+            Thread.sleep(20);
+            Msg.await(() -> true);
+        }
+        assertEquals("0", BackendStub.one("meeting", "id", id).get("is_open").getAsString());
+        Msg.call("EndMeeting", "id", id); // listed to none whose list another test reads
+        DataSupport.deleteAll(MeetingSetSaveBean.class);
+        BaseApplication.meetingID = before;
     }
 
     /** The texts of the meeting list the user opens from the hub. */
