@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,9 @@ public class MessageFragment_Dialog extends Dialog implements View.OnClickListen
                 call.enqueue(new CBImpl<BaseBean<String>>() {
                     @Override
                     protected void success(BaseBean<String> stringBaseBean) {
-                        dismiss();
+                        if (stringBaseBean.isSuccess()) {
+                            dismiss();
+                        }
                     }
                 });
 
@@ -316,8 +319,8 @@ public class MessageFragment_Dialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Choosing an item stores that level's code and name; changing a level does not clear the
-     * codes already picked below it.
+     * Choosing an item stores that level's code and name; changing a level clears the codes and
+     * names already picked below it.
      */
     private void showDialog(TextView tv_name, int type, List<UserHamletBean> data) {
         final View contentView = LayoutInflater.from(mContext).inflate(R.layout.popwindow, null);
@@ -339,6 +342,10 @@ public class MessageFragment_Dialog extends Dialog implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dxPopwindow.dismiss();
+                // Picking the item already chosen keeps the levels below it.
+                if (!TextUtils.equals(data.get(position).getCode(), new String[]{proviceCode, cityCode, areaCode, streetCode, village_code}[type])) {
+                    clearBelow(type);
+                }
                 switch (type) {
                     case 0:
                         proviceCode = data.get(position).getCode();
@@ -374,6 +381,13 @@ public class MessageFragment_Dialog extends Dialog implements View.OnClickListen
 
         // The -70px offset pulls the list up so that it overlaps the anchor field.
         dxPopwindow.showAsDropDown(tv_name, 0, -70);
+    }
+
+    private void clearBelow(int type) {
+        if (type < 1) { cityCode = null; city = null; tv_city.setText(""); }
+        if (type < 2) { areaCode = null; district = null; tv_areas.setText(""); }
+        if (type < 3) { streetCode = null; street = null; tv_street.setText(""); }
+        if (type < 4) { village_code = null; hamlet = null; tv_hamlet.setText(""); }
     }
 
     public void setData(List<UserHamletBean> userProviceBeanList) {
