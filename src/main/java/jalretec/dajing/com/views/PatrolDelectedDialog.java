@@ -48,6 +48,7 @@ public class PatrolDelectedDialog extends Dialog {
     private patrolDelectedAdapter pDelectedAdapter;
     private DeletedPatrolListener deletedPatrolListener;
     private String type;
+    private boolean sizeListenerAdded;
 
     public PatrolDelectedDialog(@NonNull Context context, String type) {
         super(context, R.style.dialog);
@@ -98,11 +99,14 @@ public class PatrolDelectedDialog extends Dialog {
     public void show() {
         super.show();
         // Sizing waits for layout, since the content height is unknown until then.
-        setDialogSize(roolView);
+        if (!sizeListenerAdded) {
+            setDialogSize(roolView);
+            sizeListenerAdded = true;
+        }
     }
 
     private void setDialogSize(View mView) {
-        // The listener is added on every show, so repeated shows add more listeners.
+        // The listener is added once and stays attached for later shows.
         mView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
