@@ -198,6 +198,15 @@ public class RandomCheckDialog extends Dialog {
         });
     }
 
+    // Reads an entered count; text that does not fit in an int counts as over any limit
+    private static int parseCount(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     SelectedAddressBean selectedAddressBean = new SelectedAddressBean();
     String townStr = "";
     String humitStr = "";
@@ -209,37 +218,37 @@ public class RandomCheckDialog extends Dialog {
                 RandomCheckDialog.this.dismiss();
                 break;
             case R.id.enter:
-                // Integer.valueOf throws NumberFormatException on text that is not a whole number,
-                // such as a value too large for an int.
+                // parseCount takes text that does not fit in an int as over the limit, so it is
+                // reset to the limit below.
                 if (!StringUtils.isNotNullOrEmpty(etCount1.getText().toString().trim())
                         ||
-                        Integer.valueOf(etCount1.getText().toString())<1) {
+                        parseCount(etCount1.getText().toString())<1) {
                     MyToast.show("请输入镇数量或限定镇范围");
                     return;
                 }
                 // An entry above the allowed count is reset to the limit with a toast but does not
                 // stop the submit; the reset value is what reaches the listener.
-                if (Integer.parseInt(etCount1.getText().toString().trim())>Integer.parseInt(BaseApplication.getLoginBean().getTown_number())) {
+                if (parseCount(etCount1.getText().toString())>Integer.parseInt(BaseApplication.getLoginBean().getTown_number())) {
                     MyToast.show("权限范围内只有"+BaseApplication.getLoginBean().getTown_number()+"个镇");
                     etCount1.setText(BaseApplication.getLoginBean().getTown_number());
                 }
                 if (!StringUtils.isNotNullOrEmpty(etCount2.getText().toString().trim())
                         ||
-                        Integer.valueOf(etCount2.getText().toString())<1) {
+                        parseCount(etCount2.getText().toString())<1) {
                     MyToast.show("请输入村数量或限定村范围");
                     return;
                 }
-                if (Integer.parseInt(etCount2.getText().toString().trim())>Integer.parseInt(BaseApplication.getLoginBean().getVillage_number())) {
+                if (parseCount(etCount2.getText().toString())>Integer.parseInt(BaseApplication.getLoginBean().getVillage_number())) {
                     MyToast.show("权限范围内只有"+BaseApplication.getLoginBean().getVillage_number()+"个村");
                     etCount2.setText(BaseApplication.getLoginBean().getVillage_number());
                 }
                 if (!StringUtils.isNotNullOrEmpty(etCount3.getText().toString().trim())
                         ||
-                        Integer.valueOf(etCount3.getText().toString())<1) {
+                        parseCount(etCount3.getText().toString())<1) {
                     MyToast.show("请输入抽查点数量");
                     return;
                 }
-                if (Integer.parseInt(etCount3.getText().toString().trim())>Integer.parseInt(BaseApplication.getLoginBean().getSpot_number())) {
+                if (parseCount(etCount3.getText().toString())>Integer.parseInt(BaseApplication.getLoginBean().getSpot_number())) {
                     etCount3.setText(BaseApplication.getLoginBean().getSpot_number());
                     MyToast.show("权限范围内只有"+BaseApplication.getLoginBean().getSpot_number()+"个巡查点");
                 }

@@ -1,5 +1,7 @@
 package jalretec.dajing.com.patrol;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -77,7 +79,10 @@ public class TaskStateTest {
         ((View) ((SuperTextView) a.findViewById(R.id.back)).getRightTextView().getParent()).performClick();
         Dialog random = ShadowDialog.getLatestDialog();
         Patrol.pick(a, random.findViewById(R.id.tv_add));
+        TextView spots = random.findViewById(R.id.et_count_3);
+        spots.setText("99999999999"); // too long for an int: over the limit, reset to it
         random.findViewById(R.id.enter).performClick();
+        assertEquals(BaseApplication.getLoginBean().getSpot_number(), spots.getText().toString());
         Patrol.await(() -> BackendStub.one("patrol_task", "isSpotCheck", "1") != null);
         Patrol.await(() -> "随机抽查".contentEquals(((TextView) a.findViewById(R.id.tv_title)).getText()));
     }
