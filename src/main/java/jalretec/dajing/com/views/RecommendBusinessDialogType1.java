@@ -36,11 +36,11 @@ public class RecommendBusinessDialogType1 extends Dialog {
     }
 
     /**
-     * This constructor does not store the context, so setData and the button would fail if it is
-     * used.
+     * This constructor uses the given theme instead of the default dialog style.
      */
     public RecommendBusinessDialogType1(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
