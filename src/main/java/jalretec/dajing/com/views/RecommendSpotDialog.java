@@ -37,14 +37,17 @@ public class RecommendSpotDialog extends Dialog {
         setContentView(R.layout.dialog_recommend_spot);
 
         setCanceledOnTouchOutside(true);
-        // Registered in onCreate and unregistered in dismiss; dismissing before the dialog was
-        // created would unregister a subscriber that was never registered.
+        // Registered in onCreate (and again in show when re-shown) and unregistered in dismiss;
+        // dismissing before the dialog was created would unregister a subscriber that was never registered.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void show() {
         super.show();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         BaseApplication.isShowSpotGoodsDialog = false;
     }
 
