@@ -40,7 +40,11 @@ public class SetHeightRecyclerView extends RecyclerView {
             display.getMetrics(d);
             if (d.heightPixels>1500){
                 //屏幕高度超过1500像素时，将RecyclerView的最大高度限制为屏幕高度的0.7
-                heightSpec = MeasureSpec.makeMeasureSpec((int)(d.heightPixels * 0.7),MeasureSpec.AT_MOST);
+                int maxHeight = (int)(d.heightPixels * 0.7);
+                if (MeasureSpec.getMode(heightSpec) != MeasureSpec.UNSPECIFIED) {
+                    maxHeight = Math.min(maxHeight, MeasureSpec.getSize(heightSpec));
+                }
+                heightSpec = MeasureSpec.makeMeasureSpec(maxHeight,MeasureSpec.AT_MOST);
             }
         } catch (Exception e) {
             e.printStackTrace();
