@@ -64,10 +64,12 @@ public class ShopCar_Icon extends FrameLayout {
         mShopcarHeightSize = imageView.getMeasuredHeight();
         mShopcarWidthSize = imageView.getMeasuredWidth();
 
-        // The spec sizes are taken as they are, whatever the mode, so wrap_content fills the whole
-        // space the parent offers.
-        mWidthSize = MeasureSpec.getSize(widthMeasureSpec);
-        mHeightSize = MeasureSpec.getSize(heightMeasureSpec);
+        // The spec sizes are taken as they are unless the mode is unspecified, so wrap_content fills
+        // the whole space the parent offers; with no limit the children decide the size.
+        mWidthSize = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? Math.max(mChildWidthSize, mShopcarWidthSize) : MeasureSpec.getSize(widthMeasureSpec);
+        mHeightSize = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? Math.max(mChildHeightSize, mShopcarHeightSize) : MeasureSpec.getSize(heightMeasureSpec);
 
         setMeasuredDimension(mWidthSize, mHeightSize);
 
