@@ -587,6 +587,10 @@ public class SpeakPeopleSetDialog extends Dialog implements View.OnClickListener
      * title followed by the meeting ID.
      */
     private void closedConversation(String title, int uid) {
+        closedConversation(title, uid, true);
+    }
+
+    private void closedConversation(String title, int uid, boolean retry) {
         String content = title + BaseApplication.meetingID;
         CommandMessage commandMessage = CommandMessage.obtain("Test", content);
         Message myMessage = Message.obtain(String.valueOf(uid), Conversation.ConversationType.PRIVATE, commandMessage);
@@ -603,9 +607,9 @@ public class SpeakPeopleSetDialog extends Dialog implements View.OnClickListener
 
             @Override
             public void onError(Message msg, RongIMClient.ErrorCode err) {
-                // Every send error retries immediately with no limit or delay, so a lasting
-                // failure loops until a send succeeds.
-                closedConversation(title, uid);
+                // A send error retries once right away; a lasting failure stops after that
+                // single retry.
+                if (retry) closedConversation(title, uid, false);
             }
         });
 

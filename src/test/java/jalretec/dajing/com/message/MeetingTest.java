@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
@@ -197,5 +199,27 @@ public class MeetingTest {
         Msg.await(() -> BackendStub.one("follow", "key", "202/204") != null && !ShadowDialog.getLatestDialog().isShowing());
         follow.performClick();
         Msg.await(() -> BackendStub.one("follow", "key", "202/204") == null);
+    }
+
+    /** The host, not connected to the IM, mutes the whole meeting: the failed mute commands are not resent without end. */
+    @Test
+    public void offlineMuteAllIsNotResentWithoutEnd() throws Exception {
+        int before = BaseApplication.meetingID; // given back at the end: the other tests' lists read it
+        Msg.login("203");
+        String id = Msg.call("SetMeeting", "uid", "203", "title", "禁言会议", "content", "讨论禁言", "hosts", "203", "attendee", "202")
+                .getAsJsonObject("data").get("id").getAsString(); // listed to none whose list another test reads
+        MessageActivity.mainPeopleID = "203";
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("meetingID", id)).setup().get();
+        Msg.await(() -> id.equals(String.valueOf(BaseApplication.meetingID)));
+        hub.findViewById(R.id.speack_people).performClick();
+        Msg.await(() -> ShadowDialog.getLatestDialog() instanceof SpeakPeopleSetDialog);
+        TextView all = ShadowDialog.getLatestDialog().findViewById(R.id.stop_all_speak);
+        all.performClick();
+        ShadowLooper main = shadowOf(Looper.getMainLooper()); // stepped: an endless resend never lets the looper idle
+        for (int i = 0; i < 3000 && !(main.isIdle() && "解除会议静音".contentEquals(all.getText())); i++) {
+            if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
+        }
+        assertTrue(main.isIdle() && "解除会议静音".contentEquals(all.getText()));
+        BaseApplication.meetingID = before;
     }
 }
