@@ -74,6 +74,9 @@ public class VisitModeDialog extends Dialog implements View.OnClickListener {
         language_rc.setLayoutManager(ms);
         languageSelectedAdapter = new LanguageSelectedAdapter(mContext);
         language_rc.setAdapter(languageSelectedAdapter);
+        if(data!=null){
+            languageSelectedAdapter.setData(data);
+        }
         languageSelectedAdapter.setItemClickListener(new RecyclerViewItemClickListener() {
             @Override
             public void onItemCLick(View view, int position) {
@@ -242,8 +245,8 @@ public class VisitModeDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * If called before onCreate, the adapter is still null, so the list is only kept in data and
-     * never passed to it.
+     * If called before onCreate, the adapter is still null, so the list is kept in data and
+     * passed to it in initView.
      */
     public void setData(List<LanauageBean> data) {
         this.data=data;
