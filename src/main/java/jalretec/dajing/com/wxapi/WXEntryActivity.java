@@ -102,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                             RongIMClient.connect(ryTokenBean.getToken(), new RongIMClient.ConnectCallback() {
                                                                 @Override
                                                                 public void onTokenIncorrect() {
-
+                                                                    BaseApplication.RongIMClientConnect = false;
                                                                 }
 
                                                                 @Override
@@ -113,9 +113,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                                 @Override
                                                                 public void onError(RongIMClient.ErrorCode errorCode) {
                                                                     Log.e(TAG,"连接融云失败  "+errorCode);
+                                                                    BaseApplication.RongIMClientConnect = false;
                                                                 }
                                                             });
+                                                        } else {
+                                                            BaseApplication.RongIMClientConnect = false;
                                                         }
+                                                    }
+
+                                                    @Override
+                                                    protected void error(AppError appError) {
+                                                        super.error(appError);
+                                                        BaseApplication.RongIMClientConnect = false;
                                                     }
                                                 });
 
@@ -135,15 +144,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 });
                                break;
                             case BaseResp.ErrCode.ERR_UNSUPPORT:
+                                finish();
                                 break;
                             /**用户拒绝授权*/
                             case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                                finish();
                                 break;
                             /**用户取消*/
                             case BaseResp.ErrCode.ERR_USER_CANCEL:
                                 finish();
                                 break;
                             default:
+                                finish();
                                 break;
                         }
                         break;
