@@ -768,6 +768,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ForwardMessageReplyEvent event) {
         if (!isShowFragment) return;
+        scrllPosition = -1;
         for (int i = 0; i < itemDataBeanList.size(); i++) {
             MessageSuggestItemDataBean messageSuggestItemDataBean = itemDataBeanList.get(i);
             if (messageSuggestItemDataBean.getId().equals(event.position)) {
@@ -1153,6 +1154,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                 }
             });
         } else if ("2".equals(type)) {
+            final int[] imageSuccessCount = {0};
             for (int i = 0; i < imageList.size(); i++) {
                 ImageMessage obtain = ImageMessage.obtain(Uri.fromFile(new File(imageList.get(i))),
                         Uri.fromFile(new File(imageList.get(i))), false);
@@ -1173,7 +1175,9 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                     @Override
                     public void onSuccess(Message message) {
                         Log.e("image", "onSuccess");
-                        tmpConversitionRequest();
+                        if (++imageSuccessCount[0] == imageList.size()) {
+                            tmpConversitionRequest();
+                        }
                     }
 
                     @Override
