@@ -1325,8 +1325,9 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
             });
 
         } else if ("2".equals(type)) {
-            // Each image is sent as its own IM message. Every success starts the
-            // temporary-conversation request again.
+            // Each image is sent as its own IM message. The temporary-conversation request
+            // starts once all of them are sent.
+            final int[] imageSuccessCount = {0};
             for (int i = 0; i < imageList.size(); i++) {
                 ImageMessage obtain = ImageMessage.obtain(Uri.fromFile(new File(imageList.get(i))), Uri.fromFile(new File(imageList.get(i))), false);
 
@@ -1348,7 +1349,9 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                     public void onSuccess(Message message) {
                         Log.e("image", "onSuccess");
 
-                        tmpConversitionRequest();
+                        if (++imageSuccessCount[0] == imageList.size()) {
+                            tmpConversitionRequest();
+                        }
 
                     }
 
