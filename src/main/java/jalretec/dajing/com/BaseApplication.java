@@ -365,7 +365,7 @@ public class BaseApplication extends Application {
             // user and no IM connection is attempted.
             if (getLoginBean() != null && getLoginBean().getUid() != null) {
                 // Set before the token request finishes, so it means a connect was started, not
-                // that it succeeded.
+                // that it succeeded; a failed token call or connect sets it back to false.
                 RongIMClientConnect = true;
                 //                获取融云token
                 Call<BaseBean<RYTokenBean>> call2 = Service.getApiManager().getToken(BaseApplication.getLoginBean().getUid());
@@ -379,7 +379,7 @@ public class BaseApplication extends Application {
 
                                 @Override
                                 public void onTokenIncorrect() {
-
+                                    RongIMClientConnect = false;
                                 }
 
                                 @Override
@@ -391,10 +391,18 @@ public class BaseApplication extends Application {
                                 public void onError(RongIMClient.ErrorCode errorCode) {
 
                                     Log.e(TAG, "连接融云失败  " + errorCode);
-
+                                    RongIMClientConnect = false;
                                 }
                             });
+                        } else {
+                            RongIMClientConnect = false;
                         }
+                    }
+
+                    @Override
+                    protected void error(AppError error) {
+                        super.error(error);
+                        RongIMClientConnect = false;
                     }
                 });
 

@@ -141,8 +141,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     updateUrseInfo();
                                     // The flag is set before the token request starts, so a second
                                     // login cannot start a second connect while this one is
-                                    // pending. Nothing here sets it back to false, even if the
-                                    // token call or the connect fails.
+                                    // pending. A failed token call or connect sets it back to
+                                    // false, so a later login tries again.
                                     if (!BaseApplication.RongIMClientConnect) {
                                         BaseApplication.RongIMClientConnect = true;
                                         Call<BaseBean<RYTokenBean>> call = Service.getApiManager().getToken(BaseApplication.getLoginBean().getUid());
@@ -156,7 +156,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                         RongIMClient.connect(ryTokenBean.getToken(), new RongIMClient.ConnectCallback() {
                                                             @Override
                                                             public void onTokenIncorrect() {
-
+                                                                BaseApplication.RongIMClientConnect = false;
                                                             }
 
                                                             @Override
@@ -167,12 +167,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                             @Override
                                                             public void onError(RongIMClient.ErrorCode e) {
                                                                 Log.e(TAG, "连接融云失败  " + e);
+                                                                BaseApplication.RongIMClientConnect = false;
                                                             }
                                                         });
                                                     }
 
+                                                } else {
+                                                    BaseApplication.RongIMClientConnect = false;
                                                 }
 
+                                            }
+
+                                            @Override
+                                            protected void error(AppError appError) {
+                                                super.error(appError);
+                                                BaseApplication.RongIMClientConnect = false;
                                             }
                                         });
                                     }
@@ -204,16 +213,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             }
                         });
                         break;
-                    // On a denied request nothing happens and the activity stays open, unlike a
-                    // cancel.
                     case BaseResp.ErrCode.ERR_AUTH_DENIED:
                         /**拒绝**/
+                        finish();
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         /**取消**/
                         finish();
                         break;
                     default:
+                        finish();
                         break;
                 }
                 break;
