@@ -508,8 +508,10 @@ public class Service_Fragment extends Fragment {
                 // returns a province code, the dialog is not opened again.
                 code = true;
                 initData();
-                popupWindow.dismiss();
-                popupWindow = null;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                    popupWindow = null;
+                }
             }
         });
     }
