@@ -612,8 +612,8 @@ public class Service_Fragment extends Fragment {
                 street = tx;
                 streetCode = cardItem.get(options1).getId();
                 Log.e("streetCode", streetCode);
-                // The flag stays false until the hamlet picker opens, so taps on the address
-                // fields cannot start a second street or hamlet request while this one is loading.
+                // The flag stays false until the hamlet reply comes back or its picker opens, so
+                // taps on the address fields cannot start a second street or hamlet request.
                 picker = false;
                 /**
                  * 选完镇/街道直接选择乡正村长
@@ -663,6 +663,12 @@ public class Service_Fragment extends Fragment {
     private void getHamlet() {
         Call<BaseBean<List<UserHamletBean>>> cityCall = Service.getApiManager().getUserHamlet(streetCode);
         cityCall.enqueue(new CBImpl<BaseBean<List<UserHamletBean>>>() {
+            @Override
+            protected void error(AppError error) {
+                super.error(error);
+                picker = true;
+            }
+
             @Override
             protected void success(BaseBean<List<UserHamletBean>> listBaseBean) {
                 Log.e("listBaseBean", String.valueOf(listBaseBean.getData()));
