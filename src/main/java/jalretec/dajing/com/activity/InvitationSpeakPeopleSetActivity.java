@@ -640,6 +640,10 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
      * text is passed as push content.
      */
     private void closedConversation(int uid,String speakCount) {
+        closedConversation(uid,speakCount,true);
+    }
+
+    private void closedConversation(int uid,String speakCount,boolean retry) {
         String content = "邀请发言人:"+BaseApplication.meetingID + ",时间:"+ canSpeakTime + ",次数:" + speakCount;
         CommandMessage commandMessage = CommandMessage.obtain("Test", content);
         // The target id is the uid as a string, in a private conversation.
@@ -655,9 +659,9 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
 
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-                // On error this calls itself with the same uid and count, rebuilding the content
-                // from the current canSpeakTime.
-                closedConversation(errorUid,speakCount);
+                // On error this retries once with the same uid and count, rebuilding the content
+                // from the current canSpeakTime; a lasting failure stops after that retry.
+                if (retry) closedConversation(errorUid,speakCount,false);
             }
         });
 

@@ -402,6 +402,10 @@ public class SpeakPeopleListAdapter extends RecyclerView.Adapter<SpeakPeopleList
     }
 
     private void closedConversation(String title,int uid) {
+        closedConversation(title,uid,true);
+    }
+
+    private void closedConversation(String title,int uid,boolean retry) {
         // ZHJCONTENT is both the command data and the push content passed to sendMessage.
         String ZHJCONTENT = "";
         if ("更改参会角色:".equals(title)){
@@ -427,9 +431,9 @@ public class SpeakPeopleListAdapter extends RecyclerView.Adapter<SpeakPeopleList
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                // A failed send calls this method again right away with the same arguments, with
-                // no retry limit or delay, so a send that keeps failing keeps resending.
-                closedConversation(title,uid);
+                // A failed send is retried once right away; a lasting failure stops after that
+                // single retry.
+                if (retry) closedConversation(title,uid,false);
             }
         });
     }

@@ -456,7 +456,7 @@ public class MeetingSetDialog extends Dialog {
                     liveMessageBean.setMeetingId(String.valueOf(data.getId()));
                     liveMessageBean.setName(BaseApplication.getLoginBean().getNickname());
                     for (int i = 0; i < array.size(); i++) {
-                        sendRongYMessage(data, array, liveMessageBean, i);
+                        sendRongYMessage(data, array, liveMessageBean, i, true);
                     }
                     // Only one MeetingSetSaveBean row is ever kept; deleteAll comes first so
                     // findFirst in onStart reads this one.
@@ -518,10 +518,10 @@ public class MeetingSetDialog extends Dialog {
 
     /**
      * Registers the conversation with the server first, and only after that succeeds sends the
-     * live message over RongIM to array[finalI]. A send error repeats the whole step for the same
-     * recipient, including the register call.
+     * live message over RongIM to array[finalI]. A send error repeats the whole step once for the
+     * same recipient, including the register call.
      */
-    private void sendRongYMessage(RequestMeetingSuccessBean data, List<String> array, LiveMessageBean liveMessageBean, final int finalI) {
+    private void sendRongYMessage(RequestMeetingSuccessBean data, List<String> array, LiveMessageBean liveMessageBean, final int finalI, boolean retry) {
         final LiveMessage liveMessage = LiveMessage.obtain(liveMessageBean);
         Call<BaseBean<String>> call = Service.getApiManager().recordConversationType(BaseApplication.getLoginBean().getUid(), array.get(finalI), String.valueOf(data.getId()), 2);
         call.enqueue(new CBImpl<BaseBean<String>>() {
@@ -545,7 +545,7 @@ public class MeetingSetDialog extends Dialog {
 
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                            sendRongYMessage(data, array, liveMessageBean, finalI);
+                            if (retry) sendRongYMessage(data, array, liveMessageBean, finalI, false);
                         }
                     });
                 }
