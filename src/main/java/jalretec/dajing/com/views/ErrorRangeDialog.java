@@ -40,7 +40,6 @@ public class ErrorRangeDialog extends Dialog {
     ConstraintLayout roolView;
     private Context mContext;
     private ErrorRangeDialogListener errorRangeDialogListener;
-    private boolean sizeListenerAdded;
 
 
     public ErrorRangeDialog(@NonNull Context context) {
@@ -68,26 +67,15 @@ public class ErrorRangeDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         // Binding must follow setContentView so the annotated views can be found.
         ButterKnife.bind(this);
+        // Added once, here: the listener resizes the window on every layout change of the root view.
+        setDialogSize(roolView);
     }
 
     public void setErrorRangeDialogListener(ErrorRangeDialogListener errorRangeDialogListener){
         this.errorRangeDialogListener=errorRangeDialogListener;
     }
 
-    @Override
-    public void show() {
-        super.show();
-        // roolView is bound in onCreate, which runs inside the first super.show(), so the sizing
-        // call has to come after it.
-        setDialogSize(roolView);
-    }
     private void setDialogSize(View mView) {
-        // The listener is added only on the first show, and it resizes the window on every later
-        // layout change of the root view.
-        if (sizeListenerAdded) {
-            return;
-        }
-        sizeListenerAdded = true;
         mView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top,

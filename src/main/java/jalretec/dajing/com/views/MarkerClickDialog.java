@@ -71,7 +71,6 @@ public class MarkerClickDialog extends Dialog {
      * rows.
      */
     private List<PatrolTaskBean.Info> plList = new ArrayList<>();
-    private boolean sizeListenerAdded = false;
 
     public MarkerClickDialog(@NonNull Context context) {
         super(context, R.style.dialog);
@@ -108,6 +107,8 @@ public class MarkerClickDialog extends Dialog {
         ButterKnife.bind(this);
 
         initView();
+        // Added once, here: the listener resizes the window on each layout change of the root view.
+        setDialogSize(roolView);
     }
 
     private void initView() {
@@ -116,17 +117,6 @@ public class MarkerClickDialog extends Dialog {
         sorceInfoList.setAdapter(markerCLickListAdapter);
     }
 
-
-    @Override
-    public void show() {
-        super.show();
-        // Sizing is attached once after the first super.show, once the window exists; the listener
-        // then resizes the window on each layout change of the root view.
-        if (!sizeListenerAdded) {
-            setDialogSize(roolView);
-            sizeListenerAdded = true;
-        }
-    }
 
     /**
      * 设置Dialog大小

@@ -48,7 +48,6 @@ public class PatrolDelectedDialog extends Dialog {
     private patrolDelectedAdapter pDelectedAdapter;
     private DeletedPatrolListener deletedPatrolListener;
     private String type;
-    private boolean sizeListenerAdded;
 
     public PatrolDelectedDialog(@NonNull Context context, String type) {
         super(context, R.style.dialog);
@@ -75,7 +74,8 @@ public class PatrolDelectedDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         ButterKnife.bind(this);
         initView();
-
+        // Sizing waits for layout, since the content height is unknown until then.
+        setDialogSize(roolView);
     }
 
     private void initView() {
@@ -94,16 +94,6 @@ public class PatrolDelectedDialog extends Dialog {
         this.deletedPatrolListener = deletedPatrolListener;
     }
 
-
-    @Override
-    public void show() {
-        super.show();
-        // Sizing waits for layout, since the content height is unknown until then.
-        if (!sizeListenerAdded) {
-            setDialogSize(roolView);
-            sizeListenerAdded = true;
-        }
-    }
 
     private void setDialogSize(View mView) {
         // The listener is added once and stays attached for later shows.
