@@ -134,6 +134,22 @@ public class MeetingTest {
         BaseApplication.meetingID = before;
     }
 
+    /**
+     * Logs uid in and opens, as from its push, a new meeting that 203 hosts, then its speaker list. The meeting is listed
+     * to none whose list another test reads (not to 201, whom joinSpeakAndEnd logs in).
+     */
+    private static Dialog speakerList(String uid, String title, String content, String attendee) throws Exception {
+        Msg.login(uid);
+        String id = Msg.call("SetMeeting", "uid", "203", "title", title, "content", content, "hosts", "203", "attendee", attendee)
+                .getAsJsonObject("data").get("id").getAsString();
+        MessageActivity.mainPeopleID = "203";
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("meetingID", id)).setup().get();
+        Msg.await(() -> id.equals(String.valueOf(BaseApplication.meetingID)));
+        hub.findViewById(R.id.speack_people).performClick();
+        Msg.await(() -> ShadowDialog.getLatestDialog() instanceof SpeakPeopleSetDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The texts of the meeting list the user opens from the hub. */
     private static String meetingList(String uid) throws Exception {
         Msg.login(uid);
@@ -184,15 +200,7 @@ public class MeetingTest {
     /** A resident in a meeting (opened as from its push) follows another attendee in the speaker list, then taps again: the follow is undone. */
     @Test
     public void followAndUnfollowAnAttendee() throws Exception {
-        Msg.login("202");
-        String id = Msg.call("SetMeeting", "uid", "203", "title", "修渠会议", "content", "商量修水渠", "hosts", "203", "attendee", "202,204")
-                .getAsJsonObject("data").get("id").getAsString(); // not listed to 201, whom joinSpeakAndEnd logs in
-        MessageActivity.mainPeopleID = "203";
-        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("meetingID", id)).setup().get();
-        Msg.await(() -> id.equals(String.valueOf(BaseApplication.meetingID)));
-        hub.findViewById(R.id.speack_people).performClick();
-        Msg.await(() -> ShadowDialog.getLatestDialog() instanceof SpeakPeopleSetDialog);
-        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.speak_list__rc);
+        RecyclerView rv = speakerList("202", "修渠会议", "商量修水渠", "202,204").findViewById(R.id.speak_list__rc);
         Msg.await(() -> rv.findViewHolderForAdapterPosition(1) != null); // 陈红 (204), after the resident
         View follow = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_attention);
         follow.performClick();
@@ -205,15 +213,7 @@ public class MeetingTest {
     @Test
     public void offlineMuteAllIsNotResentWithoutEnd() throws Exception {
         int before = BaseApplication.meetingID; // given back at the end: the other tests' lists read it
-        Msg.login("203");
-        String id = Msg.call("SetMeeting", "uid", "203", "title", "禁言会议", "content", "讨论禁言", "hosts", "203", "attendee", "202")
-                .getAsJsonObject("data").get("id").getAsString(); // listed to none whose list another test reads
-        MessageActivity.mainPeopleID = "203";
-        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("meetingID", id)).setup().get();
-        Msg.await(() -> id.equals(String.valueOf(BaseApplication.meetingID)));
-        hub.findViewById(R.id.speack_people).performClick();
-        Msg.await(() -> ShadowDialog.getLatestDialog() instanceof SpeakPeopleSetDialog);
-        TextView all = ShadowDialog.getLatestDialog().findViewById(R.id.stop_all_speak);
+        TextView all = speakerList("203", "禁言会议", "讨论禁言", "202").findViewById(R.id.stop_all_speak);
         all.performClick();
         ShadowLooper main = shadowOf(Looper.getMainLooper()); // stepped: an endless resend never lets the looper idle
         for (int i = 0; i < 3000 && !(main.isIdle() && "解除会议静音".contentEquals(all.getText())); i++) {
