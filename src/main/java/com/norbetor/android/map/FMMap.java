@@ -1934,7 +1934,7 @@ public class FMMap {
         for (int i = 0; i < mapGroupIds.length; i++) {
             // The label field is set through a non-public method; a failure for one group is
             // printed and the loop goes on.
-            FMLabelLayer layer = (FMLabelLayer) getFMLayerProxy().getFMLabelLayer(mapGroupIds[i]);
+            FMLabelLayer layer = getFMLayerProxy().getFMLabelLayer(mapGroupIds[i]);
             try {
                 Method setLang = layer.getClass().getDeclaredMethod("setLableFiled", FMLableField.class);
                 setLang.setAccessible(true);

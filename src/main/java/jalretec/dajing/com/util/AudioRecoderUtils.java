@@ -434,11 +434,11 @@ public class AudioRecoderUtils {
                         Log.e("reaudioTime", "time 3 = " + volume);
                         // The computed ratio and db are not delivered; the posted runnable is
                         // empty.
-                        double ratio = (double) volume / 600;
+                        double ratio = volume / 600;
                         if (volume < 1000 && volume > 0){
-                            ratio = (double) volume / 600;
+                            ratio = volume / 600;
                         }else{
-                            ratio = (double) volume / 4000;
+                            ratio = volume / 4000;
                         }
                         if (ratio > 1) {
                             double db = 20 * Math.log10(ratio);

@@ -27,7 +27,7 @@ class NaviMath {
     public static void normalize(FMMapCoord coord) {
         // A zero-length vector is left unchanged, so repeated points give a (0,0) direction
         // instead of dividing by zero.
-        double len = (double) length(coord);
+        double len = length(coord);
         if (len > 0) {
             double inverseLen = 1.0 / len;
             coord.x *= inverseLen;
