@@ -287,8 +287,8 @@ public class FMSearchAnalyser {
         for (HashMap<Object, Object> map : info) {
             map.put("groupId", groupId);
             result = new FMSearchResult();
-            result.a(table);
-            result.a(map);
+            result.setTable(table);
+            result.setValues(map);
             results.add(result);
         }
 

@@ -12,11 +12,11 @@ public class FMSearchResult {
     public FMSearchResult() {
     }
 
-    void a(FMSearchAnalysisTable table) {
+    void setTable(FMSearchAnalysisTable table) {
         this.table = table;
     }
 
-    void a(HashMap<Object, Object> values) {
+    void setValues(HashMap<Object, Object> values) {
         this.values = values;
     }
 
