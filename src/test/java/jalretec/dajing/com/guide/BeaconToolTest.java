@@ -24,7 +24,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.BluthToolsActivity;
 import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 
-/** Job 74: the beacon calibration tool shows the nearest beacon of the area's majors (SearchBluetoothMajor). */
+/** The beacon calibration tool shows the nearest beacon of the area's majors (SearchBluetoothMajor). */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconToolTest {
 

@@ -25,7 +25,7 @@ import jalretec.dajing.com.activity.AreaNewsActivity;
 import jalretec.dajing.com.activity.JinQuInfoActivity;
 import jalretec.dajing.com.activity.UserActivity;
 
-/** Jobs 68 (a news article, favourite), 69 (an area's detail, favourite), 70 and 91 (favourites in the personal centre). */
+/** A news article and its favourite, an area's detail and its favourite, and the favourites in the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideContentTest {
 

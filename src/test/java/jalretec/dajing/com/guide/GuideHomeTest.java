@@ -49,7 +49,7 @@ import jalretec.dajing.com.activity.wechat_vedio.VideoCameraActivity;
 import jalretec.dajing.com.bean.SaveTravelShareDataBean;
 import jalretec.dajing.com.bean.SaveUploadTravelDataBean;
 
-/** Jobs 63 (tabs, photo upload, an interrupted travel upload resumed), 64 (home: the area here, visit mode), 65 (recommended areas), 66 (area news). */
+/** The tabs, photo upload and an interrupted travel upload resumed; home (the area here, visit mode); recommended areas; area news. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class GuideHomeTest {

@@ -34,7 +34,7 @@ import jalretec.dajing.com.activity.MapActivity;
 import jalretec.dajing.com.activity.WisdomPartDetailActivity;
 
 /**
- * Jobs 71 (the scenic map and its footprints) and 73 (around search: parking). Under Robolectric the AMap views build and
+ * The scenic map and its footprints, and around search (parking). Under Robolectric the AMap views build and
  * take camera moves and overlays but track none of them (the camera stays at its default, no marker is on screen), so the
  * lists, the started screens and what reached the backend stand-in are asserted. The indoor map opens as README's example
  * does, and the map SDK's key check refuses it.

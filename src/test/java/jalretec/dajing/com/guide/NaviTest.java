@@ -25,7 +25,7 @@ import jalretec.dajing.com.activity.NaviInputPointActivity;
 import jalretec.dajing.com.activity.StartNaviActivity;
 import jalretec.dajing.com.activity.UserInputPointActivity;
 
-/** Jobs 72 (pick a place: my favourite points) and 73 (route input, the route kept, navigation). */
+/** Pick a place (my favourite points); route input, the route kept, navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class NaviTest {
 

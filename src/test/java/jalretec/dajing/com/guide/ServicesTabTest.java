@@ -32,7 +32,7 @@ import jalretec.dajing.com.activity.MainActivity;
 import jalretec.dajing.com.activity.ScenicSpotServiceCallActivity;
 import jalretec.dajing.com.activity.UserActivity;
 
-/** Jobs 88 (the services tab; a new user is asked for a home address), 89 (the area's hotline and introduction), 90 (about us), 91 (the personal centre opens). */
+/** The services tab (a new user is asked for a home address), the area's hotline and introduction, about us; the personal centre opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class ServicesTabTest {

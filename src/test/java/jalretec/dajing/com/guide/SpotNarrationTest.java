@@ -51,7 +51,7 @@ import jalretec.dajing.com.bean.travelDataBean.SpotTravelBean;
 import jalretec.dajing.com.bean.travelDataBean.TravelImageBean;
 import jalretec.dajing.com.fragment.FirstPage_SpotInfoFragment;
 
-/** Job 67: at a spot the narration tab finds it by GPS, records the visit and, the area being priced, offers payment, which cannot be made here;
+/** At a spot the narration tab finds it by GPS, records the visit and, the area being priced, offers payment, which cannot be made here;
  * shared, the spot's page is handed to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)

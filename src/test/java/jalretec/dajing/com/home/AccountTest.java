@@ -23,7 +23,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.LoginActivity;
 import jalretec.dajing.com.activity.PersonActivity;
 
-/** Jobs 8 and 9: log out from the profile; "delete account" only answers with a notice. */
+/** Log out from the profile; "delete account" only answers with a notice. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private PersonActivity person;

@@ -30,7 +30,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.LoginActivity;
 import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Job 6: a user without a home address must set one in the forced popup; closing it logs out. Jobs 11, 12 and 15 for him. */
+/** A user without a home address must set one in the forced popup; closing it logs out. The archives, environment and notices tabs for him. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPopupTest {
     private WelfareActivity home;
@@ -80,7 +80,7 @@ public class AddressPopupTest {
         assertEquals(user.get("village_code").getAsString(), BaseApplication.getLoginBean().getVillage_code());
     }
 
-    /** Jobs 11, 12 and 15 for him: the tabs open, with no village's card or data and no notices of his own. */
+    /** The archives, environment and notices tabs for him: they open, with no village's card or data and no notices of his own. */
     @Test
     public void tabsShowNoOtherVillage() {
         BaseQuickAdapter<?, ?> archives = (BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter();

@@ -18,7 +18,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AgreementActivity;
 import jalretec.dajing.com.activity.LoginActivity;
 
-/** Job 4: the login screen's link opens the user agreement, which shows the server's text. */
+/** The login screen's link opens the user agreement, which shows the server's text. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
     @Before

@@ -23,7 +23,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.WelfareActivity;
 import jalretec.dajing.com.bean.GetArchivesBean;
 
-/** Job 11: the archives tab shows the user's village card and the ranked list of the chosen category. */
+/** The archives tab shows the user's village card and the ranked list of the chosen category. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesTest {
     @Before

@@ -21,7 +21,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.BandPhoneActivity;
 import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Job 5: a user without a mobile binds one with an SMS code; leaving instead logs out. */
+/** A user without a mobile binds one with an SMS code; leaving instead logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
     @Before

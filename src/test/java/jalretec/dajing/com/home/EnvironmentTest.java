@@ -22,7 +22,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.ConversationActivity;
 import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Jobs 12 and 13: the live environment tab with its day history (a village without data shows none), and contacting the area's responsible person (the chat opens). */
+/** The live environment tab with its day history (a village without data shows none), and contacting the area's responsible person (the chat opens). */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentTest {
     private WelfareActivity home;

@@ -20,7 +20,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MessageCanPLDetailActivity;
 import jalretec.dajing.com.activity.NotificationMeetingPeopleActivity;
 
-/** Job 17: send feedback on a notice, see it listed, and open the list of who has not read it. */
+/** Send feedback on a notice, see it listed, and open the list of who has not read it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @Before

@@ -29,7 +29,7 @@ import jalretec.dajing.com.activity.NotificationMeetingPeopleActivity;
 import jalretec.dajing.com.bean.LiveMessageBean;
 import jalretec.dajing.com.views.LiveMessage;
 
-/** Job 21: a meeting card sent over the IM; the invitee acknowledges it in the chat, the sender's card opens the feedback list. */
+/** A meeting card sent over the IM; the invitee acknowledges it in the chat, the sender's card opens the feedback list. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMessageTest {
     private Activity chat;

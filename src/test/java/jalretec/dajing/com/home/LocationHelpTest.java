@@ -25,7 +25,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.LocationHelpActivity;
 import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Job 10: the home screen's "allow background" prompt leads to the per-brand help, which loads its pages. */
+/** The home screen's "allow background" prompt leads to the per-brand help, which loads its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelpTest {
     @Before

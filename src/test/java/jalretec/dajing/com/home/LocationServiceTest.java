@@ -22,7 +22,7 @@ import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 import jalretec.dajing.com.service.LocationService;
 
-/** Job 14: the location helper runs AMap's location client with its notification and records every fix it reports. */
+/** The location helper runs AMap's location client with its notification and records every fix it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
     private GpsLocationRefershEvent posted;

@@ -21,7 +21,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.LoginActivity;
 import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Job 1: log in with the phone number and the SMS code the backend sent. */
+/** Log in with the phone number and the SMS code the backend sent. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Before

@@ -24,7 +24,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MeetingDetailActivity;
 
-/** Job 18: a meeting record shows its people and plays its recording. */
+/** A meeting record shows its people and plays its recording. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailTest {
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.NotificationMeetingPeopleActivity;
 
-/** Job 19: who of a meeting's invitees has not confirmed, and who has not read a notice. */
+/** Who of a meeting's invitees has not confirmed, and who has not read a notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingPeopleTest {
     @Before

@@ -27,7 +27,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MessageDetailActivity;
 import jalretec.dajing.com.bean.MessageIsReadBean;
 
-/** Job 16: read a notice and reply to it; its sender can have it sent again. */
+/** Read a notice and reply to it; its sender can have it sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeDetailTest {
     @Before

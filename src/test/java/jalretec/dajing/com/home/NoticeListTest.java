@@ -24,7 +24,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.WelfareActivity;
 import jalretec.dajing.com.bean.MessageListItemBean;
 
-/** Job 15: the notices tab lists all notices or only mine, and plays a notice's recording. */
+/** The notices tab lists all notices or only mine, and plays a notice's recording. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
     @Before

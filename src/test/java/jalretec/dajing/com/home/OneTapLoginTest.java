@@ -17,7 +17,7 @@ import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.activity.LoginActivity;
 import jalretec.dajing.com.util.LoginUtils;
 
-/** Job 3: one-tap carrier login; on a phone where the carrier check fails it falls back to the login screen. */
+/** One-tap carrier login; on a phone where the carrier check fails it falls back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OneTapLoginTest {
 

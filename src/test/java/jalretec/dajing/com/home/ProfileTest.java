@@ -30,7 +30,7 @@ import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.PersonActivity;
 
-/** Job 7: edit the nickname and the avatar in the profile and save them; "use my location" asks for the street again. */
+/** Edit the nickname and the avatar in the profile and save them; "use my location" asks for the street again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before

@@ -27,7 +27,7 @@ import jalretec.dajing.com.activity.WelfareActivity;
 import jalretec.dajing.com.service.NotificationBroadcastReceiver;
 import jalretec.dajing.com.util.MyActivityManager;
 
-/** Job 20: a tapped push opens the screen its type names; the notification receiver reopens the home screen. */
+/** A tapped push opens the screen its type names; the notification receiver reopens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
 

@@ -25,7 +25,7 @@ import jalretec.dajing.com.activity.BandPhoneActivity;
 import jalretec.dajing.com.activity.LoginActivity;
 import patrol.dajing.com.wxapi.WXEntryActivity;
 
-/** Job 2: WeChat login; without the WeChat app the button says so, and a login reply logs the user in. */
+/** WeChat login; without the WeChat app the button says so, and a login reply logs the user in. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
     @Before

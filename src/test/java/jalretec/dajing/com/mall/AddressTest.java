@@ -17,7 +17,7 @@ import chihane.jdaddressselector.AddressSelector;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.*;
 
-/** Job 82: add a delivery address through the region picker, see it listed, edit it, delete it. */
+/** Add a delivery address through the region picker, see it listed, edit it, delete it. */
 public class AddressTest extends MallCase {
 
     private static <T extends Activity> T form(Class<T> type, Activity from, String title, String name) throws Exception {

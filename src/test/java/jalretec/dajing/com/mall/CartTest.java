@@ -14,7 +14,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.ShopCarActivity;
 import jalretec.dajing.com.activity.WriteOrderActivity;
 
-/** Job 83: the cart grouped by seller; change a count, untick goods, settle the rest into an order. */
+/** The cart grouped by seller; change a count, untick goods, settle the rest into an order. */
 public class CartTest extends MallCase {
 
     @Test

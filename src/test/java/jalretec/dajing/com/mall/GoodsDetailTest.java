@@ -19,7 +19,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.BusinessDetailActivity;
 
-/** Job 79: goods detail, favourite, add to cart, quantity with its delivery fee, variant, buy now. */
+/** Goods detail, favourite, add to cart, quantity with its delivery fee, variant, buy now. */
 public class GoodsDetailTest extends MallCase {
 
     @Test

@@ -19,7 +19,7 @@ import jalretec.dajing.com.activity.Mall_UserSelectedBusinessActivity;
 import jalretec.dajing.com.activity.SearchOrderActivity;
 import jalretec.dajing.com.fragment.Mall_Food_Fragment;
 
-/** Jobs 77 and 87: goods of a tag sorted by price; the older category fragment and the order search screen. */
+/** Goods of a tag sorted by price; the older category fragment and the order search screen. */
 public class GoodsListTest extends MallCase {
 
     @Test

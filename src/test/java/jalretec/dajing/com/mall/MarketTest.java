@@ -19,7 +19,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.*;
 import jalretec.dajing.com.fragment.Market_Fragment;
 
-/** Jobs 76 and 78: the market tab with its tags and recommended goods; the goods search with its history. */
+/** The market tab with its tags and recommended goods; the goods search with its history. */
 public class MarketTest extends MallCase {
 
     @Test

@@ -18,7 +18,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.*;
 
-/** Jobs 84-85: my orders in the personal centre, by status, with cancel and confirm receipt; an order's detail and its logistics screen. */
+/** My orders in the personal centre, by status, with cancel and confirm receipt; an order's detail and its logistics screen. */
 public class MyOrdersTest extends MallCase {
 
     private JsonObject unpaid, shipped;

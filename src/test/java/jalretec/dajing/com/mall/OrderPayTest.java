@@ -13,7 +13,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.*;
 
-/** Job 80: confirm an order and pay by WeChat, then by Alipay and again; payment is billing, so orders stay unpaid. */
+/** Confirm an order and pay by WeChat, then by Alipay and again; payment is billing, so orders stay unpaid. */
 public class OrderPayTest extends MallCase {
 
     private ActivityController<WriteOrderActivity> order;

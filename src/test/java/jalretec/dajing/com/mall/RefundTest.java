@@ -24,7 +24,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.*;
 
-/** Job 86: apply for a refund of a received goods with a photo, see the refund's detail, the call screen of a failed one. */
+/** Apply for a refund of a received goods with a photo, see the refund's detail, the call screen of a failed one. */
 public class RefundTest extends MallCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import jalretec.dajing.com.activity.WriteOrderActivity;
 import patrol.dajing.com.wxapi.WXPayEntryActivity;
 
-/** Job 81: WeChat's pay result (here: cancelled, as nothing is ever paid) reaches the order screen. */
+/** WeChat's pay result (here: cancelled, as nothing is ever paid) reaches the order screen. */
 public class WxPayResultTest extends MallCase {
 
     private ActivityController<WriteOrderActivity> order;

@@ -32,7 +32,7 @@ import jalretec.dajing.com.activity.NewMessageNotificationActivity;
 import jalretec.dajing.com.activity.SearchContactPeopleActivity;
 import jalretec.dajing.com.guide.RealTabHost;
 
-/** Jobs 50-53: search a contact and open a temporary chat, follow and end it; a message reaches the other user, whose popup and conversation list open the chat. */
+/** Search a contact and open a temporary chat, follow and end it; a message reaches the other user, whose popup and conversation list open the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -28,7 +28,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MessageActivity;
 
-/** Jobs 56-58: the hub's hall feed, suggestions feed and my sent notices, each tab loading when shown. */
+/** The hub's hall feed, suggestions feed and my sent notices, each tab loading when shown. */
 @RunWith(RobolectricTestRunner.class)
 public class HallTest {
 

@@ -35,7 +35,7 @@ import jalretec.dajing.com.views.MeetingListDialog;
 import jalretec.dajing.com.views.MeetingSpeakChangeDialog;
 import jalretec.dajing.com.views.SpeakPeopleSetDialog;
 
-/** Jobs 54, 59, 60: the hub's meeting room (join from the list, speakers, a speak request, ending it) and setting one up; choosing the host; inviting a speaker. */
+/** The hub's meeting room (join from the list, speakers, a speak request, ending it) and setting one up; choosing the host; inviting a speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest {
 

@@ -26,7 +26,7 @@ import jalretec.dajing.com.activity.FeedBackProblemActivity;
 import jalretec.dajing.com.activity.ProblemListActivity;
 import jalretec.dajing.com.activity.TransactionProcessingActivity;
 
-/** Jobs 45-49: list the problems to handle, follow a reporter, reply to a problem; report a problem with both pickers. */
+/** List the problems to handle, follow a reporter, reply to a problem; report a problem with both pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemTest {
 

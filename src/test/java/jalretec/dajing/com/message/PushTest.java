@@ -52,9 +52,9 @@ import jalretec.dajing.com.bean.MessageListItemBean;
 import jalretec.dajing.com.util.TimeUtils;
 
 /**
- * Job 55: choose the county as the target, write a notice and push it to each of its villages; a censored word stops it; or choose
- * one village of a town for a text notice and another for a voice notice, and each opens for its sender (job 58) and for a resident
- * of its village but not of the other (jobs 15, 16), the voice with its length and the recorded file.
+ * Choose the county as the target, write a notice and push it to each of its villages; a censored word stops it; or choose
+ * one village of a town for a text notice and another for a voice notice, and each opens for its sender (from my sent notices) and for a resident
+ * of its village but not of the other, the voice with its length and the recorded file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {

@@ -18,7 +18,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MessageReportActivity;
 
-/** Job 48: pick the responsible unit, fill in the report and send it. */
+/** Pick the responsible unit, fill in the report and send it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

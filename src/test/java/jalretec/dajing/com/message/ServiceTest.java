@@ -21,7 +21,7 @@ import jalretec.dajing.com.activity.TestAC;
 import jalretec.dajing.com.bean.StopLiveEvent;
 import jalretec.dajing.com.service.PhoneService;
 
-/** Jobs 61-62: a call taken stops live playback; the test and placeholder screens open. */
+/** A call taken stops live playback; the test and placeholder screens open. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 

@@ -26,7 +26,7 @@ import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.activity.wechat_vedio.VideoCameraActivity;
 import jalretec.dajing.com.bean.PatrolConductBean;
 
-/** Job 38: a self-check photo is allowed only near the point and facing the reference photo's heading. */
+/** A self-check photo is allowed only near the point and facing the reference photo's heading. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
 

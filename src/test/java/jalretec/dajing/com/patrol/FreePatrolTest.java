@@ -20,7 +20,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.InspectionActivity;
 import jalretec.dajing.com.activity.PatrolInformationNewActivity;
 
-/** Job 27: start a free daily patrol from the hub, picking a patrol project. */
+/** Start a free daily patrol from the hub, picking a patrol project. */
 @RunWith(RobolectricTestRunner.class)
 public class FreePatrolTest {
 

@@ -21,7 +21,7 @@ import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 import jalretec.dajing.com.activity.VideoActivity;
 import jalretec.dajing.com.activity.webViewActivity;
 
-/** Job 44: the task screen's help action opens the help page GetHelp names in the web view; a video plays full screen with its title. */
+/** The task screen's help action opens the help page GetHelp names in the web view; a video plays full screen with its title. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
 

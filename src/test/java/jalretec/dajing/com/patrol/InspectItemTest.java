@@ -25,7 +25,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddInspectItemsActivity;
 
-/** Job 41: create a level-2 inspection item under a level-1 one, then delete it; a score row left blank is asked for. */
+/** Create a level-2 inspection item under a level-1 one, then delete it; a score row left blank is asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectItemTest {
 

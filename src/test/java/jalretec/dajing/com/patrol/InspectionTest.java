@@ -22,7 +22,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.InspectionActivity;
 import jalretec.dajing.com.bean.MapRecordBean;
 
-/** Job 28: carry out a patrol: its track is saved, the next person is navigated to and scored, and finishing reports the mileage. */
+/** Carry out a patrol: its track is saved, the next person is navigated to and scored, and finishing reports the mileage. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
 

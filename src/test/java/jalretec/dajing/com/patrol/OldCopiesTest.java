@@ -25,7 +25,7 @@ import jalretec.dajing.com.activity.PatrolPointDetailsActivity;
 import jalretec.dajing.com.bean.PatrolListBean;
 import jalretec.dajing.com.fragment.PatrolInformationTwoFragment;
 
-/** Job 116: the older copies of the patrol screens still run on the backend stand-in (the information screen as a non-inspector). */
+/** The older copies of the patrol screens still run on the backend stand-in (the information screen as a non-inspector). */
 @RunWith(RobolectricTestRunner.class)
 public class OldCopiesTest {
 

@@ -36,7 +36,7 @@ import jalretec.dajing.com.activity.PatrolInformationNewActivity;
 import jalretec.dajing.com.activity.PatrolManagementActivity;
 import jalretec.dajing.com.http.OkHttpUtil;
 
-/** Jobs 22 (hub, bar by role), 23 (my summary), 31 (my tasks), 32 (management). */
+/** The hub and its bar by role, my summary, my tasks, management. */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolHubTest {
 

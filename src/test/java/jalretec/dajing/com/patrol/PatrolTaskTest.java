@@ -31,7 +31,7 @@ import jalretec.dajing.com.activity.LookRecordAc;
 import jalretec.dajing.com.activity.MyTasksActivity;
 import jalretec.dajing.com.activity.PatrolUnderwayActivity;
 
-/** Jobs 25 (tasks in progress), 26 (work a task, its route report), 29 (patrol plans). */
+/** Tasks in progress; work a task, its route report; patrol plans. */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTaskTest {
 

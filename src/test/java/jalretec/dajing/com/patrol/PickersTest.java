@@ -26,7 +26,7 @@ import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 import jalretec.dajing.com.activity.InspectorListActivity;
 import jalretec.dajing.com.activity.PatrolPointListActivity;
 
-/** Jobs 36, 39, 40: pick patrol points, inspectors and inspection items for a new task; a point or item unticked again stays unticked. */
+/** Pick patrol points, inspectors and inspection items for a new task; a point or item unticked again stays unticked. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     private AddPatrolPointTaskActivity task;

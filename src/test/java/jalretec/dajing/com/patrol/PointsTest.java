@@ -27,7 +27,7 @@ import jalretec.dajing.com.activity.AddPatrolPointActivity;
 import jalretec.dajing.com.activity.PatrolInformationNewActivity;
 import jalretec.dajing.com.http.OkHttpUtil;
 
-/** Jobs 30 (list and search patrol points) and 37 (create a patrol point). */
+/** List and search patrol points, and create a patrol point. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 

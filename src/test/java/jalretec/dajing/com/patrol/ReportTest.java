@@ -26,7 +26,7 @@ import jalretec.dajing.com.activity.LookRecordAc;
 import jalretec.dajing.com.activity.PatrolDetailActivity;
 import jalretec.dajing.com.bean.GetInspectorListBean;
 
-/** Jobs 24 (score an inspector's day) and 43 (the day's report page, opening its photos). */
+/** Score an inspector's day, and the day's report page, opening its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

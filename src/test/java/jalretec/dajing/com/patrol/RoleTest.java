@@ -27,7 +27,7 @@ import jalretec.dajing.com.activity.PatrolInformationNewActivity;
 import jalretec.dajing.com.activity.PermissionSetActivity;
 import jalretec.dajing.com.activity.WelfareActivity;
 
-/** Job 42: grant a person a patrol role and region scope; the person's patrol hub then offers the granted work. */
+/** Grant a person a patrol role and region scope; the person's patrol hub then offers the granted work. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleTest {
 

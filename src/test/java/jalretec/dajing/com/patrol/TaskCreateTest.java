@@ -20,7 +20,7 @@ import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 
-/** Job 33: create a patrol task and upload it. */
+/** Create a patrol task and upload it. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCreateTest {
 

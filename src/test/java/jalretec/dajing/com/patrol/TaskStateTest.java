@@ -27,7 +27,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AddPatrolPointTaskActivity;
 import jalretec.dajing.com.bean.DJUser;
 
-/** Jobs 34 (pause or delete a task) and 35 (random spot-check task). */
+/** Pause or delete a task, and a random spot-check task. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskStateTest {
 

@@ -21,7 +21,7 @@ import jalretec.dajing.com.activity.WisdomPartDetailActivity;
 import jalretec.dajing.com.activity.WisdomTransportActivity;
 import jalretec.dajing.com.activity.WisdomWcDetailActivity;
 
-/** Jobs 92 (live traffic readings), 102 (smart parking), 71 and 103 (the map's WC search, the smart WC). */
+/** Live traffic readings, smart parking, the map's WC search and the smart WC. */
 @RunWith(RobolectricTestRunner.class)
 public class FacilitiesTest {
     @Before

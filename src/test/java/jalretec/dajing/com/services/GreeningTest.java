@@ -28,7 +28,7 @@ import jalretec.dajing.com.activity.WisdomGreeningAreaSetActivity;
 import jalretec.dajing.com.activity.WisdomGreeningDetailActivity;
 import jalretec.dajing.com.activity.WisdomWaterActivity;
 
-/** Job 104: greening areas, their settings and modes, watering through the controller stand-in, and the water list (no backend). */
+/** Greening areas, their settings and modes, watering through the controller stand-in, and the water list (no backend). */
 @RunWith(RobolectricTestRunner.class)
 public class GreeningTest {
 

@@ -23,7 +23,7 @@ import jalretec.dajing.com.activity.MazeFirstPageActivity;
 import jalretec.dajing.com.activity.MazeSelectedChannelActivity;
 import jalretec.dajing.com.activity.MazeSpoilActivity;
 
-/** Jobs 105 (school level and grade), 106 (answer questions), 107 (the prize grid); no backend. */
+/** The school level and grade, answer questions, the prize grid; no backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MazeTest {
 

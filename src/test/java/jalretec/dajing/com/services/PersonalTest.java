@@ -22,7 +22,7 @@ import jalretec.dajing.com.activity.UserActivity;
 import jalretec.dajing.com.activity.UserMessageDetailActivity;
 import jalretec.dajing.com.activity.webImageActivity;
 
-/** Jobs 113 (visit history and its record page), 114 (leave a message), both from the personal centre; 115 (web page, message detail). */
+/** Visit history and its record page, leave a message, both from the personal centre; a web page, a message's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
     @Before

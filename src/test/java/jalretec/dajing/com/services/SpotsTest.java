@@ -24,7 +24,7 @@ import jalretec.dajing.com.activity.Wisdom_AddDangerrousPoint;
 import jalretec.dajing.com.activity.Wisdom_AddEndPoint;
 import jalretec.dajing.com.activity.Wisdom_AddLimitPoint;
 
-/** Jobs 99 (add a sign point), 100 (add a narration spot, list my spots; a region changed after the scenic area asks for it again), 101 (the older point forms). */
+/** Add a sign point; add a narration spot, list my spots (a region changed after the scenic area asks for it again); the older point forms. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotsTest {
     @Before

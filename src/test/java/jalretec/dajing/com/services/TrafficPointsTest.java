@@ -27,7 +27,7 @@ import jalretec.dajing.com.activity.Wisdom_AddStartPoint;
 import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 import jalretec.dajing.com.guide.RealTabHost;
 
-/** Jobs 96 (edit a direction group), 97 (add a point with its sort number), 98 (a project's points on a map), from the services tab's tile. */
+/** Edit a direction group, add a point with its sort number, a project's points on a map, from the services tab's tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class TrafficPointsTest {

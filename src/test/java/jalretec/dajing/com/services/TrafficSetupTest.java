@@ -18,7 +18,7 @@ import jalretec.dajing.com.activity.Wisdom_AddDirection;
 import jalretec.dajing.com.activity.Wisdom_AddProject;
 import jalretec.dajing.com.guide.RealTabHost;
 
-/** Jobs 93 (choose what to add), 94 (add a traffic project), 95 (add a direction group), from the services tab's tile. */
+/** Choose what to add, add a traffic project, add a direction group, from the services tab's tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTabHost.class, instrumentedPackages = RealTabHost.OWN_SANDBOX)
 public class TrafficSetupTest {

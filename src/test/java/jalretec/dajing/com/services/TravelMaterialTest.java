@@ -20,7 +20,7 @@ import jalretec.dajing.com.activity.TourismNoteActivity;
 import jalretec.dajing.com.activity.TravelMoreAudioActivity;
 import jalretec.dajing.com.activity.TravelMoreContentActivity;
 
-/** Jobs 109 (pick a spot's audio), 110 (pick the mood text), 112 (the older note editor's pages). */
+/** Pick a spot's audio, pick the mood text, the older note editor's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelMaterialTest {
     @Before

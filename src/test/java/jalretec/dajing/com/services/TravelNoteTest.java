@@ -66,7 +66,7 @@ import jalretec.dajing.com.guide.RealTabHost;
 import jalretec.dajing.com.views.MyFragmentTabHosts;
 import jalretec.dajing.com.views.ShareDialog;
 
-/** Jobs 108 (compose a note at a visited spot and at a next one with no text of its own, a held voice note saved as an MP3, list and put spots together; the travel plays, is renamed, uploaded and shared) and 111 (preview one record). */
+/** Compose a note at a visited spot and at a next one with no text of its own, a held voice note saved as an MP3, list and put spots together; the travel plays, is renamed, uploaded and shared; preview one record. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelNoteTest {
     @After
