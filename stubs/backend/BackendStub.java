@@ -74,17 +74,17 @@ public class BackendStub {
             table("device").removeIf(r -> is(r, "uid", f.get("uid")) && is(r, "deviceid", f.get("deviceid")));
             return ok("", "退出成功");
         });
-        // Patrol (jobs 22-44, 116): stubs/backend/PatrolApi.java
+        // Patrol: stubs/backend/PatrolApi.java
         PatrolApi.register();
-        // Account, home tabs, notices and meetings (jobs 1-21): stubs/backend/HomeApi.java
+        // Account, home tabs, notices and meetings: stubs/backend/HomeApi.java
         HomeApi.register();
-        // The mall, orders, payment and refunds (jobs 76-87): stubs/backend/MallApi.java
+        // The mall, orders, payment and refunds: stubs/backend/MallApi.java
         MallApi.register();
-        // Problems, IM chat, the messaging hub and meetings (jobs 45-62): stubs/backend/MessageApi.java
+        // Problems, IM chat, the messaging hub and meetings: stubs/backend/MessageApi.java
         MessageApi.register();
-        // Smart facilities, travel notes, footprints and messages (jobs 92-115): stubs/backend/ServiceApi.java
+        // Smart facilities, travel notes, footprints and messages: stubs/backend/ServiceApi.java
         ServiceApi.register();
-        // The tourist guide, its map and navigation, the services tab (jobs 63-75, 88-91): stubs/backend/GuideApi.java
+        // The tourist guide, its map and navigation, the services tab: stubs/backend/GuideApi.java
         GuideApi.register();
     }
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the tourist-guide part of the app's backend (not reachable here, jobs 63-75, 88-91):
+ * Stand-in for the tourist-guide part of the app's backend (not reachable here):
  * the scenic area at a position, recommended areas and their news (each article a page written into
  * the files dir), narration of a spot with its popups and share page, favourites, the map's footprints, the user's
  * points and routes, nearby toilets and parking, smart-traffic projects, the services tab's user card,
- * travels put together from spot notes (job 108: their share pages written into the files dir, the
+ * travels put together from spot notes (their share pages written into the files dir, the
  * files uploaded for them),
  * version and company pages, over BackendStub's store. Scenic areas, spots, material,
  * toilets, parking lots and traffic readings are the service part's tables; what only the guide reads
@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
 class GuideApi {
 
     static void register() {
-        // Guide home (jobs 63-66)
+        // Guide home
         V1.put("GetCurrentScenic", GuideApi::currentScenic);
         V1.put("GetCountry", f -> ok(table("guide_language")));
         V1.put("GetVersion", f -> found(first(table("app_version")), "暂无版本"));
@@ -46,14 +46,14 @@ class GuideApi {
                 .sorted(Comparator.comparingDouble(r -> Double.parseDouble(s(r, "distance")))).collect(Collectors.toList()), f, 10)));
         V1.put("GetNewsListByScenicIds", f -> ok(page(table("guide_news").stream()
                 .filter(n -> Arrays.asList(String.valueOf(f.get("scenicids")).split(",")).contains(s(n, "scenic_id"))).collect(Collectors.toList()), f, 10)));
-        // Narration (jobs 67, 74)
+        // Narration
         V1.put("SearchSpot", GuideApi::searchSpot);
         V1.put("SearchBluetoothMajor", f -> ok(table("bluetooth_major")));
         V1.put("GetRadii", f -> found(one("bluetooth_major", "sn_main", f.get("sn_main")) == null ? null
                 : s(one("bluetooth_major", "sn_main", f.get("sn_main")), "bluetooth_range"), "信标不存在"));
         V1.put("getScenicWechatPayAppPrepayID", f -> fail("暂不支持在线支付"));
         V1.put("getScenicAliPayAppPayParam", f -> fail("暂不支持在线支付"));
-        // News, scenic areas, favourites, company (jobs 68-70, 89, 90)
+        // News, scenic areas, favourites, company
         V1.put("GetNewsByID", f -> {
             JsonObject n = one("guide_news", "id", f.get("news_id"));
             String page = n == null ? null : article(n);
@@ -67,7 +67,7 @@ class GuideApi {
         });
         V1.put("GetMyCollection", GuideApi::collection);
         V1.put("getCompany", f -> found(first(table("company")), "暂无公司信息"));
-        // The map, places and routes (jobs 71-73)
+        // The map, places and routes
         V1.put("GetFootprintList", f -> ok(table("map_footprint").stream().filter(r -> between(r, "lng", f.get("lng1"), f.get("lng2"))
                 && between(r, "lat", f.get("lat1"), f.get("lat2"))).collect(Collectors.toList())));
         V1.put("AddFootprint", f -> ok(add("map_footprint", set(row(f, "uid", "lng", "lat"), row("images", f.get("file"), "user_name",
@@ -92,7 +92,7 @@ class GuideApi {
         V1.put("GetNearbyCar", f -> ok(nearby("parking", f, r -> r.has("list") && r.getAsJsonArray("list").size() > 0 ? r.getAsJsonArray("list").get(0).getAsJsonObject() : r).stream()
                 .map(r -> set(r, row("total", String.valueOf(r.getAsJsonArray("list").size()), "spare",
                         String.valueOf(count(r.getAsJsonArray("list"), "0")), "parking_lx", s(r, "charge_lx")))).collect(Collectors.toList())));
-        // Smart-traffic watch of the guide (job 63): the projects set up in the service part
+        // Smart-traffic watch of the guide: the projects set up in the service part
         V1.put("TransportationProjects", f -> ok(table("wisdom_project").stream().filter(p -> !s(p, "lng").isEmpty())
                 .map(p -> obj("id", s(p, "id"), "lng", num(s(p, "lng")), "lat", num(s(p, "lat")), "radius", num(s(p, "scope")))).collect(Collectors.toList())));
         V1.put("TrafficDirectionGroup", f -> ok(rows("wisdom_group", row2("pid", f.get("id")), "pid")));
@@ -210,7 +210,7 @@ class GuideApi {
         return "/files/" + name;
     }
 
-    // ---- travels put together from spot notes (job 108) ----
+    // ---- travels put together from spot notes ----
 
     /**
      * A travel: its fields as posted (name, uid, then one entry a spot in JSON arrays; images an array a

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the account, home and notice part of the app's backend (not reachable here, jobs
- * 1-21): WeChat and carrier login, phone binding, the profile and home address, region lists, the
+ * Stand-in for the account, home and notice part of the app's backend (not reachable here):
+ * WeChat and carrier login, phone binding, the profile and home address, region lists, the
  * archives and environment tabs, notices with their replies, feedback and read marks, and meeting
  * invitations, over BackendStub's store. What the app reads but never writes (archives,
  * monitoring data, notices, units, towns, help pages, the people of the area) comes from data.json.
@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 class HomeApi {
 
     static void register() {
-        // Account (jobs 2, 3, 5-7)
+        // Account
         V1.put("LoginByWechat", f -> loginAs(orAdd("user", "wechatopenid", "wx_" + f.get("code"), () -> row("wechatopenid", "wx_" + f.get("code"),
                 "mobile", "", "nickname", "微信用户", "avatar", "", "atprovince", "", "atcity", "", "atarea", "", "astreet", "", "avillage", "",
                 "province_code", "", "city_code", "", "area_code", "", "street_code", "", "village_code", "", "is_js", "0", "is_admin", "0")), f));
@@ -47,12 +47,12 @@ class HomeApi {
             JsonObject help = one("help_images", "types", f.get("types"));
             return ok((help != null ? help : one("help_images", "types", "9")).get("urls"));
         });
-        // Home tabs (jobs 11-13)
+        // Home tabs
         V1.put("GetArchives", HomeApi::archives);
         V1.put("GetMonitorings", f -> one("user", "uid", f.get("uid")) == null ? fail("用户不存在")
                 : found(ofVillage("monitoring", one("user", "uid", f.get("uid"))), "暂无监测数据"));
         V1.put("AddRecord", f -> ok(add("record", set(row(f, "uid", "pid", "tid", "lx"), row("time", String.valueOf(System.currentTimeMillis() / 1000)))).get("id").getAsString(), "记录成功"));
-        // Notices and meetings (jobs 15-21)
+        // Notices and meetings
         V1.put("TidingsList", f -> notices(f, table("notice").stream().filter(r -> !"1".equals(f.get("all"))
                 || (matches(r, "unit_id", f.get("unit")) && matches(r, "town", f.get("town")) && matches(r, "village", f.get("village")))).collect(Collectors.toList())));
         // The notices of the user's village; none for a user with no village yet.

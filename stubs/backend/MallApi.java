@@ -1,5 +1,5 @@
 /*
- * Stand-in for the mall part of the app's backend (not reachable here, jobs 76-87): goods by tag,
+ * Stand-in for the mall part of the app's backend (not reachable here): goods by tag,
  * search and related goods, goods detail and favourites, delivery addresses, the cart, order
  * preview, orders and refunds, over BackendStub's store. The goods, their seller, the tags and the
  * refund reasons come from data.json; addresses come from its "region" tree.
@@ -31,7 +31,7 @@ class MallApi {
     static final String[] ZT = {"", "待付款", "待发货", "待收货", "已完成", "已取消"};
 
     static void register() {
-        // Goods (jobs 76-79, 87)
+        // Goods
         V1.put("GetShopTagList", f -> ok(table("shop_tag")));
         V1.put("GetShopRecItemList", f -> goods(f, table("shop_item").stream()
                 .filter(r -> !"spxiangguan".equals(f.get("rect")) || !is(r, "id", f.get("item_id")) && is(r, "tag_id", s(item(f.get("item_id")), "tag_id")))
@@ -49,14 +49,14 @@ class MallApi {
         V1.put("GetShopLogisticsForItem", f -> item(f.get("item_id")) == null ? fail("商品不存在")
                 : ok(postage(item(f.get("item_id"))).signum() == 0 || "-1".equals(f.get("user_addr_id")) ? jsonOf("free", true, "price", "0")
                 : jsonOf("free", false, "price", s(item(f.get("item_id")), "postage"))));
-        // Delivery addresses (job 82)
+        // Delivery addresses
         V1.put("GetShopAreaList", f -> ok(areas(table("region"), 3)));
         V1.put("GetShopUserAddrList", f -> ok(rows("shop_addr", f, "uid").stream()
                 .sorted(Comparator.comparing((JsonObject r) -> !is(r, "isdefault", "1"))).collect(Collectors.toList())));
         V1.put("PostNewShopUserAddr", f -> ok(saveAddr(add("shop_addr", row("uid", f.get("uid"), "createtime", now())), f).get("id").getAsString(), "添加成功"));
         V1.put("PostUpdateShopUserAddr", f -> addr(f) == null ? fail("地址不存在") : ok(saveAddr(addr(f), f).get("id").getAsString(), "修改成功"));
         V1.put("PostDelShopUserAddr", f -> table("shop_addr").remove(addr(f)) ? ok("", "删除成功") : fail("地址不存在"));
-        // Cart and order preview (jobs 79, 80, 83)
+        // Cart and order preview
         V1.put("PostNewShopUserBasketItem", f -> {
             JsonObject r = first(rows("basket", f, "uid", "item_id", "attr_pirce_ids"));
             if (r == null) r = add("basket", row(f, "uid", "item_id", "attr_pirce_ids"));
@@ -68,7 +68,7 @@ class MallApi {
                 : ok(set(one("basket", "id", f.get("cart_id")), row("item_count", f.get("item_count"))).get("id").getAsString(), "修改成功"));
         V1.put("Preview", f -> "1".equals(f.get("lx")) ? (item(f.get("item_id")) == null ? fail("商品不存在") : ok(preview(f)))
                 : ok(cart(basket(f))));
-        // Orders and payment (jobs 80, 81, 84, 85)
+        // Orders and payment
         V1.put("CreateOrder", f -> order(f, true));
         V1.put("ZfbOrder", f -> order(f, false));
         V1.put("WechatAgain", f -> "1".equals(s(order(f), "status")) ? ok(payReply(order(f), true)) : fail("订单不可支付"));
@@ -77,7 +77,7 @@ class MallApi {
         V1.put("CancelOrder", f -> "1".equals(s(order(f), "status")) ? ok(status(order(f), 5).get("order_id").getAsString(), "订单已取消") : fail("订单不可取消"));
         V1.put("QuerenOrder", f -> "3".equals(s(order(f), "status")) ? ok(status(order(f), 4).get("order_id").getAsString(), "已确认收货") : fail("订单不可确认收货"));
         V1.put("GetOrderDetails", f -> found(order(f), "订单不存在"));
-        // Refunds (job 86)
+        // Refunds
         V1.put("GetRefundApply", f -> goodsOf(f) == null ? fail("订单商品不存在") : ok(refundApply(order(f), goodsOf(f))));
         V1.put("AddRefund", MallApi::addRefund);
         V1.put("GetRefundDetails", f -> found(first(rows("refund", f, "uid", "order_id", "item_id")), "暂无退款记录"));

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the problem, chat, messaging-hub and meeting part of the app's backend (not
- * reachable here, jobs 45-62): reported problems and their replies, follows, temporary chat
+ * reachable here): reported problems and their replies, follows, temporary chat
  * sessions, contacts, responsible units and reports, the pushable areas (built from the region
  * tree) and pushed notices, the hall and suggestion feeds with comments and likes, and meetings
  * with attendees, speakers, speak requests and mutes, plus the text/image censor the content audit
@@ -26,7 +26,7 @@ class MessageApi {
     static final Map<String, Long> seen = new HashMap<>();
 
     static void register() {
-        // Problems (jobs 45-49)
+        // Problems
         V1.put("GetProblemList", MessageApi::problemList);
         V1.put("GetMyProblem", f -> problems(f, table("problem").stream().filter(p -> is(p, "uid", f.get("uid")) || is(p, "handler", f.get("uid"))).collect(Collectors.toList())));
         V1.put("GetAnswerList", MessageApi::answers);
@@ -41,7 +41,7 @@ class MessageApi {
         V1.put("GetUnitList", f -> ok(table("unit").stream().map(u -> row("id", s(u, "id"), "name", s(u, "name"))).collect(Collectors.toList())));
         V1.put("AddReport", f -> f.get("unit_id") == null || one("unit", "id", f.get("unit_id")) == null ? fail("负责单位不存在")
                 : ok(add("report", row(f)).get("id").getAsString(), "举报成功"));
-        // Chat (jobs 50-53)
+        // Chat
         V1.put("GetRecord", f -> ok(row("zt", record(f.get("uid"), f.get("pid")) ? "1" : "0")));
         V1.put("GetTemporaryByID", MessageApi::temporary);
         V1.put("SetTemporary", f -> {
@@ -57,7 +57,7 @@ class MessageApi {
         });
         V1.put("GetSearchPeople", f -> ok(table("user").stream().filter(u -> !is(u, "uid", f.get("uid")) && has(u, "truename", f.get("title"))
                 && has(u, "street_code", f.get("town")) && has(u, "village_code", f.get("village"))).map(u -> row("uid", s(u, "uid"), "name", name(u))).collect(Collectors.toList())));
-        // The messaging hub, notices and the content audit (jobs 54-58)
+        // The messaging hub, notices and the content audit
         V1.put("GetJurisdiction", f -> ok(areas(null)));
         V1.put("GetUserSearch", f -> ok(areas(f.get("title"))));
         V1.put("SendOut", MessageApi::sendOut);
@@ -97,7 +97,7 @@ class MessageApi {
             return ok("", "操作成功");
         });
         V1.put("SetTransmit", f -> ok(add("transmit", row(f, "xid", "pid", "uid")).get("id").getAsString(), "转发成功"));
-        // Meetings (jobs 54, 59, 60)
+        // Meetings
         V1.put("SetMeeting", f -> {
             JsonObject m = add("meeting", row(f));
             m.addProperty("hy_status", "0");

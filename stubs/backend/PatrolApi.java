@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
 class PatrolApi {
 
     static void register() {
-        // Patrol runs (jobs 22-28)
+        // Patrol runs
         V1.put("GetItemizeList", f -> ok(like(table("patrol_project"), "title", f.get("title"))));
         V1.put("SetPatrolByID", f -> {
             JsonObject p = add("patrol", row(f, "uid", "project_id", "is_mark", "type"));
@@ -66,7 +66,7 @@ class PatrolApi {
         V1.put("AddTaskScore", f -> done(add("task_score", row(f)), "评分成功"));
         V1.put("GetTimeSlot", PatrolApi::timeSlots);
         V1.put("GetPatrolTaskByID", PatrolApi::patrolTask);
-        // Tasks (jobs 25, 29, 33-35)
+        // Tasks
         V1.put("AddPatrolTask", PatrolApi::addTask);
         V1.put("GetPatrolConduct", f -> ok(items(tasks(f).stream().filter(t -> is(t, "task_status", "2") || is(t, "task_status", "3"))
                 .filter(t -> t.get("id").getAsInt() > num(f.get("page"))).limit(4).map(PatrolApi::taskItem).collect(Collectors.toList()))));
@@ -85,7 +85,7 @@ class PatrolApi {
             return ok(d);
         });
         V1.put("GetHelp", f -> found(help(first(rows("patrol_help", f, "type"))), "暂无说明"));
-        // Patrol points and inspection items (jobs 30, 36, 37, 40, 41)
+        // Patrol points and inspection items
         V1.put("AddPatrolPoint", f -> save("patrol_point", f));
         V1.put("GetMyPatrolPoint", f -> ok(items(page(like(table("patrol_point").stream().filter(p -> area(f, p, "street_code") && area(f, p, "village_code"))
                 .collect(Collectors.toList()), "title", f.get("title"))
@@ -113,7 +113,7 @@ class PatrolApi {
             return ok(d);
         });
         V1.put("DelInspectionItems", f -> table("inspect_item").removeIf(r -> is(r, "id", f.get("id"))) ? ok("", "删除成功") : fail("巡查项不存在"));
-        // Inspectors and permissions (jobs 39, 42)
+        // Inspectors and permissions
         V1.put("GetInspector", f -> ok(like(table("inspector").stream().filter(i -> area(f, i, "street_code") && area(f, i, "village_code"))
                 .collect(Collectors.toList()), "name", f.get("title"))));
         V1.put("GetAddress", f -> ok(table("region")));

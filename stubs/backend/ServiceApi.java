@@ -1,5 +1,5 @@
 /*
- * Stand-in for the service part of the app's backend (not reachable here, jobs 92-115): the smart
+ * Stand-in for the service part of the app's backend (not reachable here): the smart
  * traffic setup (projects, direction groups, their points and sort numbers) and live readings,
  * narration spots, sign points, smart parking and WC, travel-note material, footprints and user
  * messages, over BackendStub's store. What the app reads but never writes (scenic areas and their
@@ -25,7 +25,7 @@ class ServiceApi {
     static final int PAGE = 10;
 
     static void register() {
-        // Smart traffic setup (jobs 93-99)
+        // Smart traffic setup
         V1.put("AddProject", f -> {
             JsonObject p = add("wisdom_project", row(f, "title", "scope", "content", "lng", "lat"));
             p.addProperty("tid", p.get("id").getAsString());
@@ -49,12 +49,12 @@ class ServiceApi {
                 .map(p -> jsonOf("id", s(p, "id"), "type", Integer.parseInt(s(p, "lx").isEmpty() ? "0" : s(p, "lx")), "sort", s(p, "sort"),
                         "group_name", s(p, "group_name"), "content", s(p, "mode"), "lat", s(p, "lat"), "lng", s(p, "lng")))
                 .collect(Collectors.toList())));
-        // Live readings (job 92): the vehicles' offsets in metres east (x) and north (y) of the asker.
+        // Live readings: the vehicles' offsets in metres east (x) and north (y) of the asker.
         V1.put("GetTraffic", f -> ok(table("traffic").stream().map(r -> {
             double lat = num(f.get("lat")), dy = (num(s(r, "lat")) - lat) * 111320, dx = (num(s(r, "lng")) - num(f.get("lng"))) * 111320 * Math.cos(Math.toRadians(lat));
             return row("x_distance", String.valueOf(Math.round(dx)), "y_distance", String.valueOf(Math.round(dy)), "speed", s(r, "speed"), "d", String.valueOf(Math.hypot(dx, dy)));
         }).sorted(Comparator.comparingDouble(r -> num(s(r, "d")))).peek(r -> r.remove("d")).collect(Collectors.toList())));
-        // Scenic areas, narration spots and sign points (jobs 99-101)
+        // Scenic areas, narration spots and sign points
         V1.put("GetScenic", f -> ok(table("scenic").stream().filter(r -> match(r, "province", f.get("atprovince"))
                 && match(r, "city", f.get("atcity")) && match(r, "area", f.get("atarea"))).collect(Collectors.toList())));
         V1.put("Addspot", f -> one("scenic", "id", f.get("scenic_id")) == null ? fail("景区不存在")
@@ -66,7 +66,7 @@ class ServiceApi {
                 : ok(add("mark_point", row(f, "scenic_id", "spot_id", "scope", "title", "logo", "lng", "lat")).get("id").getAsString(), "添加成功"));
         // The posted file, whatever its part is named (file, file0, ...).
         V1.putIfAbsent("Upload", f -> f.values().stream().filter(v -> v.startsWith("/files/")).findFirst().map(v -> ok(v, "上传成功")).orElse(fail("没有文件")));
-        // Smart parking and WC (jobs 102, 103); a spot's status is 0 free, 1 taken.
+        // Smart parking and WC; a spot's status is 0 free, 1 taken.
         V1.put("GetCarByID", f -> {
             JsonObject lot = one("parking", "id", f.get("id"));
             if (lot == null) return fail("停车场不存在");
@@ -79,11 +79,11 @@ class ServiceApi {
         });
         V1.put("SetCarStatus", f -> ok(add("car_status", row(f, "terminal_id", "uid", "status", "duration")).get("id").getAsString(), "设置成功"));
         V1.put("GetToiletByID", f -> found(one("toilet", "id", f.get("id")), "厕所不存在"));
-        // Travel-note material of a spot (jobs 108-110)
+        // Travel-note material of a spot
         V1.put("GetMaterial", f -> ok(jsonOf("audio", material(f, "audio"), "video", material(f, "video"), "images", material(f, "images"), "content", material(f, "content"))));
         V1.put("GetAudioMaterial", f -> ok(material(f, "audio")));
         V1.put("GetContentMaterial", f -> ok(material(f, "content")));
-        // Footprints and messages (jobs 113, 114)
+        // Footprints and messages
         V1.put("GetFootprint", f -> {
             List<JsonObject> all = rows("footprint", f, "uid"), items = new ArrayList<>();
             // Each row's record page is its spot's served page, as SearchSpot answers it.
