@@ -176,9 +176,9 @@ public class AudioRecoderUtils {
             // counts; 0xFFFF becomes 0.
             int a=buffer[i]&0xFF;
             int b=buffer[i+1]&0xFF;
-            int test=((b<<8)+(a))&0xffff;
-            if(test>=32768) test=65535-test;
-            v +=Math.abs(test);
+            int sample=((b<<8)+(a))&0xffff;
+            if(sample>=32768) sample=65535-sample;
+            v +=Math.abs(sample);
         }
 
         // Parsed as (v / length) / 2; a 1280-byte buffer summing to 640000 gives 250. The +1 keeps
@@ -226,39 +226,39 @@ public class AudioRecoderUtils {
                     FileInputStream ins = new FileInputStream(mFile);
                     // Reads the whole file into memory at once; the int cast limits this to files
                     // under 2 GB.
-                    byte[] byte1 = new byte[(int) mFile.length()];
-                    int size=ins.read(byte1);
+                    byte[] pcmBytes = new byte[(int) mFile.length()];
+                    int size=ins.read(pcmBytes);
                     ins.close();
                     Log.i(TAG,"读取pcm数据流，大小为："+size);
 
                     //对数据进行处理
-                    int sl=byte1.length/2;
+                    int sl=pcmBytes.length/2;
                     short[] sbuf=new short[sl];
                     for(int i=0;i<sl;++i){
-                        sbuf[i]=(short)((byte1[2*i]&0xff)|(byte1[2*i+1]&0xff)<<8);
+                        sbuf[i]=(short)((pcmBytes[2*i]&0xff)|(pcmBytes[2*i+1]&0xff)<<8);
                     }
-                    float bs=0;
+                    float loudSum=0;
                     int count=0;
                     for(int i=0;i<sl;++i){
                         // Only samples above 1800 contribute to the average loudness, so silence
                         // and negative halves are ignored.
                         if(sbuf[i]>1800){
-                            bs+=sbuf[i];
+                            loudSum+=sbuf[i];
                             count++;
                         }
                     }
                     float multiple=1;
-                    if(bs!=0&&count!=0)
+                    if(loudSum!=0&&count!=0)
                     {
                         // Quiet speech gets a larger boost: an average of 2000 gives
                         // 32000/2000/2.5 = 6.4, an average of 4000 gives 32000/4000/6.5 ≈ 1.23.
                         // The gain is never below 1, and is 6 when nothing passes the threshold.
-                        float temp=bs/count;
-                        if(temp<2500){
-                            multiple=(float)((32000/temp)/2.5);
+                        float loudAverage=loudSum/count;
+                        if(loudAverage<2500){
+                            multiple=(float)((32000/loudAverage)/2.5);
                         }
                         else {
-                            multiple=(float)((32000/temp)/6.5);
+                            multiple=(float)((32000/loudAverage)/6.5);
                         }
                         if(multiple<1) multiple=1;
                     }
@@ -277,20 +277,20 @@ public class AudioRecoderUtils {
                     }
 
                     for(int i=0;i<sl;++i){
-                        byte1[2*i]=(byte)(sbuf[i]>>0);
-                        byte1[2*i+1]=(byte)(sbuf[i]>>8);
+                        pcmBytes[2*i]=(byte)(sbuf[i]>>0);
+                        pcmBytes[2*i+1]=(byte)(sbuf[i]>>8);
                     }
 
                     //更改采样率为8000
-                    byte[] byte2=new byte[byte1.length/2];
+                    byte[] downsampledBytes=new byte[pcmBytes.length/2];
                     int t2=0;
-                    for(int t1=0;t1<byte1.length;++t1)
+                    for(int t1=0;t1<pcmBytes.length;++t1)
                     {
                         // Keeps one 16-bit sample out of every two (every fourth byte starts a
                         // kept pair), turning 16000 Hz into 8000 Hz. Assumes an even byte count.
                         if(t1%4==0) {
-                            byte2[t2] = byte1[t1];
-                            byte2[t2+1] = byte1[t1+1];
+                            downsampledBytes[t2] = pcmBytes[t1];
+                            downsampledBytes[t2+1] = pcmBytes[t1+1];
                             t2=t2+2;
                         }
                     }
@@ -301,7 +301,7 @@ public class AudioRecoderUtils {
                             // processPath is fixed when the object is created, so every AMR
                             // conversion overwrites the same intermediate file.
                             OutputStream outs=new FileOutputStream(processPath);
-                            outs.write(byte2);
+                            outs.write(downsampledBytes);
                             outs.close();
 
                             tmp_path = AmrEncoder.pcm2Amr(processPath, Environment.getExternalStorageDirectory()+"/dajing/audio/amr/");
@@ -311,9 +311,8 @@ public class AudioRecoderUtils {
                             LameMp3.lameInit(16000, 16,16000, 32, 5);
                             // The output buffer is sized to the PCM byte count, which leaves room
                             // for the encoded frames at 32 kbps.
-                            byte[] mp3buf = new byte[byte1.length];
-                            int length=sbuf.length;
-                            int ml=LameMp3.lameEncode(sbuf,sbuf,length,mp3buf);
+                            byte[] mp3buf = new byte[pcmBytes.length];
+                            int ml=LameMp3.lameEncode(sbuf,sbuf,sbuf.length,mp3buf);
                             Log.i(TAG,"lame编码，大小为："+ml);
 
                             //创建文件夹

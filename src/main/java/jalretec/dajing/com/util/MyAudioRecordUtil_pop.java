@@ -94,12 +94,12 @@ public class MyAudioRecordUtil_pop {
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                Boolean flag = false;
+                Boolean hasRecordPermission = false;
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                    flag = true;
+                    hasRecordPermission = true;
                 }
 
-                if (flag) {
+                if (hasRecordPermission) {
                     long secondTime = System.currentTimeMillis();
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_DOWN:
