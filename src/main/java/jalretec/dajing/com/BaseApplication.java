@@ -368,8 +368,8 @@ public class BaseApplication extends Application {
                 // that it succeeded; a failed token call or connect sets it back to false.
                 RongIMClientConnect = true;
                 //                获取融云token
-                Call<BaseBean<RYTokenBean>> call2 = Service.getApiManager().getToken(BaseApplication.getLoginBean().getUid());
-                call2.enqueue(new CBImpl<BaseBean<RYTokenBean>>() {
+                Call<BaseBean<RYTokenBean>> tokenCall = Service.getApiManager().getToken(BaseApplication.getLoginBean().getUid());
+                tokenCall.enqueue(new CBImpl<BaseBean<RYTokenBean>>() {
                     @Override
                     protected void success(BaseBean<RYTokenBean> ryTokenBeanBaseBean) {
                         if (ryTokenBeanBaseBean.isSuccess()) {
@@ -696,19 +696,19 @@ public class BaseApplication extends Application {
                 @Override
                 protected void success(BaseBean<DJUser> djUserBaseBean) {
                     if (djUserBaseBean.isSuccess()) {
-                        DJUser d = djUserBaseBean.getData();
+                        DJUser user = djUserBaseBean.getData();
                         // The real name is preferred for the title and the nickname is used when
                         // it is missing.
-                        if (d.getTruename() != null) {
-                            messageTitle = d.getTruename();
+                        if (user.getTruename() != null) {
+                            messageTitle = user.getTruename();
                         } else {
-                            messageTitle = d.getNickname();
+                            messageTitle = user.getNickname();
                         }
 
                         Intent intent = new Intent(appContext, NewMessageNotificationActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("targetId", message.getTargetId());
-                        intent.putExtra("name", d.getNickname());
+                        intent.putExtra("name", user.getNickname());
                         String content = "";
                         boolean isShowDialog = true;
                         switch (message.getObjectName()) {

@@ -10,7 +10,7 @@ import jalretec.dajing.com.activity.WelfareActivity;
 import jalretec.dajing.com.util.MyActivityManager;
 
 public class NotificationBroadcastReceiver extends BroadcastReceiver {
-    private Intent intent2;
+    private Intent reopenIntent;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -19,11 +19,11 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         // 没有页面在前台时，重新打开当前页面或首页
         if (BaseApplication.acShowCount <= 0) {
             if (MyActivityManager.getInstance().getCurrentActivity() != null) {
-                intent2 = MyActivityManager.getInstance().getCurrentActivity().getIntent();
+                reopenIntent = MyActivityManager.getInstance().getCurrentActivity().getIntent();
             } else {
-                intent2 = new Intent(context, WelfareActivity.class);
+                reopenIntent = new Intent(context, WelfareActivity.class);
             }
-            context.startActivity(intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(reopenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }
