@@ -42,7 +42,6 @@ import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -647,8 +646,7 @@ public class BaseApplication extends Application {
     }
 
     public static String getFolderPath(Context context) {
-        File sd1 = Environment.getExternalStorageDirectory();
-        return sd1.getPath() + "/DaJingCache/";
+        return Environment.getExternalStorageDirectory().getPath() + "/DaJingCache/";
     }
 
     class MySendMessageListener implements RongIM.OnSendMessageListener {
