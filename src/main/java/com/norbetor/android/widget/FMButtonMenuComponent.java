@@ -40,7 +40,7 @@ class FMButtonMenuComponent extends ViewGroup {
 
 	private boolean mIsExpanded;
 
-	private int mExpandDirection = 0;
+	private int mExpandDirection = EXPAND_DOWN;
 
 	/**
 	 * Spacing is in density-independent units and is scaled by device density when used.

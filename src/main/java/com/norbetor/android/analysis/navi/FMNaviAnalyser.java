@@ -212,7 +212,7 @@ public class FMNaviAnalyser {
         // This overload returns 0, the value of ROUTE_PARAM_ERROR, for group IDs below 1, and
         // leaves the earlier results in place.
         if (startPointId < 1 || endPointId < 1) {
-            return 0;
+            return FMRouteCalcuResult.ROUTE_PARAM_ERROR;
         }
 
         // Old results and descriptions are cleared before the native call, so a failed calculation
