@@ -271,7 +271,7 @@ public final class FMLayerProxy {
      * @param layer 待移除的图层。
      */
     public boolean removeLayer(FMLayer layer) {
-        return layerRegistry.remove2(layer);
+        return layerRegistry.remove(layer);
     }
 
     /**

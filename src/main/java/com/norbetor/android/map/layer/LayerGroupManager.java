@@ -91,15 +91,15 @@ class LayerGroupManager {
 		return new ArrayList<FMLayer>();
 	}
 
-	public boolean remove2(FMLayer layer) {
+	public boolean remove(FMLayer layer) {
 		int groupId = layer.groupId;
 		if (layerGroups.containsKey(groupId)) {
 			if (!isProtectedLayer(layer)) {
 				// Markers are cleared before the native layer is queued for deletion, so both GL
 				// jobs run in that order.
 				layer.removeAll();
-				ArrayList<FMLayer> l = layerGroups.get(groupId);
-				l.remove(layer);
+				ArrayList<FMLayer> layers = layerGroups.get(groupId);
+				layers.remove(layer);
 				deleteNativeLayer(layer);
 			} else {
 				return false;
@@ -114,10 +114,10 @@ class LayerGroupManager {
 		ArrayList<FMLayer> layers;
 		for(Entry<Integer, ArrayList<FMLayer>> entry : layerGroups.entrySet()) {
 			layers = entry.getValue();
-			// Walks backwards because remove2 deletes from this same list while iterating.
+			// Walks backwards because remove deletes from this same list while iterating.
 			for(int i = layers.size() - 1; i >= 0; i--) {
 				FMLayer fmLayer = layers.get(i);
-				remove2(fmLayer);
+				remove(fmLayer);
 			}
 			layers.clear();
 		}
@@ -222,7 +222,7 @@ class LayerGroupManager {
 
 	// 这些图层由地图自身管理，不允许移除
 	private boolean isProtectedLayer(FMLayer layer) {
-		// Protected layers make remove2 return false and keep them in their group.
+		// Protected layers make remove return false and keep them in their group.
 		return layer instanceof FMFacilityLayer || layer instanceof FMLabelLayer
 				|| layer instanceof FMModelLayer || layer instanceof FMExtentLayer || layer instanceof FMGroundLayer;
 	}
