@@ -149,12 +149,11 @@ class PatrolApi {
     /** One inspector's patrol as the lists show it: who, where, how far, score and marks. */
     static JsonObject summary(JsonObject who, JsonObject p) {
         String pid = p == null ? "" : s(p, "id");
-        JsonObject r = row("uid", s(who, "uid"), "pid", pid, "name", s(who, "name"), "logo", s(who, "logo"), "address", s(who, "address"),
+        return row("uid", s(who, "uid"), "pid", pid, "name", s(who, "name"), "logo", s(who, "logo"), "address", s(who, "address"),
                 "avillage", s(who, "avillage"), "mileage", p == null ? "0" : s(p, "mileage"),
                 "score", String.valueOf(rows("mark", row2("pid", pid), "pid").size()), "ranking", "1", "alteration", "0",
                 "people", String.valueOf(rows("mark", row2("pid", pid), "pid").size()), "time", p == null ? now() : s(p, "start"),
                 "riqi", new SimpleDateFormat("yyyy年MM月dd日").format(new Date(1000L * num(p == null ? now() : s(p, "start")))));
-        return r;
     }
 
     static JsonObject person(String uid) {
