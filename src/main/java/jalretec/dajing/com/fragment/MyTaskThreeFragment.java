@@ -247,7 +247,7 @@ public class MyTaskThreeFragment extends Fragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e("onItemChildClick: ", "\u70b9\u51fb");
                 Intent intent = new Intent(getContext(), AddPatrolPointTaskActivity.class);
-                intent.putExtra("taskId", ((PatrolConductBean.Item) MyTaskThreeFragment.this.adapter.getData().get(position)).getId());
+                intent.putExtra("taskId", MyTaskThreeFragment.this.adapter.getData().get(position).getId());
                 intent.putExtra("lx", lx);
                 // Only lx "3" opens the task detail in edit mode. Every type opens it as an
                 // existing task.

@@ -326,7 +326,7 @@ public class MyTaskTwoFragment extends Fragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Task status 1 means not started yet, so opening the task is refused with a
                 // toast.
-                if ("1".equals(((PatrolConductBean.Item) MyTaskTwoFragment.this.adapter.getData().get(position)).getTask_status())) {
+                if ("1".equals(MyTaskTwoFragment.this.adapter.getData().get(position).getTask_status())) {
                     MyToast.show("任务尚未开始", 1);
                 } else {
                     boolean isPatrolEnable = false;
@@ -336,8 +336,8 @@ public class MyTaskTwoFragment extends Fragment {
                     }
                     Intent intent = new Intent(getContext(), PatrolUnderwayActivity.class);
                     intent.putExtra("info", (Serializable) MyTaskTwoFragment.this.adapter.getData().get(position));
-                    intent.putExtra("taskid", ((PatrolConductBean.Item) MyTaskTwoFragment.this.adapter.getData().get(position)).getId());
-                    intent.putExtra("title", ((PatrolConductBean.Item) MyTaskTwoFragment.this.adapter.getData().get(position)).getTitle());
+                    intent.putExtra("taskid", MyTaskTwoFragment.this.adapter.getData().get(position).getId());
+                    intent.putExtra("title", MyTaskTwoFragment.this.adapter.getData().get(position).getTitle());
                     intent.putExtra("mark", "1");
                     intent.putExtra("lx",lx);
                     intent.putExtra("isPatrolEnable",isPatrolEnable);
@@ -351,7 +351,7 @@ public class MyTaskTwoFragment extends Fragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e("onItemChildClick: ","点击");
                 Intent intent = new Intent(getContext(), AddPatrolPointTaskActivity.class);
-                intent.putExtra("taskId", ((PatrolConductBean.Item) MyTaskTwoFragment.this.adapter.getData().get(position)).getId());
+                intent.putExtra("taskId", MyTaskTwoFragment.this.adapter.getData().get(position).getId());
                 intent.putExtra("lx", lx);
                 // Only list type 3 allows modifying the task's points.
                 if("3".equals(lx)){

@@ -367,7 +367,7 @@ public class PatrolInformationFourFragment extends Fragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent in = new Intent(getContext(), AddPatrolPointActivity.class);
-                in.putExtra("id", ((PatrolPointBean.Items) PatrolInformationFourFragment.this.adapter.getData().get(position)).getId());
+                in.putExtra("id", PatrolInformationFourFragment.this.adapter.getData().get(position).getId());
                 in.putExtra("lx", lx);
                 // Only lx "3" opens the detail as editable; "1" and "2" open read-only, and other
                 // values send no flag.

@@ -382,7 +382,7 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GetInspectorListBean.DataBean.ListBeanX beanX = (GetInspectorListBean.DataBean.ListBeanX) PatrolInformationFragment.this.adapter.getData().get(position);
+                GetInspectorListBean.DataBean.ListBeanX beanX = PatrolInformationFragment.this.adapter.getData().get(position);
                 Intent it = new Intent(getContext(), PatrolDetailActivity.class);
                 it.putExtra("pid", beanX.getPid());
                 it.putExtra("uid", beanX.getUid());
