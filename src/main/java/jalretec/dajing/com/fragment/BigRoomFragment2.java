@@ -351,10 +351,10 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
             @Override
             protected void success(BaseBean<MessageAddressLimitBean> messageAddressLimitBeanBaseBean) {
                 if (messageAddressLimitBeanBaseBean.isSuccess()) {
-                    MessageAddressLimitBean data1 = messageAddressLimitBeanBaseBean.getData();
+                    MessageAddressLimitBean addressLimit = messageAddressLimitBeanBaseBean.getData();
 
-                    unitList = data1.getUnit();
-                    twonList = data1.getTwo();
+                    unitList = addressLimit.getUnit();
+                    twonList = addressLimit.getTwo();
                 }
             }
 
@@ -2068,26 +2068,26 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
         // 获取当前界面可视部分
         Rect r = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        // di is the height of the visible window frame.
-        int di = r.bottom - r.top;
-        int av = ScreenUtils.getAvailableScreenHeight(getActivity());
+        // displayHeight is the height of the visible window frame.
+        int displayHeight = r.bottom - r.top;
+        int availableHeight = ScreenUtils.getAvailableScreenHeight(getActivity());
         // Keyboard height = available screen height − visible height − status bar. For example,
         // 2000 − 1150 − 60 = 790 px.
-        int so = av - di - ScreenUtils.getStatusBarHeight(getActivity());
+        int softInputHeight = availableHeight - displayHeight - ScreenUtils.getStatusBarHeight(getActivity());
 
-        Log.e("TAG-di", di + "");
-        Log.e("TAG-av", av + "");
-        Log.e("TAG-so", so + "");
+        Log.e("TAG-di", displayHeight + "");
+        Log.e("TAG-av", availableHeight + "");
+        Log.e("TAG-so", softInputHeight + "");
 
         // A zero result, meaning the keyboard was closed, keeps the previously stored height.
-        if (so != 0) {
-            PrefUtils.putInt(getContext(), BaseApplication.KEyBROAFCASTHEIGHT, so);
+        if (softInputHeight != 0) {
+            PrefUtils.putInt(getContext(), BaseApplication.KEyBROAFCASTHEIGHT, softInputHeight);
         }
 
         bg_view.setVisibility(View.GONE);
 
 
-        return so;
+        return softInputHeight;
     }
 
     /**
