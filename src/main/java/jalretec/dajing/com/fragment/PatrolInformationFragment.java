@@ -153,7 +153,7 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
     //巡查配置任务的第几页数据加载
     private int _page = 1;
     private int page_content = 8;
-    List<PatrolConductBean.Item> list2 = new ArrayList<>();
+    List<PatrolConductBean.Item> taskList = new ArrayList<>();
     private String lastDataID;
     //地图
     private AMapTrackClient aMapTrackClient;// 轨迹
@@ -244,8 +244,8 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
         });
         // Resets the collected segments and the response counters before the first load.
         pointList.clear();
-        siz = 0;
-        size = 0;
+        answeredTrackQueries = 0;
+        expectedTrackQueries = 0;
         //加载适配器
         initAdapter();
         //获取数据
@@ -353,7 +353,7 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                         } else {
                             listBeans = list;
                         }
-                        siz = 0;
+                        answeredTrackQueries = 0;
                         init();
                     }
                 }
@@ -448,12 +448,12 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                     // The last item's id becomes the cursor for the next load-more request.
                     lastDataID = items.get(items.size() - 1).getId();
                     if (_page == 1) {
-                        list2.clear();
+                        taskList.clear();
                         adapter2.setNewData(routeBean.getData().getItems());
-                        list2.addAll(routeBean.getData().getItems());
+                        taskList.addAll(routeBean.getData().getItems());
                     } else {
                         adapter2.addData(routeBean.getData().getItems());
-                        list2.addAll(routeBean.getData().getItems());
+                        taskList.addAll(routeBean.getData().getItems());
                     }
                     // The same rule as the daily list: fewer than 8 items marks the end of the
                     // task list.
@@ -467,7 +467,7 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                 } else {
                     int i = _page;
                     if (_page == 1) {
-                        list2.clear();
+                        taskList.clear();
                         adapter2.setNewData(new ArrayList<PatrolConductBean.Item>());
                     }
                     adapter2.loadMoreEnd();
@@ -500,7 +500,7 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
         pointList.clear();
         // One query is expected per route before paging. An empty route list shows the user's own
         // position instead of a track.
-        size = listBeans.size();
+        expectedTrackQueries = listBeans.size();
         if (listBeans.size() == 0) {
             setUpMap();
         } else {
@@ -512,8 +512,8 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
 
 
     private int DRIVING = 0;
-    private int siz = 0;
-    private int size = 0;
+    private int answeredTrackQueries = 0;
+    private int expectedTrackQueries = 0;
 
     /**
      * 查询startPage到startPage + pageNum - 1页的轨迹点
@@ -555,13 +555,13 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
                 public void onQueryTrackCallback(QueryTrackResponse queryTrackResponse) {
                     if (queryTrackResponse.isSuccess()) {
                         //成功
-                        siz++;
+                        answeredTrackQueries++;
                         List<Track> tracks = queryTrackResponse.getTracks();
                         // An empty answer can still be the last one outstanding, so the map is
                         // drawn from whatever has been collected so far.
                         if (tracks == null || tracks.isEmpty()) {
                             //如果轨迹为空直接完事了
-                            if (siz >= size) {
+                            if (answeredTrackQueries >= expectedTrackQueries) {
                                 procTrack();
                             }
                         } else if (tracks.size() == 1) {
@@ -597,29 +597,29 @@ public class PatrolInformationFragment extends Fragment implements MallRecyclerV
 
                                 // Only the first response for a route triggers this. It requests
                                 // every remaining page at once: with Pnum 3 after page 1, it asks
-                                // for pages 2 and 3, and size grows by 2 so the completion check
+                                // for pages 2 and 3, and expectedTrackQueries grows by 2 so the completion check
                                 // waits for them.
                                 if (Pnum >= startPage + pageNum) {
                                     getPagePoint(startPage + pageNum, Pnum + 1 - startPage - pageNum, mRoute);
-                                    size = size + (Pnum + 1 - startPage - pageNum);
+                                    expectedTrackQueries = expectedTrackQueries + (Pnum + 1 - startPage - pageNum);
                                 }
                                 //表示一组轨迹获取完成，可以进行排序
-                                if (trackPointNum >= track.getCount() && siz == size) {
+                                if (trackPointNum >= track.getCount() && answeredTrackQueries == expectedTrackQueries) {
                                     procTrack();
                                 }
                             }
                         } else {
                             // A response carrying several tracks is not merged into trackList. It
                             // only counts toward completion.
-                            if (siz >= size) {
+                            if (answeredTrackQueries >= expectedTrackQueries) {
                                 procTrack();
                             }
                         }
                     } else {
                         //失败
-                        siz++;
+                        answeredTrackQueries++;
                         Toast.makeText(getContext(), "查询历史轨迹失败，" + queryTrackResponse.getErrorCode(), Toast.LENGTH_SHORT).show();
-                        if (siz >= size) {
+                        if (answeredTrackQueries >= expectedTrackQueries) {
                             procTrack();
                         }
                     }
