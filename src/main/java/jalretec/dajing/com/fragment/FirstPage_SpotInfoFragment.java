@@ -1139,11 +1139,11 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                         cleanOtherBlueCount++;
                         if (cleanOtherBlueCount > 10) {
                             cleanOtherBlueCount = 1;
-                            List<BluDevBean> tmp = new ArrayList<>();
+                            List<BluDevBean> staleDevices = new ArrayList<>();
                             for (int i = 0; i < blelistPre.size(); i++) {
                                 BluDevBean bluDevBean = blelistPre.get(i);
                                 if (bluDevBean.getScanCount() == 0l) {
-                                    tmp.add(blelistPre.get(i));
+                                    staleDevices.add(blelistPre.get(i));
                                     BluetoothDevice device = null;
                                     for (int k = 0; k < listDevicePre.size(); k++) {
                                         if (listDevicePre.get(k).getAddress().equals(bluDevBean.getMac())) {
@@ -1158,10 +1158,10 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                                     blelistPre.get(i).setScanCount(0);
                                 }
                             }
-                            for (int i = 0; i < tmp.size(); i++) {
-                                blelistPre.remove(tmp.get(i));
+                            for (int i = 0; i < staleDevices.size(); i++) {
+                                blelistPre.remove(staleDevices.get(i));
                             }
-                            tmp.clear();
+                            staleDevices.clear();
                         }
 
                     } catch (Exception e) {

@@ -266,15 +266,15 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
         img_list_item2 = (ImageView) mView.findViewById(R.id.img_list_item2);
         img_list_item2.setOnClickListener(this);
 
-        LinearLayoutManager ms = new LinearLayoutManager(getContext());
-        LinearLayoutManager ms2 = new LinearLayoutManager(getContext());
-        LinearLayoutManager ms3 = new LinearLayoutManager(getContext());
-        ms.setOrientation(OrientationHelper.HORIZONTAL);
-        ms2.setOrientation(OrientationHelper.HORIZONTAL);
-        ms3.setOrientation(OrientationHelper.HORIZONTAL);
-        local_image_recyclerview.setLayoutManager(ms);
-        server_image_recyclerview.setLayoutManager(ms2);
-        vedio_recyclerview.setLayoutManager(ms3);
+        LinearLayoutManager localImageLayoutManager = new LinearLayoutManager(getContext());
+        LinearLayoutManager serverImageLayoutManager = new LinearLayoutManager(getContext());
+        LinearLayoutManager videoLayoutManager = new LinearLayoutManager(getContext());
+        localImageLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
+        serverImageLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
+        videoLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
+        local_image_recyclerview.setLayoutManager(localImageLayoutManager);
+        server_image_recyclerview.setLayoutManager(serverImageLayoutManager);
+        vedio_recyclerview.setLayoutManager(videoLayoutManager);
         adapter2 = new LocalImageShowAdapter(getContext());
         local_image_recyclerview.setAdapter(adapter2);
         vedioShowAdapter = new VedioShowAdapter(getContext());

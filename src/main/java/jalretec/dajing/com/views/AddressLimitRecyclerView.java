@@ -44,12 +44,12 @@ public class AddressLimitRecyclerView extends RecyclerView {
             // Screens 900 pixels tall or less keep the spec given by the parent.
             if(metrics.heightPixels > 900){
                 //可使用的空间占比
-                double ri = 0.4;
+                double heightRatio = 0.4;
                 // For example, a 1920-pixel-tall screen gives a cap of 768 pixels.
-                int hei = (int) (metrics.heightPixels * ri);
+                int maxHeight = (int) (metrics.heightPixels * heightRatio);
 
                 //第二个参数 exactly：完全展开，Recycleview可完全展开状态。at_most最大值模式
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(hei, MeasureSpec.AT_MOST);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
             }
         }catch (Exception e){
             e.printStackTrace();
