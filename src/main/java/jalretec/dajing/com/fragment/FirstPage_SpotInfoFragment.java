@@ -871,11 +871,11 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                 }
                 break;
             case R.id.spot_cacmer_tv:
-                Boolean flag1 = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
+                Boolean hasAudioPermission = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
                         == PackageManager.PERMISSION_GRANTED;
-                Boolean flag2 = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
+                Boolean hasCameraPermission = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED;
-                if (flag1 && flag2) {
+                if (hasAudioPermission && hasCameraPermission) {
                     startCamer();
                 } else {
                     permissionCheck();
@@ -969,9 +969,9 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
         spot_record_audio_tv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                Boolean flag = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
+                Boolean hasAudioPermission = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
                         == PackageManager.PERMISSION_GRANTED;
-                if (flag) {
+                if (hasAudioPermission) {
                     long secondTime = System.currentTimeMillis();
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
@@ -1178,7 +1178,7 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                     // first matching table row is used. The minor and range strings must parse as
                     // numbers.
                     if (majorList != null) {
-                        List<BluDevBean> tmp2 = new ArrayList<>();
+                        List<BluDevBean> inRangeCopyList = new ArrayList<>();
                         for (int i = 0; i < copyList.size(); i++) {
                             BluDevBean devBean = copyList.get(i);
                             for (int k = 0; k < majorList.size(); k++) {
@@ -1186,16 +1186,16 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
 
                                 if (devBean.getMajor().equals(blueIDBean.getSn_main()) && Integer.parseInt(devBean.getMinor()) <= Integer.parseInt(blueIDBean.getMax_sn_second())) {
                                     if(devBean.getDistance()<=Double.parseDouble(blueIDBean.getBluetooth_range())){
-                                        tmp2.add(devBean);
+                                        inRangeCopyList.add(devBean);
                                     }
                                     break;
                                 }
 
                             }
                         }
-                        copyList = deepCopy(tmp2);
-                        tmp2.clear();
-                        List<BluDevBean> tmp1 = new ArrayList<>();
+                        copyList = deepCopy(inRangeCopyList);
+                        inRangeCopyList.clear();
+                        List<BluDevBean> inRangeSaveList = new ArrayList<>();
                         for (int i = 0; i < saveBlelist.size(); i++) {
                             BluDevBean devBean = saveBlelist.get(i);
                             for (int k = 0; k < majorList.size(); k++) {
@@ -1209,7 +1209,7 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                                 }
                                 if (devBean.getMajor().equals(blueIDBean.getSn_main()) && Integer.parseInt(devBean.getMinor()) <= Integer.parseInt(blueIDBean.getMax_sn_second())) {
                                     if(devBean.getDistance()<=Double.parseDouble(blueIDBean.getBluetooth_range())){
-                                        tmp1.add(devBean);
+                                        inRangeSaveList.add(devBean);
                                     }
                                     break;
                                 }
@@ -1217,8 +1217,8 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                             }
                         }
 
-                        saveBlelist = deepCopy(tmp1);
-                        tmp1.clear();
+                        saveBlelist = deepCopy(inRangeSaveList);
+                        inRangeSaveList.clear();
                     }
 
                     // Empty-window streak: windows less than 1500 ms apart count up. On the third
@@ -2651,7 +2651,7 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
             // resultCode 0 is RESULT_CANCELED. The user declined Bluetooth, so the page switches
             // to GPS or default content and stops using beacons.
             case 4:
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     Home_Fragment.tabID = "";
                     isShutDown = true;
                     if (location != null) {

@@ -634,10 +634,10 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
                 // Both microphone and camera are required for video. Without them, only a
                 // permission request is made, and the camera opens later through
                 // StarRecordVideoEvent.
-                Boolean flag1 = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
-                Boolean flag2 = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                Boolean hasAudioPermission = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+                Boolean hasCameraPermission = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                 isApplyVideoAndAudioPremission = true;
-                if (flag1 && flag2) {
+                if (hasAudioPermission && hasCameraPermission) {
                     startCamer();
                 } else {
                     vedioCheckPermission();
@@ -1146,8 +1146,8 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
         travel_audio_tv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                Boolean flag = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
-                if (flag) {
+                Boolean hasAudioPermission = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+                if (hasAudioPermission) {
                     long secondTime = System.currentTimeMillis();
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_DOWN:  //手指按下
