@@ -2094,8 +2094,7 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
      * 获取本地保存的软键盘高度值
      */
     private int getSoftKeyboardHeightLocalValue() {
-        int aInt = PrefUtils.getInt(getContext(), BaseApplication.KEyBROAFCASTHEIGHT, 0);
-        return aInt;
+        return PrefUtils.getInt(getContext(), BaseApplication.KEyBROAFCASTHEIGHT, 0);
     }
 
     /**

@@ -1669,8 +1669,7 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
      * the calibrated one maps to a distance of 1.
      */
     public static double getB(double Tpower, double rsfi) {
-        double B_Value = Math.abs(rsfi) - Math.abs(Tpower);
-        return B_Value;
+        return Math.abs(rsfi) - Math.abs(Tpower);
     }
 
     /**

@@ -1746,8 +1746,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
     }
 
     private int getSoftKeyboardHeightLocalValue() {
-        int anInt = PrefUtils.getInt(getContext(), BaseApplication.KEyBROAFCASTHEIGHT, 0);
-        return anInt;
+        return PrefUtils.getInt(getContext(), BaseApplication.KEyBROAFCASTHEIGHT, 0);
     }
 
     static class JsonBean {
