@@ -350,16 +350,16 @@ public class Home_Fragment extends Fragment implements View.OnClickListener, Geo
             return;
         }
         //通过Intent安装APK文件
-        Intent intent2 = new Intent();
-        intent2.setAction("android.intent.action.VIEW");
+        Intent installIntent = new Intent();
+        installIntent.setAction("android.intent.action.VIEW");
         if (Build.VERSION.SDK_INT >= 24) {
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkFileUri = FileProvider.getUriForFile(BaseApplication.app, getContext().getPackageName() + ".fileprovider", file);
-            intent2.setDataAndType(apkFileUri, "application/vnd.android.package-archive");
+            installIntent.setDataAndType(apkFileUri, "application/vnd.android.package-archive");
         } else {
-            intent2.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
-        startActivity(intent2);
+        startActivity(installIntent);
     }
 
     /**

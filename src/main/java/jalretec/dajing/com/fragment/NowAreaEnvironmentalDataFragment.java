@@ -190,7 +190,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
     private GetMonitoringsBean.DataBean.AvillageBean avillageBean = new GetMonitoringsBean.DataBean.AvillageBean();
     Unbinder unbinder;
     int day = 0, week = 0, month = 0;
-    private int riqi = 1;
+    private int periodType = 1;
     private RequestOptions myOptions;
     private List<String> list;
     GetMonitoringsBean.DataBean dataBean;
@@ -222,7 +222,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
      * Builds the one-day, one-week and one-month spinner. It is called only from a successful
      * fetch, while list is still null, so the listener never runs before dayBeans, weekBeans and
      * monthBeans have been filled. Choosing an entry jumps back to index 0 of that period and sets
-     * riqi to 1, 2 or 3.
+     * periodType to 1, 2 or 3.
      */
     private void init() {
         list = new ArrayList<>();
@@ -237,7 +237,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i == 0) {
                     day = 0;
-                    riqi = 1;
+                    periodType = 1;
                     tvQian.setText("前一天");
                     tvHou.setText("后一天");
                     tvJinss.setText("今日实时");
@@ -247,7 +247,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                     tvCun.setText(dayBeans.get(day).getAvillage() + "   " + DateUtils.timeslashData("" + dayBeans.get(day).getRiqi()));
                 } else if (i == 1) {
                     week = 0;
-                    riqi = 2;
+                    periodType = 2;
                     tvQian.setText("前一周");
                     tvHou.setText("后一周");
                     tvJinss.setText("单周平均");
@@ -257,7 +257,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                     tvCun.setText(weekBeans.get(week).getAvillage() + "   " + DateUtils.timeslashData("" + weekBeans.get(week).getRiqi()));
                 } else if (i == 2) {
                     month = 0;
-                    riqi = 3;
+                    periodType = 3;
                     tvQian.setText("前一月");
                     tvHou.setText("后一月");
                     tvJinss.setText("单月平均");
@@ -365,14 +365,14 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                     cityBeans = dataBean.getCity();
                     tvJiance.setText(getMonitoringsBean.getData().getTitle());
                     Log.e("day", "" + day);
-                    Log.e("riqi", "" + riqi);
+                    Log.e("riqi", "" + periodType);
                     Log.e("week", "" + week);
                     Log.e("month", "" + month);
-                    // riqi picks the period shown: 1 for days, 2 for weeks, 3 for months. The
+                    // periodType picks the period shown: 1 for days, 2 for weeks, 3 for months. The
                     // current day, week or month index is kept across refreshes, so the same entry
                     // is shown again from the new data. Only day index 0 shows the live score; any
                     // other index shows that entry's average.
-                    if (riqi == 1) {
+                    if (periodType == 1) {
                         if (day == 0) {
                             tvJinss.setText("今日实时");
                             tvShishi.setText("" + dataBean.getScore());
@@ -383,13 +383,13 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                         tvDanqsj.setText("北京时间"
                                 + DateUtils.timedated("" + dayBeans.get(day).getTime()));
                         tvCun.setText(dayBeans.get(day).getAvillage() + "   " + DateUtils.timeslashData("" + dayBeans.get(day).getRiqi()));
-                    } else if (riqi == 2) {
+                    } else if (periodType == 2) {
                         tvJinss.setText("当周平均");
                         tvShishi.setText("" + weekBeans.get(week).getVal());
                         tvDanqsj.setText("北京时间" + DateUtils.timedated("" +
                                 weekBeans.get(week).getTime()));
                         tvCun.setText(weekBeans.get(week).getAvillage() + "   " + DateUtils.timeslashData("" + weekBeans.get(week).getRiqi()));
-                    } else if (riqi == 3) {
+                    } else if (periodType == 3) {
                         tvJinss.setText("当月平均");
                         tvShishi.setText("" + monthBeans.get(month).getVal());
                         tvDanqsj.setText("北京时间" + DateUtils.timedated("" +
@@ -547,10 +547,10 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
         }
 
         BarDataSet barDataSet = new BarDataSet(entries, "");
-        int startColor4 = ContextCompat.getColor(getActivity(), R.color.wc_green);
+        int barColor = ContextCompat.getColor(getActivity(), R.color.wc_green);
         List<GradientColor> gradientColors = new ArrayList<>();
         // Equal start and end colours give the bars a solid green fill.
-        gradientColors.add(new GradientColor(startColor4, startColor4));
+        gradientColors.add(new GradientColor(barColor, barColor));
         barDataSet.setGradientColors(gradientColors);
 
         dataSets.add(barDataSet);
@@ -643,7 +643,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
             // recent entry. Moving back to day 0 restores the live score instead of a daily
             // average.
             case R.id.ll_hou:
-                if (riqi == 1) {
+                if (periodType == 1) {
                     if (day > 0) {
                         day--;
                         if (day == 0) {
@@ -659,7 +659,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                     } else {
                         Toast.makeText(getContext(), "已经是最新数据了", Toast.LENGTH_LONG).show();
                     }
-                } else if (riqi == 2) {
+                } else if (periodType == 2) {
                     if (week > 0) {
                         week--;
                         tvJinss.setText("当周平均");
@@ -670,7 +670,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                     } else {
                         Toast.makeText(getContext(), "已经是最新数据了", Toast.LENGTH_LONG).show();
                     }
-                } else if (riqi == 3) {
+                } else if (periodType == 3) {
                     if (month > 0) {
                         month--;
                         tvJinss.setText("当月平均");
@@ -687,7 +687,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
             // days, 3 for weeks and 11 for months, which gives 7 days, 4 weeks and 12 months. The
             // lists must hold at least that many entries for get(index) to succeed.
             case R.id.ll_qian:
-                if (riqi == 1) {
+                if (periodType == 1) {
                     if (day < 6) {
                         day++;
                         tvJinss.setText("当日平均");
@@ -698,7 +698,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                     } else {
                         Toast.makeText(getContext(), "只显示最近七天数据", Toast.LENGTH_LONG).show();
                     }
-                } else if (riqi == 2) {
+                } else if (periodType == 2) {
                     if (week < 3) {
                         week++;
                         tvJinss.setText("当周平均");
@@ -709,7 +709,7 @@ public class NowAreaEnvironmentalDataFragment extends Fragment {
                     } else {
                         Toast.makeText(getContext(), "只显示最近四周数据", Toast.LENGTH_LONG).show();
                     }
-                } else if (riqi == 3) {
+                } else if (periodType == 3) {
                     if (month < 11) {
                         month++;
                         tvJinss.setText("当月平均");

@@ -142,13 +142,13 @@ public class Text_Plus_Fragment extends Fragment {
         ED_Content.addTextChangedListener(new TextWatcher() {   //加文字变化监听事件
             // The text before the change is stored so the check after the change can compare it to
             // the limit.
-            private CharSequence temp; //监听前的文本
+            private CharSequence textBeforeChange; //监听前的文本
             private int selectionStart;
             private int selectionEnd;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                temp = s;
+                textBeforeChange = s;
             }
 
             @Override
@@ -163,9 +163,9 @@ public class Text_Plus_Fragment extends Fragment {
                 TV_Number.setText(String.valueOf(number));
                 selectionStart = ED_Content.getSelectionStart();
                 selectionEnd = ED_Content.getSelectionEnd();
-                // This checks temp, the CharSequence captured before the change, against
+                // This checks textBeforeChange, the CharSequence captured before the change, against
                 // MaxNumber. With MaxNumber 200, text that reaches 201 characters is trimmed.
-                if (temp.length() > MaxNumber) {
+                if (textBeforeChange.length() > MaxNumber) {
                     // Removes the characters just before the cursor. selectionStart - 1 assumes
                     // the cursor is after at least one character, or delete gets -1.
                     s.delete(selectionStart - 1, selectionEnd);

@@ -708,11 +708,11 @@ public class MeetingSetDialog extends Dialog {
         // The width is 77% of the screen; for example, a 1080 px screen gives 831 px.
         params.width = (int) (Util.screenW(mContext) * 0.77);
         ScreenUtils.getVirtualBarHeightIfRoom((Activity) mContext);
-        int statusBarHeight1 = ScreenUtils.getStatusBarHeight((Activity) mContext);
+        int statusBarHeight = ScreenUtils.getStatusBarHeight((Activity) mContext);
         params.height = ScreenUtils.dp2px(mContext, 550);
         // Vertically centres the dialog below the status bar. For example, 1920 available, 550dp
         // at density 3 = 1650 and a 72 px status bar give y = (1920 - 1650 - 72) / 2 = 99.
-        params.y = (ScreenUtils.getAvailableScreenHeight((Activity) mContext) - params.height - statusBarHeight1) / 2;
+        params.y = (ScreenUtils.getAvailableScreenHeight((Activity) mContext) - params.height - statusBarHeight) / 2;
         params.dimAmount = 0.3f;
         // TOP gravity makes y an offset from the top. RIGHT keeps the dialog against the right
         // edge.
@@ -734,8 +734,8 @@ public class MeetingSetDialog extends Dialog {
             // MessageActivity people fields read on submit.
             case R.id.dialog_meeting_apply_people_st:
             case R.id.dialog_meeting_main_people_st:
-                Intent intent2 = new Intent(mContext, ApplyPeopleSetActivity.class);
-                mContext.startActivity(intent2);
+                Intent applyPeopleIntent = new Intent(mContext, ApplyPeopleSetActivity.class);
+                mContext.startActivity(applyPeopleIntent);
                 break;
             case R.id.dialog_meeting_delayer_time_st:
                 initCustomOptionPicker();

@@ -56,12 +56,12 @@ public class SelectedGradeProjectPopupWindow extends PopupWindow {
         //设置PopupWindow宽度
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The 180 dp width replaces the MATCH_PARENT width set before it.
-        int dp2px = Util.dp2px(context, 180);
-        setWidth(dp2px);
+        int popupWidth = Util.dp2px(context, 180);
+        setWidth(popupWidth);
         //设置PopupWindow高度
-        int dp2px1 = Util.dp2px(context, 340);
+        int popupHeight = Util.dp2px(context, 340);
         // Height is fixed at 340 dp, so longer lists scroll inside the RecyclerView.
-        setHeight(dp2px1);
+        setHeight(popupHeight);
 
         //设置PopupWindow可获取焦点
         setFocusable(true);
