@@ -629,7 +629,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //查看大图popw
-                FileShowUtils.getsInstance(AddInspectItemsActivity.this).showimgDialog_url((String) AddInspectItemsActivity.this.adapter.getData().get(position));
+                FileShowUtils.getsInstance(AddInspectItemsActivity.this).showimgDialog_url(AddInspectItemsActivity.this.adapter.getData().get(position));
             }
         });
 

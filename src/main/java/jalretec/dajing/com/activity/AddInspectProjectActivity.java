@@ -313,7 +313,7 @@ public class AddInspectProjectActivity extends BaseInitActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e("onItemChildClick: ","点击" );
                 Intent intent=new Intent(AddInspectProjectActivity.this,AddInspectItemsActivity.class);
-                intent.putExtra("id",((InspectBean.Data)(AddInspectProjectActivity.this.adapter.getData().get(position))).getId());
+                intent.putExtra("id",AddInspectProjectActivity.this.adapter.getData().get(position).getId());
                 intent.putExtra("lx",lx);
                 // Existing items open as editable only when lx is "3". Otherwise they open
                 // read-only.

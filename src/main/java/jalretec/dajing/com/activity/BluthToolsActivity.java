@@ -987,9 +987,9 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
         // 3.55 m; with B = 5.0 they give 10^(6/20) ≈ 2.00 m.
         String B_value = PrefUtils.getString(BaseApplication.appContext, "b_value", "");
         if ("".equals(B_value)) {
-            return Math.pow(10d, ((double) Math.abs(rssi) - (double) Math.abs(Tpower)) / (10 * n_Value));
+            return Math.pow(10d, (Math.abs(rssi) - Math.abs(Tpower)) / (10 * n_Value));
         }
-        return Math.pow(10d, ((double) Math.abs(rssi) - ((double) Math.abs(Tpower) + Double.parseDouble(B_value))) / (10 * n_Value));
+        return Math.pow(10d, (Math.abs(rssi) - (Math.abs(Tpower) + Double.parseDouble(B_value))) / (10 * n_Value));
 
     }
 
