@@ -251,9 +251,9 @@ public class AddPatrolPointActivity extends BaseInitActivity {
                     permissionCheck();
                     break;
                 }
-                Intent ccc = new Intent(this, VideoCameraActivity.class);
-                ccc.putExtra("isExampleTake", true);
-                startActivityForResult(ccc, 0);
+                Intent videoCameraIntent = new Intent(this, VideoCameraActivity.class);
+                videoCameraIntent.putExtra("isExampleTake", true);
+                startActivityForResult(videoCameraIntent, 0);
                 break;
             case R.id.selected_error_rang:
 
@@ -319,9 +319,9 @@ public class AddPatrolPointActivity extends BaseInitActivity {
                         permissionCheck();
                         return;
                     }else {
-                        Intent ccc = new Intent(AddPatrolPointActivity.this, VideoCameraActivity.class);
-                        ccc.putExtra("isExampleTake", true);
-                        startActivityForResult(ccc, 0);
+                        Intent videoCameraIntent = new Intent(AddPatrolPointActivity.this, VideoCameraActivity.class);
+                        videoCameraIntent.putExtra("isExampleTake", true);
+                        startActivityForResult(videoCameraIntent, 0);
                     }
                 }
             });
@@ -355,10 +355,10 @@ public class AddPatrolPointActivity extends BaseInitActivity {
             @Override
             public void onItemClick(View view, String data) {
                 BaseApplication.closeAudio();
-                Intent mmm = new Intent(AddPatrolPointActivity.this, VideoActivity.class);
-                mmm.putExtra("videoUrl", data);
-                mmm.putExtra("title", "视频");
-                startActivity(mmm);
+                Intent videoIntent = new Intent(AddPatrolPointActivity.this, VideoActivity.class);
+                videoIntent.putExtra("videoUrl", data);
+                videoIntent.putExtra("title", "视频");
+                startActivity(videoIntent);
             }
         });
     }
