@@ -676,12 +676,12 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
                         cleanOtherBlueCount++;
                         if (cleanOtherBlueCount > 10) {
                             cleanOtherBlueCount = 1;
-                            List<BluDevBean> tmp = new ArrayList<>();
+                            List<BluDevBean> staleDevices = new ArrayList<>();
                             for (int i = 0; i < blelistPre.size(); i++) {
                                 BluDevBean bluDevBean = blelistPre.get(i);
                                 if (bluDevBean.getScanCount() == 0) {
                                     //剔除失效设备
-                                    tmp.add(blelistPre.get(i));
+                                    staleDevices.add(blelistPre.get(i));
                                     BluetoothDevice bluetoothDevice = null;
                                     for (int j = 0; j < listDevicePre.size(); j++) {
                                         if (listDevicePre.get(j).getAddress().equals(bluDevBean.getMac())) {
@@ -700,10 +700,10 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
 
                             // Removal waits for this loop so the index loop above runs over an
                             // unchanged list.
-                            for (int i = 0; i < tmp.size(); i++) {
-                                blelistPre.remove(tmp.get(i));
+                            for (int i = 0; i < staleDevices.size(); i++) {
+                                blelistPre.remove(staleDevices.get(i));
                             }
-                            tmp.clear();
+                            staleDevices.clear();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -713,7 +713,7 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
                     Log.i(TAG, "copyList.size 2222  = " + copyList.size() + "\n");
                     //1、过滤major+bluthrange 不在majorList 中的
                     if (majorList != null) {
-                        List<BluDevBean> tmp = new ArrayList<>();
+                        List<BluDevBean> filteredCopyList = new ArrayList<>();
                         for (int i = 0; i < copyList.size(); i++) {
                             BluDevBean bluDevBean = copyList.get(i);
                             //不等于校准major
@@ -729,7 +729,7 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
                                     if (bluDevBean.getMajor().equals(blueIDBean.getSn_main())) {
                                         if (Integer.parseInt(bluDevBean.getMinor()) <= Integer.parseInt(blueIDBean.getMax_sn_second())) {
                                             if (bluDevBean.getDistance() <= Double.parseDouble(blueIDBean.getBluetooth_range())) {
-                                                tmp.add(bluDevBean);
+                                                filteredCopyList.add(bluDevBean);
                                             }
                                             break;
                                         }
@@ -738,15 +738,15 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
 
                             } else {
                                 // The calibration beacon always passes the filter.
-                                tmp.add(bluDevBean);
+                                filteredCopyList.add(bluDevBean);
                             }
                         }
 
-                        copyList = deepCopy(tmp);
-                        tmp.clear();
+                        copyList = deepCopy(filteredCopyList);
+                        filteredCopyList.clear();
 
                         //2、对于之前的xxx秒过滤xxx米范围
-                        List<BluDevBean> tmp1 = new ArrayList<>();
+                        List<BluDevBean> filteredSaveList = new ArrayList<>();
                         // The same rules apply to the rolling snapshot, which is the source of
                         // both the list and the chosen beacon.
                         for (int i = 0; i < saveBlelist.size(); i++) {
@@ -758,19 +758,19 @@ public class BluthToolsActivity extends BaseInitActivity implements SensorEventL
                                     if (bluDevBean.getMajor().equals(blueIDBean.getSn_main())) {
                                         if (Integer.parseInt(bluDevBean.getMinor()) <= Integer.parseInt(blueIDBean.getMax_sn_second())) {
                                             if (bluDevBean.getDistance() <= Double.parseDouble(blueIDBean.getBluetooth_range())) {
-                                                tmp1.add(bluDevBean);
+                                                filteredSaveList.add(bluDevBean);
                                             }
                                             break;
                                         }
                                     }
                                 }
                             } else {
-                                tmp1.add(bluDevBean);
+                                filteredSaveList.add(bluDevBean);
                             }
                         }
 
-                        saveBlelist = deepCopy(tmp1);
-                        tmp1.clear();
+                        saveBlelist = deepCopy(filteredSaveList);
+                        filteredSaveList.clear();
                     }
 
 
