@@ -112,27 +112,27 @@ public class LookRecordAc extends BaseInitActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String[] str1 = url.split("str=");
+                String[] urlParts = url.split("str=");
                 if (url.contains("video?")) {
-                    if (str1 != null && str1.length > 0) {
-                        String videStr = str1[str1.length - 1];
+                    if (urlParts != null && urlParts.length > 0) {
+                        String videStr = urlParts[urlParts.length - 1];
                         if (videStr != null && videStr.contains(".") && videStr.contains("http://api.scenic-guide.example")) {
                             // 开始播放视频
-                            Intent intent2 = new Intent(LookRecordAc.this, VideoActivity.class);
-                            intent2.putExtra("videoUrl", videStr);
-                            intent2.putExtra("title", titleName);
-                            startActivity(intent2);
+                            Intent videoIntent = new Intent(LookRecordAc.this, VideoActivity.class);
+                            videoIntent.putExtra("videoUrl", videStr);
+                            videoIntent.putExtra("title", titleName);
+                            startActivity(videoIntent);
                         }
                     }
                 } else {
                     int index = 0;
-                    if (str1 != null && str1.length > 0) {
-                        String str = str1[str1.length - 1];
+                    if (urlParts != null && urlParts.length > 0) {
+                        String str = urlParts[urlParts.length - 1];
                         String[] findIndex = str.split("&dw=");
                         if (findIndex != null && findIndex.length > 1) {
-                            String tmpstr = findIndex[findIndex.length - 1];
+                            String indexText = findIndex[findIndex.length - 1];
                             try {
-                                index = Integer.valueOf(tmpstr);
+                                index = Integer.valueOf(indexText);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 index = 0;
@@ -141,20 +141,20 @@ public class LookRecordAc extends BaseInitActivity {
                     }
                     List<String> pathList = new ArrayList<>();
                     // 将图片地址加载进来
-                    if (str1 != null && str1.length > 0) {
-                        for (int i = 0; i < str1.length; i++) {
-                            if (str1[i].contains("http://api.scenic-guide.example/")) {
-                                pathList.add(str1[i]);
+                    if (urlParts != null && urlParts.length > 0) {
+                        for (int i = 0; i < urlParts.length; i++) {
+                            if (urlParts[i].contains("http://api.scenic-guide.example/")) {
+                                pathList.add(urlParts[i]);
                             }
                         }
                     }
-                    if (str1 != null && str1.length >= 2) {
-                        String[] str2 = str1[1].split(",");
+                    if (urlParts != null && urlParts.length >= 2) {
+                        String[] imageNames = urlParts[1].split(",");
                         String leadStr2 = "http://api.scenic-guide.example/news/";
-                        if (str2 != null && str2.length > 1)
-                            for (int j = 0; j < str2.length - 1; j++) {
-                                if (str2[j].contains(".jpg")) {
-                                    pathList.add(leadStr2 + str2[j]);
+                        if (imageNames != null && imageNames.length > 1)
+                            for (int j = 0; j < imageNames.length - 1; j++) {
+                                if (imageNames[j].contains(".jpg")) {
+                                    pathList.add(leadStr2 + imageNames[j]);
                                 }
                             }
                     }
