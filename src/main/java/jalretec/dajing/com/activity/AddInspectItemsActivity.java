@@ -122,7 +122,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
     TextView tv_delete;
     EditText et_score;
     EditText et_tian;
-    InspectItemsAdapter adapter02;
+    InspectItemsAdapter scoreListAdapter;
     List<InspectScoreBean> str_pfx = new ArrayList<>();
     private String id = "";
     private boolean isAddNew = false;
@@ -216,7 +216,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
 
             if (!isModifyEnable) {
                 //不允许修改
-                adapter02.setEditEnable(false);
+                scoreListAdapter.setEditEnable(false);
                 inspect_ok.setVisibility(View.GONE);
 
                 //设置不可处理焦点
@@ -257,7 +257,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
 
                 // Every score row must lie within [lowerlimit, upperlimit]. Only the first
                 // offending row is reported.
-                List<InspectScoreBean> data_lis = adapter02.getData();
+                List<InspectScoreBean> data_lis = scoreListAdapter.getData();
                 if (!data_lis.isEmpty()) {
                     boolean isContiune = false;
                     for (int i = 0; i < data_lis.size(); i++) {
@@ -451,7 +451,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                     inspectScoreBean.setName(infoList[i]);
                     dataList.add(inspectScoreBean);
                 }
-                adapter02.setNewData(dataList);
+                scoreListAdapter.setNewData(dataList);
             }
 
             //填充评分项
@@ -521,7 +521,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                                     return Double.compare(Double.parseDouble(inspectScoreBean.getScore()), Double.parseDouble(t1.getScore()));
                                 }
                             });
-                            adapter02.setNewData(dataList);
+                            scoreListAdapter.setNewData(dataList);
                         } else {
                             // Splits the saved range into four equal steps and rounds each point
                             // up. For example, min 0 and max 20 give 0, 5, 10, 15 and 20, and min
@@ -574,7 +574,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                                     return Double.compare(Double.parseDouble(inspectScoreBean.getScore()), Double.parseDouble(t1.getScore()));
                                 }
                             });
-                            adapter02.setNewData(dataList);
+                            scoreListAdapter.setNewData(dataList);
                         }
                     } else {
                         //填充评分项，数据满足
@@ -585,7 +585,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                             inspectScoreBean.setScore(addPatrolProjectScoreInfoBean.getScore());
                             dataList.add(inspectScoreBean);
                         }
-                        adapter02.setNewData(dataList);
+                        scoreListAdapter.setNewData(dataList);
                     }
                 }
             }
@@ -645,26 +645,26 @@ public class AddInspectItemsActivity extends BaseInitActivity {
         et_tian = (EditText) pfxView.findViewById(R.id.et_tian);
 
 
-        adapter02 = new InspectItemsAdapter(R.layout.item_inspect_lis, str_pfx, this);
+        scoreListAdapter = new InspectItemsAdapter(R.layout.item_inspect_lis, str_pfx, this);
         if (isModifyEnable) {
             View view = View.inflate(this, R.layout.item_inspect_foot, null);
-            adapter02.addFooterView(view);
+            scoreListAdapter.addFooterView(view);
 
-            adapter02.setEditEnable(true);
+            scoreListAdapter.setEditEnable(true);
             // The footer appends an empty score row for the user to fill in.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    adapter02.getData().add(new InspectScoreBean());
+                    scoreListAdapter.getData().add(new InspectScoreBean());
 
-                    adapter02.notifyDataSetChanged();
+                    scoreListAdapter.notifyDataSetChanged();
                 }
             });
         } else {
-            adapter02.setEditEnable(false);
+            scoreListAdapter.setEditEnable(false);
         }
-        recycler_view_pfx.setAdapter(adapter02);
+        recycler_view_pfx.setAdapter(scoreListAdapter);
     }
 
 
@@ -697,8 +697,8 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                     et_lowerlimit.setText(inspectItemBean.getLowerlimit());
 
                     //Logo按逗号拆分，过短的项不作为图片地址
-                    String[] strS1 = inspectItemBean.getLogo().split(",");
-                    for (String image : strS1) {
+                    String[] logoImages = inspectItemBean.getLogo().split(",");
+                    for (String image : logoImages) {
                         // Logo is a comma-joined list. An entry of four characters or fewer is
                         // skipped, which also drops the empty piece after a trailing comma.
                         if (image.length() > 4)
@@ -707,9 +707,9 @@ public class AddInspectItemsActivity extends BaseInitActivity {
 
                     adapter.notifyDataSetChanged();
                     // Appends the server rows to the score list.
-                    adapter02.getData().addAll(inspectItemBean.getScore_list()); //设置评分列表
-                    adapter02.setEditEnable(isModifyEnable);
-                    adapter02.notifyDataSetChanged();
+                    scoreListAdapter.getData().addAll(inspectItemBean.getScore_list()); //设置评分列表
+                    scoreListAdapter.setEditEnable(isModifyEnable);
+                    scoreListAdapter.notifyDataSetChanged();
 
                     //设置是否可以处理焦点
                     tv_title.setFocusableInTouchMode(isModifyEnable);
@@ -1250,7 +1250,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
 
 
                 String json = "";
-                List<InspectScoreBean> data_lis = adapter02.getData();
+                List<InspectScoreBean> data_lis = scoreListAdapter.getData();
                 if (data_lis != null && data_lis.size() > 0) {
                     Gson gson = new Gson();
                     json = gson.toJson(data_lis);
@@ -1321,7 +1321,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                                 addPatrolProjectScoreMaxAndMinBean.setScoreScaleMax(et_toplimit.getText().toString());
                                 addPatrolProjectScoreMaxAndMinBean.save();
 
-                                List<InspectScoreBean> data = adapter02.getData();
+                                List<InspectScoreBean> data = scoreListAdapter.getData();
                                 if (!data.isEmpty()) {
                                     // Replaces the previously saved score rows. This happens only
                                     // when the current list is not empty, so an empty list leaves
