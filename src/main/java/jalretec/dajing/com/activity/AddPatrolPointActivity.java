@@ -562,8 +562,8 @@ public class AddPatrolPointActivity extends BaseInitActivity {
     PatrolPointDetailsBean.Data mData = null;
 
     public void getdata() {//获取基础数据
-        Call<AddressBean> call2 = Service.getApiManager().GetAddress(BaseApplication.getLoginBean().getUid());
-        call2.enqueue(new CBImpl<AddressBean>() {
+        Call<AddressBean> addressCall = Service.getApiManager().GetAddress(BaseApplication.getLoginBean().getUid());
+        addressCall.enqueue(new CBImpl<AddressBean>() {
             @Override
             protected void success(AddressBean routeBean) {
 
@@ -2001,8 +2001,8 @@ public class AddPatrolPointActivity extends BaseInitActivity {
                         .addFormDataPart("self_check_point_image_path", selfCheckImageBuider.toString())
                         .addFormDataPart("self_check_point_video_directaion", videoDirStr);
                 RequestBody requestBody = builder.build();
-                Request.Builder builder1 = new Request.Builder();
-                Request request = builder1
+                Request.Builder requestBuilder = new Request.Builder();
+                Request request = requestBuilder
                         .url("http://api.patrol-service.example/v1/AddPatrolPoint")
                         .post(requestBody)
                         .build();
