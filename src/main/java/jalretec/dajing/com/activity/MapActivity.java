@@ -895,7 +895,7 @@ public class MapActivity extends BaseInitActivity implements View.OnClickListene
 
     }
 
-    Bitmap test;
+    Bitmap generatedBitmap;
     /**
      * 加载室内地图
      */
@@ -939,6 +939,6 @@ public class MapActivity extends BaseInitActivity implements View.OnClickListene
 
     @Override
     public void onGenerateComplete(Bitmap bitmap, int i) {
-        test=bitmap;
+        generatedBitmap=bitmap;
     }
 }
