@@ -31,6 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.raizlabs.android.dbflow.StringUtils;
@@ -982,7 +983,7 @@ public class AddInspectItemsActivity extends BaseInitActivity {
         // Result from pickCamera, which uses request code 188. The list keeps at most nine images:
         // once it holds nine, the oldest entry is dropped before each new compressed path is
         // added.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调，最多保留9张
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int j = 0; j < selectList.size(); j++) {
@@ -1392,6 +1393,6 @@ public class AddInspectItemsActivity extends BaseInitActivity {
                 .maxSelectNum(num)
                 .compress(true)
                 .imageFormat(".png")
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

@@ -49,6 +49,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.raizlabs.android.dbflow.StringUtils;
@@ -461,7 +462,7 @@ public class AddPatrolPointActivity extends BaseInitActivity {
                 .maxSelectNum(num)
                 .compress(true)
                 .imageFormat(".png")//透明图片开启显示
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     List<String> file_img = new ArrayList<>();
@@ -484,7 +485,7 @@ public class AddPatrolPointActivity extends BaseInitActivity {
             mSelectPath.clear();
         }
         //图片选择
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //多图选择
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {

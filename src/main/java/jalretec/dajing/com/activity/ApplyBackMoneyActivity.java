@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import com.allen.library.SuperTextView;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -216,7 +217,7 @@ public class ApplyBackMoneyActivity extends BaseInitActivity implements View.OnC
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(3)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
     }
@@ -288,7 +289,7 @@ public class ApplyBackMoneyActivity extends BaseInitActivity implements View.OnC
         // Only a confirmed pick with request code 188 adds images; a cancelled gallery leaves the
         // row unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 //获取用户选择的图片
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 showUploadImage(selectList);

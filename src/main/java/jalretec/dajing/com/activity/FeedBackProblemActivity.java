@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -127,7 +128,7 @@ public class FeedBackProblemActivity extends MyBaseActivity implements View.OnCl
                 audioShowRl.setVisibility(View.GONE);
                 break;
             case R.id.iv_tpwz:
-                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).compress(true).maxSelectNum(9).forResult(188);
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).compress(true).maxSelectNum(9).forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_location:
                 tvDw.setText(BaseApplication.bdLocation.getAddress());
@@ -211,7 +212,7 @@ public class FeedBackProblemActivity extends MyBaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 images.add(media.getCompressPath());
             }

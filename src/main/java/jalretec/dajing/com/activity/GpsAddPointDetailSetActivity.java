@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -349,7 +350,7 @@ public class GpsAddPointDetailSetActivity extends BaseInitActivity implements Vi
                         .maxSelectNum(1)
                         .compress(true)
                         .cropCompressQuality(50)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
@@ -387,7 +388,7 @@ public class GpsAddPointDetailSetActivity extends BaseInitActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // With maxSelectNum(1) the first entry is the only one, and the compressed

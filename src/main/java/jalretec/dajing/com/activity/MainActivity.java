@@ -484,7 +484,7 @@ public class MainActivity extends FragmentActivity {
                     }
 
                     visitSetting = new VisitSetting();
-                    String json = MainActivity.this.getSharedPreferences("SP_Visit_Setting", 0).getString("KEY_Setting_DATA", "");
+                    String json = MainActivity.this.getSharedPreferences("SP_Visit_Setting", MODE_PRIVATE).getString("KEY_Setting_DATA", "");
                     if (json != "") {
                         Gson gson = new Gson();
                         visitSetting = gson.fromJson(json, VisitSetting.class);

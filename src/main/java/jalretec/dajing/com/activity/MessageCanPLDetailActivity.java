@@ -48,6 +48,7 @@ import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -805,7 +806,7 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
                         .compress(true) // 是否压缩
                         .imageFormat(".JPEG") // 图片格式后缀
                         .maxSelectNum(4)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
             break;
             case R.id.start_cacmer: {
@@ -813,7 +814,7 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)// 是否压缩
                         .imageFormat(".JPEG")// 拍照保存图片格式后缀
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
             break;
             case R.id.record_audio: {
@@ -1153,7 +1154,7 @@ public class MessageCanPLDetailActivity extends MyBaseFragmentActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; 188 matches both the gallery and the camera request.
-        if (resultCode == -1 && requestCode == 188) { //图片选择结果回调
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) { //图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             List<String> imageList = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {

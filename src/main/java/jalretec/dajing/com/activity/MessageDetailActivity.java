@@ -50,6 +50,7 @@ import com.aliyun.player.source.UrlSource;
 import com.allen.library.SuperTextView;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzx.starrysky.manager.MediaSessionConnection;
@@ -1102,7 +1103,7 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
 
                         .compress(true)
                         .imageFormat(".JPEG")
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.start_cacmer:
                 // The camera path uses the same request code, so both pickers feed the same upload
@@ -1111,7 +1112,7 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
                         .openCamera(PictureMimeType.ofImage())
                         .compress(true)
                         .imageFormat(".JPEG")
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             default:break;
         }
@@ -1239,7 +1240,7 @@ public class MessageDetailActivity extends MyBaseFragmentActivity implements OnK
         // nothing.
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 List<String> strings = new ArrayList<>();
                 for (int i = 0; i < selectList.size(); i++) {

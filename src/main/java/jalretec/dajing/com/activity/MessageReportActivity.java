@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.allen.library.SuperTextView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -138,7 +139,7 @@ public class MessageReportActivity extends BaseInitActivity {
                         .openGallery(PictureMimeType.ofImage())
                         .compress(true)
                         .maxSelectNum(10)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
     }
@@ -259,7 +260,7 @@ public class MessageReportActivity extends BaseInitActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
             messageReportImageAdapter.setData(selectList);
         }
