@@ -424,71 +424,71 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
                 iv_rb3.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_zhifuweixuan));
                 break;
             case R.id.tv_addxc:
-                StringBuffer sb2 = new StringBuffer();
+                StringBuffer pointIds = new StringBuffer();
                 Log.e("checkids", "List size: " + cur_PatrolPointList.size() + "Lists: " + cur_PatrolPointList.toString());
                 if (cur_PatrolPointList != null && cur_PatrolPointList.size() > 0) {
                     for (PatrolPointBean.Items bean : cur_PatrolPointList) {
-                        sb2.append(bean.getId());
-                        sb2.append(",");
+                        pointIds.append(bean.getId());
+                        pointIds.append(",");
                     }
                 }
-                Log.e("checkids", "ids: " + sb2.toString());
-                Intent intent2 = new Intent(AddPatrolPointTaskActivity.this, PatrolPointListActivity.class);
+                Log.e("checkids", "ids: " + pointIds.toString());
+                Intent pointListIntent = new Intent(AddPatrolPointTaskActivity.this, PatrolPointListActivity.class);
                 // The selected ids are passed as a comma-joined list with the trailing comma
                 // removed, or as "" when nothing is selected.
-                intent2.putExtra("checkids", sb2.toString().length() > 0 ? sb2.toString().substring(0, sb2.toString().length() - 1) : "");
-                intent2.putExtra("lx", lx);
-                intent2.putExtra("isAddNew", false);
-                intent2.putExtra("isModifyEnable", isModifyEnable);
-                startActivity(intent2);
+                pointListIntent.putExtra("checkids", pointIds.toString().length() > 0 ? pointIds.toString().substring(0, pointIds.toString().length() - 1) : "");
+                pointListIntent.putExtra("lx", lx);
+                pointListIntent.putExtra("isAddNew", false);
+                pointListIntent.putExtra("isModifyEnable", isModifyEnable);
+                startActivity(pointListIntent);
                 break;
             case R.id.tv_addxcy:
-                StringBuffer sb = new StringBuffer();
+                StringBuffer inspectorIds = new StringBuffer();
                 if (cur_dataList_xcy != null && cur_dataList_xcy.size() > 0) {
                     for (InspectorBean.Data bean : cur_dataList_xcy) {
-                        sb.append(bean.getUid());
-                        sb.append(",");
+                        inspectorIds.append(bean.getUid());
+                        inspectorIds.append(",");
                     }
                 }
-                Intent intent1 = new Intent(AddPatrolPointTaskActivity.this, InspectorListActivity.class);
-                intent1.putExtra("checkids", sb.toString().length() > 0 ? sb.toString().substring(0, sb.toString().length() - 1) : "");
-                intent1.putExtra("lx", lx);
-                intent1.putExtra("isAddNew", false);
-                intent1.putExtra("isModifyEnable", isModifyEnable);
-                startActivity(intent1);
+                Intent inspectorListIntent = new Intent(AddPatrolPointTaskActivity.this, InspectorListActivity.class);
+                inspectorListIntent.putExtra("checkids", inspectorIds.toString().length() > 0 ? inspectorIds.toString().substring(0, inspectorIds.toString().length() - 1) : "");
+                inspectorListIntent.putExtra("lx", lx);
+                inspectorListIntent.putExtra("isAddNew", false);
+                inspectorListIntent.putExtra("isModifyEnable", isModifyEnable);
+                startActivity(inspectorListIntent);
                 break;
             case R.id.tv_addxcy_leader:
-                StringBuffer sb4 = new StringBuffer();
+                StringBuffer leaderIds = new StringBuffer();
                 if (cur_dataList_xcy_leader != null && cur_dataList_xcy_leader.size() > 0) {
                     for (InspectorBean.Data bean : cur_dataList_xcy_leader) {
-                        sb4.append(bean.getUid());
-                        sb4.append(",");
+                        leaderIds.append(bean.getUid());
+                        leaderIds.append(",");
                     }
                 }
-                Intent intent4 = new Intent(AddPatrolPointTaskActivity.this, InspectorListActivity.class);
-                intent4.putExtra("checkids", sb4.toString().length() > 0 ? sb4.toString().substring(0, sb4.toString().length() - 1) : "");
-                intent4.putExtra("lx", lx);
-                intent4.putExtra("isLeader", true);
-                intent4.putExtra("isAddNew", false);
-                intent4.putExtra("isModifyEnable", isModifyEnable);
-                startActivity(intent4);
+                Intent leaderListIntent = new Intent(AddPatrolPointTaskActivity.this, InspectorListActivity.class);
+                leaderListIntent.putExtra("checkids", leaderIds.toString().length() > 0 ? leaderIds.toString().substring(0, leaderIds.toString().length() - 1) : "");
+                leaderListIntent.putExtra("lx", lx);
+                leaderListIntent.putExtra("isLeader", true);
+                leaderListIntent.putExtra("isAddNew", false);
+                leaderListIntent.putExtra("isModifyEnable", isModifyEnable);
+                startActivity(leaderListIntent);
                 break;
 
             case R.id.tv_addxcx:
-                StringBuffer sb3 = new StringBuffer();
+                StringBuffer projectIds = new StringBuffer();
 
                 if (cur_dataList != null && cur_dataList.size() > 0) {
                     for (InspectBean.Data bean : cur_dataList) {
-                        sb3.append(bean.getId());
-                        sb3.append(",");
+                        projectIds.append(bean.getId());
+                        projectIds.append(",");
                     }
                 }
-                Intent intent3 = new Intent(AddPatrolPointTaskActivity.this, AddInspectProjectActivity.class);
-                intent3.putExtra("checkids", sb3.toString().length() > 0 ? sb3.toString().substring(0, sb3.toString().length() - 1) : "");
-                intent3.putExtra("lx", lx);
-                intent3.putExtra("isAddNew", false);
-                intent3.putExtra("isModifyEnable", isModifyEnable);
-                startActivity(intent3);
+                Intent projectIntent = new Intent(AddPatrolPointTaskActivity.this, AddInspectProjectActivity.class);
+                projectIntent.putExtra("checkids", projectIds.toString().length() > 0 ? projectIds.toString().substring(0, projectIds.toString().length() - 1) : "");
+                projectIntent.putExtra("lx", lx);
+                projectIntent.putExtra("isAddNew", false);
+                projectIntent.putExtra("isModifyEnable", isModifyEnable);
+                startActivity(projectIntent);
                 break;
         }
     }
