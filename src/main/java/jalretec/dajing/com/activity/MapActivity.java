@@ -792,11 +792,11 @@ public class MapActivity extends BaseInitActivity implements View.OnClickListene
                         break;
                     }
                 }
-                Intent intent3=new Intent(this, AroundSearchActivity.class);
-                intent3.putExtra("searchName","停车场");
-                intent3.putExtra("openMode","2");
-                intent3.putExtra("searchPoint",1);
-                ActivityUtil.startActivity(this,intent3);
+                Intent parkingSearchIntent=new Intent(this, AroundSearchActivity.class);
+                parkingSearchIntent.putExtra("searchName","停车场");
+                parkingSearchIntent.putExtra("openMode","2");
+                parkingSearchIntent.putExtra("searchPoint",1);
+                ActivityUtil.startActivity(this,parkingSearchIntent);
                 break;
             case R.id.search_tv:
                 if(allAreaTourismDialog!=null){
@@ -813,11 +813,11 @@ public class MapActivity extends BaseInitActivity implements View.OnClickListene
                         break;
                     }
                 }
-                Intent intent2=new Intent(this, AroundSearchActivity.class);
-                intent2.putExtra("searchName","厕所");
-                intent2.putExtra("openMode","2");
-                intent2.putExtra("searchPoint",9);
-                ActivityUtil.startActivity(this,intent2);
+                Intent toiletSearchIntent=new Intent(this, AroundSearchActivity.class);
+                toiletSearchIntent.putExtra("searchName","厕所");
+                toiletSearchIntent.putExtra("openMode","2");
+                toiletSearchIntent.putExtra("searchPoint",9);
+                ActivityUtil.startActivity(this,toiletSearchIntent);
                 break;
             case R.id.start_cacmer:
                 // Both RECORD_AUDIO and CAMERA must be granted before the camera opens. Otherwise
