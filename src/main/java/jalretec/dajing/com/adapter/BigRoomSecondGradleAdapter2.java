@@ -169,7 +169,7 @@ public class BigRoomSecondGradleAdapter2 extends RecyclerView.Adapter<RecyclerVi
         // getTime is whole seconds as a decimal string and is scaled to milliseconds, so
         // "1600000000" becomes 1600000000000 ms. A null or non-numeric value throws
         // NumberFormatException and breaks the bind.
-        Date date = new Date((long) (Long.parseLong(messagePLBean.getTime()) * 1000L));
+        Date date = new Date(Long.parseLong(messagePLBean.getTime()) * 1000L);
         String dateText = simpleDateFormat.format(date);
 
 

@@ -266,7 +266,7 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
             imgExample = (ImageView) view.findViewById(R.id.img_list_item_example);
             img = (ImageView) view.findViewById(R.id.img_list_item);
             mCheckBox = (CheckBox) view.findViewById(R.id.icon_list_item);
-            bg_view2 = (View) view.findViewById(R.id.bg_view2);
+            bg_view2 = view.findViewById(R.id.bg_view2);
         }
     }
 

@@ -125,7 +125,7 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
                         // The bottom edge is read before the rebind requested above has laid the
                         // rows out again, so the receiver gets the row's current position in
                         // pixels.
-                        int myBottom = ((MessageAddressSecondViewHolder) holder).itemView.getBottom();
+                        int myBottom = holder.itemView.getBottom();
                         itemImageClickListener.messageAddressSecondItemImageClickListener(messageSecondAddressBean.getParentIndex(), threeAddressBeanList, true, myBottom, position, saveBlelist);
                     }
                 }

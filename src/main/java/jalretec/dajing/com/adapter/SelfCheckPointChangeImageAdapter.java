@@ -150,8 +150,8 @@ public class SelfCheckPointChangeImageAdapter extends RecyclerView.Adapter<SelfC
             super(itemView);
             example_image = (ImageView) itemView.findViewById(R.id.example_image);
             report_image = (ImageView) itemView.findViewById(R.id.report_image);
-            bg_view = (View) itemView.findViewById(R.id.bg_view);
-            bg_view2 = (View) itemView.findViewById(R.id.bg_view2);
+            bg_view = itemView.findViewById(R.id.bg_view);
+            bg_view2 = itemView.findViewById(R.id.bg_view2);
             delected_image = (ImageView) itemView.findViewById(R.id.delected_image);
         }
     }

@@ -311,7 +311,7 @@ public class SuggestSecondGradleAdapter2 extends RecyclerView.Adapter<RecyclerVi
             ((SuggestSecondGradleAudioViewHolder) holder).itemName2.setText(messagePLBean.getP_name());
             ((SuggestSecondGradleAudioViewHolder) holder).itemTime.setText(date3);
             ((SuggestSecondGradleAudioViewHolder) holder).itemStarNum.setText("" + messagePLBean.getPraise());
-            ((SuggestSecondGradleAudioViewHolder) holder).audioTime.setText(TimeUtils.long2String((long) ((Long.parseLong(messagePLBean.getAudio_leng())) * 1000l)));
+            ((SuggestSecondGradleAudioViewHolder) holder).audioTime.setText(TimeUtils.long2String((Long.parseLong(messagePLBean.getAudio_leng())) * 1000l));
 
             if (list != null && list.size() > 0) {
                 ((SuggestSecondGradleAudioViewHolder) holder).open_pl_dialog.setVisibility(View.VISIBLE);
