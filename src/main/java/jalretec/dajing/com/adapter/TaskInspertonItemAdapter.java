@@ -115,9 +115,9 @@ public class TaskInspertonItemAdapter extends BaseQuickAdapter<TaskInspertonItem
     public void startMod(List<TaskPersonAdapter.Data> allPerson) {
 
         StringBuffer data = new StringBuffer();
-        for(TaskPersonAdapter.Data dd: allPerson){
-            for(InspectorBean.Data da:dd.getDataList()){
-                data.append(da.getUid()).append(",");
+        for(TaskPersonAdapter.Data group: allPerson){
+            for(InspectorBean.Data person:group.getDataList()){
+                data.append(person.getUid()).append(",");
             }
 
         }
@@ -154,9 +154,9 @@ public class TaskInspertonItemAdapter extends BaseQuickAdapter<TaskInspertonItem
         public Data() {
         }
 
-        public Data(PatrolPointBean.Items data1, InspectBean.Data data3, List<TaskPersonAdapter.Data> dataList) {
-            this.mTaskXcd = data1;
-            this.mTaskXcx = data3;
+        public Data(PatrolPointBean.Items patrolPoint, InspectBean.Data inspectItem, List<TaskPersonAdapter.Data> dataList) {
+            this.mTaskXcd = patrolPoint;
+            this.mTaskXcx = inspectItem;
             this.taskPersonList = dataList;
 
         }
@@ -165,8 +165,8 @@ public class TaskInspertonItemAdapter extends BaseQuickAdapter<TaskInspertonItem
          */
         public List<InspectorBean.Data> getAllperson() {
             List<InspectorBean.Data> retList= new ArrayList<>();
-            for(TaskPersonAdapter.Data dd: taskPersonList){
-                retList.addAll(dd.getDataList());
+            for(TaskPersonAdapter.Data group: taskPersonList){
+                retList.addAll(group.getDataList());
             }
             return retList;
         }
@@ -180,12 +180,12 @@ public class TaskInspertonItemAdapter extends BaseQuickAdapter<TaskInspertonItem
         }
 
 
-        public void setmTaskXcd(PatrolPointBean.Items data1) {
-            this.mTaskXcd = data1;
+        public void setmTaskXcd(PatrolPointBean.Items patrolPoint) {
+            this.mTaskXcd = patrolPoint;
         }
 
-        public void setmTaskXcx(InspectBean.Data data2) {
-            this.mTaskXcx = data2;
+        public void setmTaskXcx(InspectBean.Data inspectItem) {
+            this.mTaskXcx = inspectItem;
         }
 
         public InspectBean.Data getmTaskXcx() {

@@ -150,8 +150,8 @@ public class TaskPersonAdapter extends BaseQuickAdapter<TaskPersonAdapter.Data, 
         public Data() {
         }
 
-        public Data(List<InspectorBean.Data> data1) {
-            this.dataList = data1;
+        public Data(List<InspectorBean.Data> dataList) {
+            this.dataList = dataList;
 
         }
 
