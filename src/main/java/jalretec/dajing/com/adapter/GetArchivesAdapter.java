@@ -79,14 +79,14 @@ public class GetArchivesAdapter extends BaseQuickAdapter<GetArchivesBean.DataBea
         }
 
         // parseInt throws on a null or non-numeric alter value.
-        int b = Integer.parseInt(dataBean.getAlter());
-        if (b == 0) {
+        int rankChange = Integer.parseInt(dataBean.getAlter());
+        if (rankChange == 0) {
             helper.setVisible(R.id.iv_jiantou, false);
-        } else if (b > 0) {
+        } else if (rankChange > 0) {
             helper.setVisible(R.id.iv_jiantou, true);
             // A positive change shows the up arrow and keeps the number as it is.
             helper.setBackgroundRes(R.id.iv_jiantou, R.mipmap.ic_paimingshang);
-        } else if (b < 0) {
+        } else if (rankChange < 0) {
             helper.setVisible(R.id.iv_jiantou, true);
             helper.setBackgroundRes(R.id.iv_jiantou, R.mipmap.ic_paimingxia);
             // A negative change shows the down arrow and drops the first character, so "-3"

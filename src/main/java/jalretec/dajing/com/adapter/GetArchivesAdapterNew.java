@@ -71,13 +71,13 @@ public class GetArchivesAdapterNew extends BaseQuickAdapter<PatrolPointBean.Item
         // Sets the raw change first; only the negative branch below overwrites it.
         helper.setText(R.id.tv_bd, dataBean.getRanking_alter());
         // Throws if ranking_alter is null or not an integer.
-        int b = Integer.parseInt(dataBean.getRanking_alter());
-        if (b == 0) {
+        int rankChange = Integer.parseInt(dataBean.getRanking_alter());
+        if (rankChange == 0) {
             helper.setVisible(R.id.iv_jiantou, false);
-        } else if (b > 0) {
+        } else if (rankChange > 0) {
             helper.setVisible(R.id.iv_jiantou, true);
             helper.setBackgroundRes(R.id.iv_jiantou, R.mipmap.ic_paimingshang);
-        } else if (b < 0) {
+        } else if (rankChange < 0) {
             helper.setVisible(R.id.iv_jiantou, true);
             helper.setBackgroundRes(R.id.iv_jiantou, R.mipmap.ic_paimingxia);
             // Strips the leading minus sign, so "-2" shows as 2 beside the down arrow.

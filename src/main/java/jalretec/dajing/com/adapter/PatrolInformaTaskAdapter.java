@@ -67,13 +67,13 @@ public class PatrolInformaTaskAdapter extends BaseQuickAdapter<PatrolConductBean
 
         // Ranking_alter must parse as an integer for every item, whatever its status, or parseInt
         // throws NumberFormatException.
-        int b = Integer.parseInt(item.getRanking_alter());
+        int rankChange = Integer.parseInt(item.getRanking_alter());
         helper.setVisible(R.id.iv_jiantou , true);
-        if(b == 0){
+        if(rankChange == 0){
             helper.setVisible(R.id.iv_jiantou , false);
-        } else if (b > 0){
+        } else if (rankChange > 0){
             helper.setBackgroundRes(R.id.iv_jiantou , R.mipmap.ic_paimingshang);
-        } else if (b < 0){
+        } else if (rankChange < 0){
             helper.setBackgroundRes(R.id.iv_jiantou , R.mipmap.ic_paimingxia);
             // The down arrow already shows direction, so the leading minus is dropped: "-3" shows
             // "3".
