@@ -145,7 +145,7 @@ public class AroundSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (holder instanceof AroundSearchViewHolder_1) {
                     ((AroundSearchViewHolder_1) holder).itemName.setText(poiItem.getTitle());
                     ((AroundSearchViewHolder_1) holder).itemAddress.setText(poiItem.getSnippet());
-                    ((AroundSearchViewHolder_1) holder).itemDis.setText(setDistance(poiItem.getDistance()));
+                    ((AroundSearchViewHolder_1) holder).itemDis.setText(formatDistance(poiItem.getDistance()));
 
                     ((AroundSearchViewHolder_1) holder).lineComputer.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -206,7 +206,7 @@ public class AroundSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof AroundSearchViewHolder_1) {
             ((AroundSearchViewHolder_1) holder).itemName.setText(poiItem.getTitle());
             ((AroundSearchViewHolder_1) holder).itemAddress.setText(poiItem.getSnippet());
-            ((AroundSearchViewHolder_1) holder).itemDis.setText(setDistance(poiItem.getDistance()));
+            ((AroundSearchViewHolder_1) holder).itemDis.setText(formatDistance(poiItem.getDistance()));
 
             ((AroundSearchViewHolder_1) holder).lineComputer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -233,7 +233,7 @@ public class AroundSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof AroundSearchViewHolder_2) {
             ((AroundSearchViewHolder_2) holder).itemName.setText(poiItem.getTitle());
             ((AroundSearchViewHolder_2) holder).itemAddress.setText(poiItem.getSnippet());
-            ((AroundSearchViewHolder_2) holder).itemDis.setText(setDistance(poiItem.getDistance()));
+            ((AroundSearchViewHolder_2) holder).itemDis.setText(formatDistance(poiItem.getDistance()));
 
             // getPhotos must not return null here. With no photos, the local default icon is
             // loaded so a recycled row does not keep the previous image.
@@ -286,7 +286,7 @@ public class AroundSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (holder instanceof WCAroundSearchViewHolder) {
                 ((WCAroundSearchViewHolder) holder).itemName.setText(wcItemBean.getTitle());
                 ((WCAroundSearchViewHolder) holder).itemAddress.setText(wcItemBean.getAddress());
-                ((WCAroundSearchViewHolder) holder).itemDis.setText(setDistance(Double.parseDouble(wcItemBean.getDistance())));
+                ((WCAroundSearchViewHolder) holder).itemDis.setText(formatDistance(Double.parseDouble(wcItemBean.getDistance())));
 
                 requests.load(wcItemBean.getLogo())
                         .placeholder(R.drawable.img_default)
@@ -325,7 +325,7 @@ public class AroundSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (holder instanceof AroundSearchViewHolder_1) {
                 ((AroundSearchViewHolder_1) holder).itemName.setText(poiItem.getTitle());
                 ((AroundSearchViewHolder_1) holder).itemAddress.setText(poiItem.getSnippet());
-                ((AroundSearchViewHolder_1) holder).itemDis.setText(setDistance(poiItem.getDistance()));
+                ((AroundSearchViewHolder_1) holder).itemDis.setText(formatDistance(poiItem.getDistance()));
 
                 ((AroundSearchViewHolder_1) holder).lineComputer.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -358,16 +358,16 @@ public class AroundSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * "1.234" and then "1.2km"; 1000 or less keeps the raw double with "m", so 500.0 shows as
      * "500.0m".
      */
-    private String setDistance(double distance) {
+    private String formatDistance(double distance) {
         if (distance > 1000) {
-            String tmp = String.valueOf(distance / 1000);
-            if (tmp.contains(".")) {
-                int i = tmp.indexOf(".");
+            String kmText = String.valueOf(distance / 1000);
+            if (kmText.contains(".")) {
+                int i = kmText.indexOf(".");
                 // i + 2 keeps the dot and one digit; String.valueOf of a double always has a dot,
                 // so the else branch is not reached for doubles.
-                return String.valueOf(tmp.substring(0, i + 2)) + "km";
+                return String.valueOf(kmText.substring(0, i + 2)) + "km";
             } else {
-                return String.valueOf(tmp + "km");
+                return String.valueOf(kmText + "km");
             }
         } else {
             return String.valueOf(distance + "m");

@@ -68,7 +68,7 @@ public class WCAroundSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewHolder instanceof WCAroundSearchViewHolder_1) {
             ((WCAroundSearchViewHolder_1) viewHolder).itemName.setText(poiItem.getTitle());
             ((WCAroundSearchViewHolder_1) viewHolder).itemAddress.setText(poiItem.getSnippet());
-            ((WCAroundSearchViewHolder_1) viewHolder).itemDis.setText(setDistance(poiItem.getDistance()));
+            ((WCAroundSearchViewHolder_1) viewHolder).itemDis.setText(formatDistance(poiItem.getDistance()));
 
             ((WCAroundSearchViewHolder_1) viewHolder).lineComputer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,7 +96,7 @@ public class WCAroundSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (viewHolder instanceof WCAroundSearchViewHolder_2) {
             ((WCAroundSearchViewHolder_2) viewHolder).itemName.setText(poiItem.getTitle());
             ((WCAroundSearchViewHolder_2) viewHolder).itemAddress.setText(poiItem.getSnippet());
-            ((WCAroundSearchViewHolder_2) viewHolder).itemDis.setText(setDistance(poiItem.getDistance()));
+            ((WCAroundSearchViewHolder_2) viewHolder).itemDis.setText(formatDistance(poiItem.getDistance()));
             // Uses the first photo when there is one, and a bundled default image otherwise.
             if (poiItem.getPhotos().size() > 0) {
                 GlideApp.with(mContext).load(poiItem.getPhotos().get(0).getUrl()).placeholder(R.drawable.img_default).into(((WCAroundSearchViewHolder_2) viewHolder).lineComputer);
@@ -131,18 +131,18 @@ public class WCAroundSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Formats metres: 1000 or less stays in metres ("850m"); above that it is cut, not rounded, to
      * one decimal, so 1560 gives "1.5km".
      */
-    private String setDistance(int i) {
-        if (i > 1000) {
-            String tmp = String.valueOf(i / 1000d);
-            if (tmp.contains(".")) {
-                int indexs = tmp.indexOf(".");
-                return tmp.substring(0, indexs + 2) + "km";
+    private String formatDistance(int distance) {
+        if (distance > 1000) {
+            String kmText = String.valueOf(distance / 1000d);
+            if (kmText.contains(".")) {
+                int indexs = kmText.indexOf(".");
+                return kmText.substring(0, indexs + 2) + "km";
             } else {
-                return tmp + "km";
+                return kmText + "km";
             }
 
         } else {
-            return i + "m";
+            return distance + "m";
         }
     }
 
