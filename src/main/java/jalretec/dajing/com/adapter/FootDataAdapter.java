@@ -39,9 +39,7 @@ public class FootDataAdapter extends RecyclerView.Adapter<FootDataAdapter.FootDa
     @Override
     public FootDataViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.history_item, parent, false);
-        FootDataViewHolder businessDetailPopTypeItemViewHolder = new FootDataViewHolder(view);
-
-        return businessDetailPopTypeItemViewHolder;
+        return new FootDataViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class GpsSpotListAdapter extends RecyclerView.Adapter<GpsSpotListAdapter.
     @Override
     public GpsSpotListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_add_gps_spot,parent, false);
-        GpsSpotListViewHolder wisdomGreeningAreaViewHolder = new GpsSpotListViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new GpsSpotListViewHolder(view);
     }
 
     @Override

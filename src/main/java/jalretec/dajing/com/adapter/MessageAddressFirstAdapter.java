@@ -88,11 +88,11 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
     @Override
     public MessageAddressFirstViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_address_first, parent, false);
-        MessageAddressFirstViewHolder wisdomGreeningAreaViewHolder = new MessageAddressFirstViewHolder(view);
+        MessageAddressFirstViewHolder viewHolder = new MessageAddressFirstViewHolder(view);
         // A new Glide request manager is taken on each view holder creation and shared by all
         // rows. The latest one replaces the earlier ones.
         requests = GlideApp.with(mContext);
-        return wisdomGreeningAreaViewHolder;
+        return viewHolder;
     }
 
     @Override

@@ -44,8 +44,7 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
     @Override
     public MessageAddressSecondViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_address_item, parent, false);
-        MessageAddressSecondViewHolder wisdomGreeningAreaViewHolder = new MessageAddressSecondViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new MessageAddressSecondViewHolder(view);
     }
 
     public void setItemClickListener(MessageAddressSecondItemClickListener Click, MessageAddressSecondItemImageClickListener imageClick) {

@@ -42,8 +42,7 @@ public class MessageAddressSelectedAdapter2 extends RecyclerView.Adapter<Message
     @Override
     public MessageAddressSelectedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_message_address_selected,parent,false);
-        MessageAddressSelectedViewHolder wisdomGreeningAreaViewHolder=new MessageAddressSelectedViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new MessageAddressSelectedViewHolder(view);
     }
 
 

@@ -38,8 +38,7 @@ public class MessageAddressThreeAdapter extends RecyclerView.Adapter<MessageAddr
     @Override
     public MessageAddressThreeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_address_three, parent, false);
-        MessageAddressThreeViewHolder wisdomGreeningAreaViewHolder = new MessageAddressThreeViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new MessageAddressThreeViewHolder(view);
     }
 
     public void setItemClickListener(

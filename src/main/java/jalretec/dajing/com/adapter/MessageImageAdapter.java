@@ -37,8 +37,7 @@ public class MessageImageAdapter extends RecyclerView.Adapter<MessageImageAdapte
     @Override
     public MessageImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(mContext).inflate(R.layout.item_message_image,parent,false);
-        MessageImageViewHolder wisdomGreeningAreaViewHolder=new MessageImageViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new MessageImageViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MessageImageSmallAdapter extends RecyclerView.Adapter<MessageImageS
     @Override
     public MessageImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(mContext).inflate(R.layout.item_message_image_small,parent,false);
-        MessageImageViewHolder wisdomGreeningAreaViewHolder=new MessageImageViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new MessageImageViewHolder(view);
     }
 
     @Override

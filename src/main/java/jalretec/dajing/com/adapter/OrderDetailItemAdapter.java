@@ -49,8 +49,7 @@ public class OrderDetailItemAdapter extends RecyclerView.Adapter<OrderDetailItem
     @NonNull
     public OrderDetailItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_detail_rc, parent, false);
-        OrderDetailItemViewHolder wisdomGreeningAreaViewHolder = new OrderDetailItemViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new OrderDetailItemViewHolder(view);
     }
 
     @Override

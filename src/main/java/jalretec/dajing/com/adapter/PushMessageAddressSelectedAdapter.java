@@ -31,8 +31,7 @@ public class PushMessageAddressSelectedAdapter extends RecyclerView.Adapter<Push
     @Override
     public PushMessageAddressSelectedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_push_message_address_selected, parent, false);
-        PushMessageAddressSelectedViewHolder userMessageListViewHolder = new PushMessageAddressSelectedViewHolder(view);
-        return userMessageListViewHolder;
+        return new PushMessageAddressSelectedViewHolder(view);
 
     }
 

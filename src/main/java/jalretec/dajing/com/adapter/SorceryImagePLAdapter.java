@@ -39,8 +39,7 @@ public class SorceryImagePLAdapter extends RecyclerView.Adapter<SorceryImagePLAd
     @Override
     public MessageImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_image_small2, parent, false);
-        MessageImageViewHolder wisdomGreeningAreaViewHolder = new MessageImageViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new MessageImageViewHolder(view);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class UserAcceptAddressAdapter extends RecyclerView.Adapter<UserAcceptAdd
     @Override
     public UserAcceptAddressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.address_item, parent, false);
-        UserAcceptAddressViewHolder wisdomGreeningAreaViewHolder = new UserAcceptAddressViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new UserAcceptAddressViewHolder(view);
     }
 
     @Override

@@ -23,8 +23,7 @@ public class WisdomTransportAdapter extends RecyclerView.Adapter<WisdomTransport
     @Override
     public WisdomTransportHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_wisdom_transport,parent,false);
-        WisdomTransportHolder businessDetailPopTypeItemViewHolder=new WisdomTransportHolder(view);
-        return businessDetailPopTypeItemViewHolder;
+        return new WisdomTransportHolder(view);
     }
 
     @Override

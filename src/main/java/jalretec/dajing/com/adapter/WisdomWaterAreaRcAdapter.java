@@ -24,8 +24,7 @@ public class WisdomWaterAreaRcAdapter extends RecyclerView.Adapter<WisdomWaterAr
     @Override
     public WisdomWaterAreaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_wisdom_water,parent,false);
-        WisdomWaterAreaViewHolder wisdomGreeningAreaViewHolder=new WisdomWaterAreaViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new WisdomWaterAreaViewHolder(view);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class WisdomWaterChangeItemRcAdapter extends RecyclerView.Adapter<WisdomW
     @Override
     public WisdomWaterChangeItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_wisdom_water_change,parent,false);
-        WisdomWaterChangeItemViewHolder wisdomGreeningAreaViewHolder=new WisdomWaterChangeItemViewHolder(view);
-        return wisdomGreeningAreaViewHolder;
+        return new WisdomWaterChangeItemViewHolder(view);
     }
 
     @Override
