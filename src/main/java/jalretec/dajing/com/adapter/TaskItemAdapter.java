@@ -48,7 +48,7 @@ public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemAdapter.Transa
      * Holder of the clip that last started, so its animation can be stopped when another clip
      * begins.
      */
-    private Transaction_RecyclerViewHolder mall_recyclerViewHolder;
+    private Transaction_RecyclerViewHolder lastPlayedHolder;
     private GlideRequests requests;
     private OnItemClickLitener mOnItemClickLitener;
     private LoadingDialog loadingDialog;
@@ -152,14 +152,14 @@ public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemAdapter.Transa
                 if (!MusicManager.getInstance().isCurrMusicIsPlaying(dataBean.getAudio()) && !MusicManager.getInstance().isCurrMusicIsPlaying( dataBean.getAudio()+ dataBean.getId())) {
                     // A paused clip under either id is resumed rather than restarted.
                     if (!MusicManager.getInstance().isCurrMusicIsPaused(dataBean.getAudio()) && !MusicManager.getInstance().isCurrMusicIsPaused(dataBean.getAudio() + dataBean.getId())) {
-                        if (mall_recyclerViewHolder == null) {
-                            mall_recyclerViewHolder = holder;
+                        if (lastPlayedHolder == null) {
+                            lastPlayedHolder = holder;
                         } else {
                             // Stops the animation of the row that played before, so only one row
                             // animates.
-                            if (mall_recyclerViewHolder.animationDrawable != null) {
-                                mall_recyclerViewHolder.animationDrawable.stop();
-                                mall_recyclerViewHolder.animationDrawable = null;
+                            if (lastPlayedHolder.animationDrawable != null) {
+                                lastPlayedHolder.animationDrawable.stop();
+                                lastPlayedHolder.animationDrawable = null;
                             }
                         }
                         final SongInfo s1 = new SongInfo();
@@ -193,7 +193,7 @@ public class TaskItemAdapter extends RecyclerView.Adapter<TaskItemAdapter.Transa
                             @Override
                             public void onPlayerStart() {
                                 Log.e("Player", "onPlayerStart");
-                                mall_recyclerViewHolder = holder;
+                                lastPlayedHolder = holder;
                                 isStartPlay[0] = true;
                                 // The animation starts a short moment after playback begins, once
                                 // the drawable is attached to the view.

@@ -46,7 +46,7 @@ public class TransactionProcessingAdapter extends RecyclerView.Adapter<Transacti
      * Holds the holder whose audio is playing; playback code uses it to stop the previous row's
      * animation.
      */
-    private Transaction_RecyclerViewHolder mall_recyclerViewHolder;
+    private Transaction_RecyclerViewHolder lastPlayedHolder;
 
     private GlideRequests requests;
 
@@ -81,11 +81,11 @@ public class TransactionProcessingAdapter extends RecyclerView.Adapter<Transacti
     @Override
     public Transaction_RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(context).inflate(R.layout.item_transaction, parent, false);
-        Transaction_RecyclerViewHolder mall_recyclerViewHolder = new Transaction_RecyclerViewHolder(mView);
+        Transaction_RecyclerViewHolder viewHolder = new Transaction_RecyclerViewHolder(mView);
         // Rebuilt on every holder creation; binding reads it, so onCreateViewHolder must run
         // before any bind.
         myOptions =  new RequestOptions().transform(new GlideRoundTransform(context, 5));
-        return mall_recyclerViewHolder;
+        return viewHolder;
     }
 
     @Override
@@ -153,12 +153,12 @@ public class TransactionProcessingAdapter extends RecyclerView.Adapter<Transacti
                     MusicManager.getInstance().playMusic();
                 }else{
                     // Stops the animation of the row that played before, so only one row animates.
-                    if(mall_recyclerViewHolder==null){
-                        mall_recyclerViewHolder=holder;
-                    }else if(mall_recyclerViewHolder.animationDrawable != null){
+                    if(lastPlayedHolder==null){
+                        lastPlayedHolder=holder;
+                    }else if(lastPlayedHolder.animationDrawable != null){
 
-                        mall_recyclerViewHolder.animationDrawable.stop();
-                        mall_recyclerViewHolder.animationDrawable=null;
+                        lastPlayedHolder.animationDrawable.stop();
+                        lastPlayedHolder.animationDrawable=null;
                     }
                     SongInfo s1 = new SongInfo();
                     s1.setSongId(dataBean.getAudio());
@@ -194,7 +194,7 @@ public class TransactionProcessingAdapter extends RecyclerView.Adapter<Transacti
                         @Override
                         public void onPlayerStart() {
                             Log.e("Player", "onPlayerStart");
-                            mall_recyclerViewHolder = holder;
+                            lastPlayedHolder = holder;
                             isStartPlay[0] = true;
                             // Starts the animation 150 ms later, after the drawable is attached to
                             // the image view.
