@@ -22,7 +22,7 @@ import jalretec.dajing.com.util.GlideApp;
 public class Favorite_SenicArea_RecyclerAdapter extends RecyclerView.Adapter<Favorite_SenicArea_RecyclerAdapter.Favorite_SenicArea_RecyclerViewHolder> {
 
     private Context context;
-    private Favorite_SenicArea_RecyclerViewHolder mall_recyclerViewHolder;
+    private Favorite_SenicArea_RecyclerViewHolder viewHolder;
 
     private View mView;
 
@@ -41,8 +41,8 @@ public class Favorite_SenicArea_RecyclerAdapter extends RecyclerView.Adapter<Fav
     @Override
     public Favorite_SenicArea_RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(context).inflate(R.layout.history_item, parent, false);
-        mall_recyclerViewHolder = new Favorite_SenicArea_RecyclerViewHolder(mView);
-        return mall_recyclerViewHolder;
+        viewHolder = new Favorite_SenicArea_RecyclerViewHolder(mView);
+        return viewHolder;
     }
 
     @Override

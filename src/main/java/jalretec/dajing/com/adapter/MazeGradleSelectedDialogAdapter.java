@@ -45,10 +45,10 @@ public class MazeGradleSelectedDialogAdapter extends RecyclerView.Adapter<MazeGr
     @Override
     public MazeGradleSelectedDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(context).inflate(R.layout.item_maze_gradle_dailog, parent, false);
-        mall_recyclerViewHolder = new MazeGradleSelectedDialogViewHolder(mView);
-        return mall_recyclerViewHolder;
+        viewHolder = new MazeGradleSelectedDialogViewHolder(mView);
+        return viewHolder;
     }
-    private MazeGradleSelectedDialogViewHolder mall_recyclerViewHolder;
+    private MazeGradleSelectedDialogViewHolder viewHolder;
     @Override
     public void onBindViewHolder(MazeGradleSelectedDialogViewHolder holder, int position) {
         String name = dataItems.get(position);

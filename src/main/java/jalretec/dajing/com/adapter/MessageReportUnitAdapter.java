@@ -20,7 +20,7 @@ import jalretec.dajing.com.bean.ReportUnitBean;
 public class MessageReportUnitAdapter extends RecyclerView.Adapter<MessageReportUnitAdapter.TravelLimitScenicViewHolder> {
 
     private Context context;
-    private TravelLimitScenicViewHolder logiscitsViewHolder;
+    private TravelLimitScenicViewHolder viewHolder;
     private List<ReportUnitBean> scenicBeans;
 
     public MessageReportUnitAdapter(Context context) {
@@ -32,8 +32,8 @@ public class MessageReportUnitAdapter extends RecyclerView.Adapter<MessageReport
     public TravelLimitScenicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tmp_tv, parent, false);
         // Only the most recently created holder is kept in this field.
-        logiscitsViewHolder = new TravelLimitScenicViewHolder(view);
-        return logiscitsViewHolder;
+        viewHolder = new TravelLimitScenicViewHolder(view);
+        return viewHolder;
     }
 
     @Override

@@ -38,16 +38,16 @@ public class PatrolInformaAdapter extends RecyclerView.Adapter<PatrolInformaAdap
         this.listener=listener;
     }
 
-    private PatrolInform_RecyclerViewHolder mall_recyclerViewHolder;
+    private PatrolInform_RecyclerViewHolder viewHolder;
 
     @Override
     public PatrolInform_RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView= LayoutInflater.from(context).inflate(R.layout.item_patrolinforma,parent,false);
-        mall_recyclerViewHolder=new PatrolInform_RecyclerViewHolder(mView);
+        viewHolder=new PatrolInform_RecyclerViewHolder(mView);
         // Options are rebuilt on every holder creation and all rows use the latest, with corner
         // radius 5 given to GlideRoundTransform.
         myOptions= new RequestOptions().transform(new GlideRoundTransform(context, 5));
-        return mall_recyclerViewHolder;
+        return viewHolder;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.PatrolInform
     private Context context;
 
     private MallRecyclerViewClickListener listener;
-    private PatrolInform_RecyclerViewHolder mall_recyclerViewHolder;
+    private PatrolInform_RecyclerViewHolder viewHolder;
     private View mView;
 
 
@@ -37,9 +37,9 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.PatrolInform
     @Override
     public PatrolInform_RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(context).inflate(R.layout.item_score, parent, false);
-        mall_recyclerViewHolder = new PatrolInform_RecyclerViewHolder(mView);
+        viewHolder = new PatrolInform_RecyclerViewHolder(mView);
 
-        return mall_recyclerViewHolder;
+        return viewHolder;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SelectedProblemAdapter extends RecyclerView.Adapter<SelectedProblem
     private Context context;
     private GlideRequests requests;
     private View mView;
-    private Transaction_RecyclerViewHolder mall_recyclerViewHolder;
+    private Transaction_RecyclerViewHolder viewHolder;
     private List<GetAnswerListBean.DataBean> beanList;
     private MallRecyclerViewClickListener listener;
     private RequestOptions myOptions;
@@ -66,11 +66,11 @@ public class SelectedProblemAdapter extends RecyclerView.Adapter<SelectedProblem
     @Override
     public Transaction_RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(context).inflate(R.layout.item_apply_people_test, parent, false);
-        mall_recyclerViewHolder = new Transaction_RecyclerViewHolder(mView);
+        viewHolder = new Transaction_RecyclerViewHolder(mView);
         // Rebuilt every time a holder is created; bind relies on it being set, which holds because
         // a holder is always created before any bind.
         myOptions = new RequestOptions().transform(new GlideRoundTransform(context, 5));
-        return mall_recyclerViewHolder;
+        return viewHolder;
     }
 
     @Override

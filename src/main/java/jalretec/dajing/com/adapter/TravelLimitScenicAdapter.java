@@ -22,7 +22,7 @@ import jalretec.dajing.com.bean.TravelScenicBean;
  */
 public class TravelLimitScenicAdapter extends RecyclerView.Adapter<TravelLimitScenicAdapter.TravelLimitScenicViewHolder> {
 
-    private TravelLimitScenicViewHolder logiscitsViewHolder;
+    private TravelLimitScenicViewHolder viewHolder;
     private Context context;
 
     public TravelLimitScenicAdapter(Context context) {
@@ -33,8 +33,8 @@ public class TravelLimitScenicAdapter extends RecyclerView.Adapter<TravelLimitSc
     @Override
     public TravelLimitScenicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tmp_tv, parent, false);
-        logiscitsViewHolder = new TravelLimitScenicViewHolder(view);
-        return logiscitsViewHolder;
+        viewHolder = new TravelLimitScenicViewHolder(view);
+        return viewHolder;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ObtainAdapter extends RecyclerView.Adapter<ObtainAdapter.ObtainAdap
 
     private View mView;
     private Context context;
-    private ObtainAdapter_RecyclerViewHolder mall_recyclerViewHolder;
+    private ObtainAdapter_RecyclerViewHolder viewHolder;
 
     @NonNull
     @Override
@@ -24,8 +24,8 @@ public class ObtainAdapter extends RecyclerView.Adapter<ObtainAdapter.ObtainAdap
         // The inflater is built from the parent's context, kept in the context field.
         context=parent.getContext();
         mView=LayoutInflater.from(context).inflate(R.layout.item_favourite_mall_recycler,parent,false);
-        mall_recyclerViewHolder=new ObtainAdapter_RecyclerViewHolder(mView);
-        return mall_recyclerViewHolder;
+        viewHolder=new ObtainAdapter_RecyclerViewHolder(mView);
+        return viewHolder;
     }
 
     @Override
