@@ -144,8 +144,8 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
 
         // The time field is Unix seconds and is multiplied by 1000 for Date, so "1600000000"
         // becomes 1600000000000 ms. A non-numeric string throws NumberFormatException during bind.
-        long llccTime = Long.parseLong(messageSuggestItemDataBean.getTime());
-        Date dt = new Date(llccTime*1000);
+        long time = Long.parseLong(messageSuggestItemDataBean.getTime());
+        Date dt = new Date(time*1000);
         //转化为所需要的格式
         String times = dateFormat.format(dt);
 
@@ -198,8 +198,8 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
             ((SuggestFirstGradleNormalViewHolder) holder).acceptTime.setText(times);
             // audio_leng is in seconds, and it is scaled to milliseconds for TimeUtils and the
             // SeekBar max, for example "75" gives 75000.
-            String str =  TimeUtils.long2String(Long.parseLong(messageSuggestItemDataBean.getAudio_leng())*1000);
-            ((SuggestFirstGradleNormalViewHolder) holder).audioEndTime.setText(str);
+            String audioLengthText =  TimeUtils.long2String(Long.parseLong(messageSuggestItemDataBean.getAudio_leng())*1000);
+            ((SuggestFirstGradleNormalViewHolder) holder).audioEndTime.setText(audioLengthText);
             ((SuggestFirstGradleNormalViewHolder) holder).audioNameTime.setText(messageSuggestItemDataBean.getUser_name()+times2);
             // The highlighted row also announces itself as the reply target. Because this runs
             // during bind, each notifyDataSetChanged repeats both events, with the last flag
@@ -352,13 +352,13 @@ public class SuggestFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
 
                                     animationDrawable.stop();
                                     ((SuggestFirstGradleNormalViewHolder) holder).audioPlayStatus.setImageResource(R.drawable.travel_audio_play_3);
-                                    String add = TimeUtils.long2String(Long.parseLong(messageSuggestItemDataBean.getAudio_leng()) * 1000);
-                                    ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(add);
+                                    String completedTimeText = TimeUtils.long2String(Long.parseLong(messageSuggestItemDataBean.getAudio_leng()) * 1000);
+                                    ((SuggestFirstGradleNormalViewHolder) holder).audioStartTime.setText(completedTimeText);
                                     ((SuggestFirstGradleNormalViewHolder) holder).seekBar.setProgress((int) (Long.parseLong(messageSuggestItemDataBean.getAudio_leng()) * 1000));
                                     // The final position equals the SeekBar max, so a rebound row
                                     // shows as fully played.
                                     finalAudioPlayStatusBean.setSeekBarPosition((int) (Long.parseLong(messageSuggestItemDataBean.getAudio_leng()) * 1000));
-                                    finalAudioPlayStatusBean.setStartTime(add);
+                                    finalAudioPlayStatusBean.setStartTime(completedTimeText);
                                     messageSuggestItemDataBean.setAudioPlayStatusBean(finalAudioPlayStatusBean);
                                 }
                             });
