@@ -186,9 +186,9 @@ public class DialogBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // A fresh horizontal adapter and layout manager are attached on every bind, so a
             // recycled row never keeps the previous row's images.
             MessageImageSmallAdapter messageImageAdapter = new MessageImageSmallAdapter(mContext);
-            LinearLayoutManager decoration = new LinearLayoutManager(mContext);
-            decoration.setOrientation(LinearLayoutManager.HORIZONTAL);
-            ((SuggestSecondGradleImageViewHolder) holder).itemImage.setLayoutManager(decoration);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            ((SuggestSecondGradleImageViewHolder) holder).itemImage.setLayoutManager(layoutManager);
             ((SuggestSecondGradleImageViewHolder) holder).itemImage.setAdapter(messageImageAdapter);
             messageImageAdapter.setData(messagePLBean.getImages_list());
         } else if (holder instanceof SuggestSecondGradleAudioViewHolder) {

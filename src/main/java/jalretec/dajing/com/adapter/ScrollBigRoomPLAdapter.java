@@ -86,12 +86,12 @@ public class ScrollBigRoomPLAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         // Types other than "1", "2" and "3" return 3, so such rows get the audio layout.
-        MessagePLBean string = items.get(position);
-        if("1".equals(string.getTypes()))
+        MessagePLBean messagePLBean = items.get(position);
+        if("1".equals(messagePLBean.getTypes()))
             return 1;
-        if("2".equals(string.getTypes()))
+        if("2".equals(messagePLBean.getTypes()))
             return 2;
-        if("3".equals(string.getTypes()))
+        if("3".equals(messagePLBean.getTypes()))
             return 3;
         return 3;
     }
