@@ -53,8 +53,8 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
         handler = new Handler();
     }
 
-    public void setType(int t) {
-        this.type = t;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setSelectEnable(boolean enable) {

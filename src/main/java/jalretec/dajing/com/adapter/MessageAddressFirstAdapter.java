@@ -974,7 +974,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
         return super.getItemViewType(position);
     }
 
-    public void setSearch(boolean b) {
-        this.isSearch=b;
+    public void setSearch(boolean isSearch) {
+        this.isSearch=isSearch;
     }
 }

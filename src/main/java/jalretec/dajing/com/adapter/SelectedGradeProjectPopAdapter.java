@@ -40,10 +40,10 @@ public class SelectedGradeProjectPopAdapter extends RecyclerView.Adapter<Selecte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final SelectedGradeProjectViewHolder_1 SelectedGradeProjectViewHolder, final int i) {
-        PatrolProjectGradeBean people = secondDataList.get(i);
-        SelectedGradeProjectViewHolder.tv_1.setText(people.getName());
-        SelectedGradeProjectViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(@NonNull final SelectedGradeProjectViewHolder_1 holder, final int i) {
+        PatrolProjectGradeBean grade = secondDataList.get(i);
+        holder.tv_1.setText(grade.getName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Throws if setItemClickListener was never called before the first tap. The index

@@ -70,15 +70,15 @@ public class TransactionProcessingAdapter_New extends BaseQuickAdapter<GetAnswer
     @Override
     protected void convert(@NonNull BaseViewHolder helper, GetAnswerListBean.DataBean item) {
 
-        String unt;
+        String unit;
         final GetAnswerListBean.DataBean dataBean = item;
         if (StringUtils.isNotNullOrEmpty(dataBean.getUser_unit())) {
-            unt = "•" + dataBean.getUser_unit();
+            unit = "•" + dataBean.getUser_unit();
         } else {
-            unt = "";
+            unit = "";
         }
 
-        helper.setText(R.id.tv_name, dataBean.getUser_name() + unt);
+        helper.setText(R.id.tv_name, dataBean.getUser_name() + unit);
 
         helper.setText(R.id.tv_dizhi, dataBean.getUser_address());
         helper.setText(R.id.tv_pro, dataBean.getTitle());
