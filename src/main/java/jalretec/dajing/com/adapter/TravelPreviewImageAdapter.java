@@ -66,19 +66,19 @@ public class TravelPreviewImageAdapter extends RecyclerView.Adapter<TravelPrevie
                 // Images taller than 1.5 times their width are capped: with a 1080 px screen the
                 // height becomes (1080 - 90) * 1.5 = 1485 px.
                 if ((double) height / (double) width > 1.5) {
-                    int width22 = Util.screenW(mContext);
-                    double height2 = width22 - 90;
-                    height2 = height2 * 1.5;
+                    int screenWidth = Util.screenW(mContext);
+                    double layoutHeight = screenWidth - 90;
+                    layoutHeight = layoutHeight * 1.5;
                     ViewGroup.LayoutParams layoutParams = holder.item_image.getLayoutParams(); //获取item_image布局参数
-                    layoutParams.height = (int) height2;
+                    layoutParams.height = (int) layoutHeight;
                     holder.item_image.setLayoutParams(layoutParams);
                 } else {
-                    int width2 = Util.screenW(mContext);
+                    int screenWidth = Util.screenW(mContext);
                     // Height follows the aspect ratio at screen width, e.g. 800x600 on a 1080 px
                     // screen gives 810 px.
-                    double height2 = width2 * (double) height / (double) width;
+                    double layoutHeight = screenWidth * (double) height / (double) width;
                     ViewGroup.LayoutParams layoutParams = holder.item_image.getLayoutParams(); //获取item_image布局参数
-                    layoutParams.height = (int) height2;
+                    layoutParams.height = (int) layoutHeight;
                     holder.item_image.setLayoutParams(layoutParams);
                 }
 
@@ -117,19 +117,19 @@ public class TravelPreviewImageAdapter extends RecyclerView.Adapter<TravelPrevie
                                 int width = image.getWidth();
                                 int height = image.getHeight();
                                 if ((double) height / (double) width > 1.5) {
-                                    int width22 = Util.screenW(mContext);
-                                    double height2 = width22 - 90;
-                                    height2 = height2 * 1.5;
+                                    int screenWidth = Util.screenW(mContext);
+                                    double layoutHeight = screenWidth - 90;
+                                    layoutHeight = layoutHeight * 1.5;
                                     // Same cap as for local files. A holder recycled for another
                                     // row in the meantime is skipped above.
                                     ViewGroup.LayoutParams layoutParams = holder.item_image.getLayoutParams(); //获取item_image布局参数
-                                    layoutParams.height = (int) height2;
+                                    layoutParams.height = (int) layoutHeight;
                                     holder.item_image.setLayoutParams(layoutParams);
                                 } else {
-                                    int width2 = Util.screenW(mContext);
-                                    double height2 = width2 * (double) height / (double) width;
+                                    int screenWidth = Util.screenW(mContext);
+                                    double layoutHeight = screenWidth * (double) height / (double) width;
                                     ViewGroup.LayoutParams layoutParams = holder.item_image.getLayoutParams(); //获取item_image布局参数
-                                    layoutParams.height = (int) height2;
+                                    layoutParams.height = (int) layoutHeight;
                                     holder.item_image.setLayoutParams(layoutParams);
                                 }
 
