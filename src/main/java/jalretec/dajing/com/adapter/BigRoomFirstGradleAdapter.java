@@ -516,8 +516,7 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public long getItemId(int position) {
         // The id is the position, so ids are not stable across inserts or removals.
-        long id = position;
-        return id;
+        return position;
     }
 
 

@@ -47,8 +47,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.PatrolInform
         GetSloganBean.DataBean dataBean = beanList.get(position);
 
         // For example, score 5 with note "good" gives "5分： good"; a null note prints as "null".
-        String str=dataBean.getScore()+"分： "+dataBean.getNote();
-        holder.tv_name.setText(str);
+        holder.tv_name.setText(dataBean.getScore()+"分： "+dataBean.getNote());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -452,8 +452,7 @@ public class SuggestSecondGradleAdapter extends RecyclerView.Adapter<RecyclerVie
                     isOpenKeyBroadcast = false;
                 } else {
                     // highlight the item the scroll offset points at
-                    int i = Math.abs(pointLocation) / itemHeight;
-                    lastVisibleItemPosition = i;
+                    lastVisibleItemPosition = Math.abs(pointLocation) / itemHeight;
                     notifyDataSetChanged();
                 }
             }
