@@ -53,7 +53,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
     private List<String> messageIDList = new ArrayList<>();
 
     private int playIndex = -1;
-    private List<MessageListItemBean.DataBean> saveBlelist;
+    private List<MessageListItemBean.DataBean> dataList;
 
     List<NotificactionIsReadBean> notificactionIsReadBeanList;
 
@@ -385,7 +385,7 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
      * Adds read ids to messageIDList without clearing it, so repeated calls accumulate duplicates;
      * the list argument must be non-null.
      */
-    public void setData(List<MessageListItemBean.DataBean> saveBlelist, List<MessageIsReadBean> messageIsReadBeanList) {
+    public void setData(List<MessageListItemBean.DataBean> dataList, List<MessageIsReadBean> messageIsReadBeanList) {
         for (int i = 0; i < messageIsReadBeanList.size(); i++) {
             MessageIsReadBean messageIsReadBean = messageIsReadBeanList.get(i);
 
@@ -398,16 +398,16 @@ public class HomeMessageAdapter extends BaseQuickAdapter<MessageListItemBean.Dat
     /**
      * 刷新适配器
      */
-    public void setData(List<MessageListItemBean.DataBean> saveBlelist, int position) {
+    public void setData(List<MessageListItemBean.DataBean> dataList, int position) {
         // Marks only the item at position as playing; a position outside the list clears every
         // flag.
-        this.saveBlelist = saveBlelist;
+        this.dataList = dataList;
         notificactionIsReadBeanList = DataSupport.findAll(NotificactionIsReadBean.class);
-        for (int i = 0; i < saveBlelist.size(); i++) {
+        for (int i = 0; i < dataList.size(); i++) {
             if (i == position) {
-                saveBlelist.get(i).setPlay(true);
+                dataList.get(i).setPlay(true);
             } else {
-                saveBlelist.get(i).setPlay(false);
+                dataList.get(i).setPlay(false);
             }
         }
         notifyDataSetChanged();

@@ -50,7 +50,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
 
     String TAG = "MessageAddressFirstAdapter";
     private GlideRequests requests;
-    private MessageAddressBean saveBle;
+    private MessageAddressBean addressData;
     private Context mContext;
     private List<MessageAddressFirstViewHolder> viewHolderList = new ArrayList<>();
     /**
@@ -98,15 +98,15 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
     @Override
     public void onBindViewHolder(@NonNull MessageAddressFirstViewHolder holder, int position) {
         // areaSize, scenicSize and itemCount are computed here but nothing below reads them.
-        int areaSize = saveBle.getArea().size();
-        int scenicSize = saveBle.getScenic().size();
+        int areaSize = addressData.getArea().size();
+        int scenicSize = addressData.getScenic().size();
         int itemCount = scenicSize + areaSize - 1;
         // Positions below the area count are area rows. Higher positions index getScenic() offset
         // by that count; for example, with 3 areas and 2 scenics, position 4 maps to scenic index
         // 1.
-        if (position < saveBle.getArea().size()) {
+        if (position < addressData.getArea().size()) {
             firstViewHolderMap.put(position, holder);
-            MessageFirstAddressBean messageFirstAddressBean = saveBle.getArea().get(position);
+            MessageFirstAddressBean messageFirstAddressBean = addressData.getArea().get(position);
             holder.addressNameTv.setText(messageFirstAddressBean.getName() + "");
             holder.messageAddressThreeShowLl.setVisibility(View.GONE);
 
@@ -158,7 +158,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
                 @Override
                 public void onClick(View v) {
                     //展开
-                    if (holder.messageAddressSecondShowLl.getVisibility() == View.GONE && saveBle.getArea().size() > 0) {
+                    if (holder.messageAddressSecondShowLl.getVisibility() == View.GONE && addressData.getArea().size() > 0) {
                         holder.messageAddressSecondShowLl.setVisibility(View.VISIBLE);
                         holder.addressIsOpenTv.setText("收起");
                         messageFirstAddressBean.setOpenSecondAddress(true);
@@ -181,7 +181,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
                 @Override
                 public void onClick(View v) {
                     //展开
-                    if (holder.messageAddressSecondShowLl.getVisibility() == View.GONE && saveBle.getArea().size() > 0) {
+                    if (holder.messageAddressSecondShowLl.getVisibility() == View.GONE && addressData.getArea().size() > 0) {
                         holder.messageAddressSecondShowLl.setVisibility(View.VISIBLE);
                         holder.addressIsOpenTv.setText("收起");
                         messageFirstAddressBean.setOpenSecondAddress(true);
@@ -323,8 +323,8 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
             }, new MessageAddressSecondItemImageClickListener() {
                 //点击二级 item  展开图标 事件 监听
                 @Override
-                public void messageAddressSecondItemImageClickListener(int position, List<MessageFirstAddressBean> threeAddressBeanList, boolean open, int height, int selfIndex, List<MessageFirstAddressBean> saveBlelist) {
-                    secondItemClickListener(open, threeAddressBeanList, height, position, selfIndex, messageAddressThreeAdapter, holder, saveBlelist);
+                public void messageAddressSecondItemImageClickListener(int position, List<MessageFirstAddressBean> threeAddressBeanList, boolean open, int height, int selfIndex, List<MessageFirstAddressBean> secondAddressList) {
+                    secondItemClickListener(open, threeAddressBeanList, height, position, selfIndex, messageAddressThreeAdapter, holder, secondAddressList);
                 }
             });
 
@@ -442,7 +442,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
             });
 
         } else {
-            MessageAddressScenicBena messageAddressScenicBena = saveBle.getScenic().get(position - saveBle.getArea().size());
+            MessageAddressScenicBena messageAddressScenicBena = addressData.getScenic().get(position - addressData.getArea().size());
             // Only the first scenic row gets a top margin of 10 px, which separates the scenic
             // block from the area rows above it. Every other row resets the margin to 0, because
             // holders are recycled.
@@ -520,7 +520,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
         int selectedCount11 = 0;
         int itemCount11 = 0;
         List<MessageAddressSelectedBean> selectedAddressList = new ArrayList<>();
-        List<MessageFirstAddressBean> area = saveBle.getArea();
+        List<MessageFirstAddressBean> area = addressData.getArea();
 
         MessageFirstAddressBean messageFirstAddressBean = area.get(position);
         List<MessageFirstAddressBean> secondAddressBeanList = messageFirstAddressBean.getList();
@@ -595,7 +595,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
         selectedAddressMap.clear();
         int selectedCount = 0;
         int itemCount = 0;
-        List<MessageFirstAddressBean> area = saveBle.getArea();
+        List<MessageFirstAddressBean> area = addressData.getArea();
         for (int p = 0; p < area.size(); p++) {
             selectedCount = 0;
             itemCount = 0;
@@ -716,7 +716,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
         int selectedCount = 0;
         int itemCount = 0;
         List<MessageAddressSelectedBean> selectedAddressList = new ArrayList<>();
-        List<MessageFirstAddressBean> area = saveBle.getArea();
+        List<MessageFirstAddressBean> area = addressData.getArea();
 
         // Same counting as itemStatusComouter, but it also builds the summary entries, stores them
         // under position, and posts the whole map.
@@ -858,7 +858,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
      * Clears all open-third flags for this area's second-level items and redraws them collapsed.
      */
     private void statusZero(int position, MessageAddressSecondAdapter messageAddressSecondAdapter) {
-        MessageFirstAddressBean messageFirstAddressBean = saveBle.getArea().get(position);
+        MessageFirstAddressBean messageFirstAddressBean = addressData.getArea().get(position);
         List<MessageFirstAddressBean> secondAddressBeanList = messageFirstAddressBean.getList();
         for (int i = 0; i < secondAddressBeanList.size(); i++) {
             secondAddressBeanList.get(i).setOpenThreeAddress(false);
@@ -870,14 +870,14 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
     public int getItemCount() {
         // Scenic count is added without a null check, even though setData tests getScenic() for
         // null.
-        return saveBle == null ? 0 : saveBle.getArea().size() + saveBle.getScenic().size();
+        return addressData == null ? 0 : addressData.getArea().size() + addressData.getScenic().size();
     }
 
-    public void setData(MessageAddressBean saveBlelist, List<MessageAddressSelectedBean> finalList) {
-        this.saveBle = saveBlelist;
+    public void setData(MessageAddressBean addressData, List<MessageAddressSelectedBean> finalList) {
+        this.addressData = addressData;
         // firstScenic_id keeps its previous value when the new data has no scenics.
-        if (saveBle != null && saveBle.getScenic() != null && saveBle.getScenic().size() > 0) {
-            firstScenic_id = saveBle.getScenic().get(0).getScenic_id();
+        if (addressData != null && addressData.getScenic() != null && addressData.getScenic().size() > 0) {
+            firstScenic_id = addressData.getScenic().get(0).getScenic_id();
         }
         // The prior selection list is kept under key -1 so that it is posted with later events,
         // until querySelectedItemCount2 clears the map.
@@ -926,7 +926,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
         }
     }
 
-    public void secondItemClickListener(boolean open, List<MessageFirstAddressBean> threeAddressBeanList, int height, int position, int selfIndex, MessageAddressThreeAdapter messageAddressThreeAdapter, MessageAddressFirstViewHolder holder, List<MessageFirstAddressBean> saveBlelist) {
+    public void secondItemClickListener(boolean open, List<MessageFirstAddressBean> threeAddressBeanList, int height, int position, int selfIndex, MessageAddressThreeAdapter messageAddressThreeAdapter, MessageAddressFirstViewHolder holder, List<MessageFirstAddressBean> secondAddressList) {
         //二级item 展开图标点击事件
         if (open) {
             // threeItemHeight is stored but not read anywhere in this class.
@@ -942,7 +942,7 @@ public class MessageAddressFirstAdapter extends RecyclerView.Adapter<MessageAddr
             messageAddressThreeAdapter.setData(threeAddressBeanList);
             // These three entries are recorded together so that the third-level buttons can find
             // the list, its parent list and the parent index.
-            secondAddressBeanMap.put(position, saveBlelist);
+            secondAddressBeanMap.put(position, secondAddressList);
             threeAddressBeanMap.put(position, threeAddressBeanList);
             secondOpenIndexMap.put(position, selfIndex);
         } else {

@@ -22,7 +22,7 @@ import jalretec.dajing.com.bean.SuggestMessageLimitEvent;
  */
 public class MessageAddressLimitDialogAdapter extends RecyclerView.Adapter<MessageAddressLimitDialogAdapter.MessageAddressLimitDialog> {
     private Context mContext;
-    private List<LimitBean> saveBlelist;
+    private List<LimitBean> dataList;
     /**
      * Set only through setData; it is copied into every posted event so a receiver can tell which
      * list produced the click.
@@ -41,9 +41,9 @@ public class MessageAddressLimitDialogAdapter extends RecyclerView.Adapter<Messa
 
     @Override
     public void onBindViewHolder(@NonNull MessageAddressLimitDialog holder, final int position) {
-        final String name = saveBlelist.get(position).getName();
+        final String name = dataList.get(position).getName();
         holder.tv.setText(name);
-        if(saveBlelist.get(position).isSelected()){
+        if(dataList.get(position).isSelected()){
             holder.tv.setTextColor(mContext.getResources().getColor(R.color.mainBackground));
         }else{
             holder.tv.setTextColor(mContext.getResources().getColor(R.color.main_text_black_color));
@@ -67,11 +67,11 @@ public class MessageAddressLimitDialogAdapter extends RecyclerView.Adapter<Messa
      * every row rebinds to refresh its colour.
      */
     private void setStatus(int position) {
-        for (int i = 0; i < saveBlelist.size() ; i++) {
+        for (int i = 0; i < dataList.size() ; i++) {
             if(position == i){
-                saveBlelist.get(i).setSelected(true);
+                dataList.get(i).setSelected(true);
             }else{
-                saveBlelist.get(i).setSelected(false);
+                dataList.get(i).setSelected(false);
             }
         }
         notifyDataSetChanged();
@@ -79,7 +79,7 @@ public class MessageAddressLimitDialogAdapter extends RecyclerView.Adapter<Messa
 
     @Override
     public int getItemCount() {
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     class MessageAddressLimitDialog extends RecyclerView.ViewHolder {
@@ -95,8 +95,8 @@ public class MessageAddressLimitDialogAdapter extends RecyclerView.Adapter<Messa
      * The list is held by reference; selection flags set by clicks are written into the caller's
      * beans.
      */
-    public void setData(List<LimitBean> saveBlelist, int i) {
-        this.saveBlelist = saveBlelist;
+    public void setData(List<LimitBean> dataList, int i) {
+        this.dataList = dataList;
         this.mode = i;
         notifyDataSetChanged();
     }

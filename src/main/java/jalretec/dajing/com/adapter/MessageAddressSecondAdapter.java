@@ -30,7 +30,7 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
      * Never null, because setData clears it and copies into it rather than replacing it, so the
      * null check in getItemCount never fires.
      */
-    private List<MessageFirstAddressBean> saveBlelist = new ArrayList<>();
+    private List<MessageFirstAddressBean> dataList = new ArrayList<>();
     private Context mContext;
     private MessageAddressSecondItemClickListener itemClickListener;
     private MessageAddressSecondItemImageClickListener itemImageClickListener;
@@ -56,7 +56,7 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
     public void onBindViewHolder(@NonNull MessageAddressSecondViewHolder holder, final int position) {
         // Binding also writes into the beans: each is tagged with the parent index, and each child
         // gets this item's name as its pname.
-        final MessageFirstAddressBean messageSecondAddressBean = saveBlelist.get(position);
+        final MessageFirstAddressBean messageSecondAddressBean = dataList.get(position);
         messageSecondAddressBean.setParentIndex(parentIndex);
         // getList must not return null, otherwise the loop throws while binding.
         final List<MessageFirstAddressBean> threeAddressBeanList = messageSecondAddressBean.getList();
@@ -87,7 +87,7 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
                 }
                 // The constant 4 is passed on unchanged; itemClickListener must be set before any
                 // tap or this line throws.
-                itemClickListener.messageAddressSecondItemClickListener(position, saveBlelist, 4, messageSecondAddressBean.isSelected(), parentIndex);
+                itemClickListener.messageAddressSecondItemClickListener(position, dataList, 4, messageSecondAddressBean.isSelected(), parentIndex);
             }
         });
         // Colours are set again on every bind, so a recycled holder never keeps the look of
@@ -111,7 +111,7 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
                     messageSecondAddressBean.setOpenThreeAddress(false);
                     // A close passes a bottom of 0, since the receiver needs a position only when
                     // opening.
-                    itemImageClickListener.messageAddressSecondItemImageClickListener(messageSecondAddressBean.getParentIndex(), threeAddressBeanList, false, 0, position, saveBlelist);
+                    itemImageClickListener.messageAddressSecondItemImageClickListener(messageSecondAddressBean.getParentIndex(), threeAddressBeanList, false, 0, position, dataList);
                 } else {
                     // An item with no children stays closed and sends no event, so its arrow does
                     // nothing.
@@ -125,7 +125,7 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
                         // rows out again, so the receiver gets the row's current position in
                         // pixels.
                         int myBottom = holder.itemView.getBottom();
-                        itemImageClickListener.messageAddressSecondItemImageClickListener(messageSecondAddressBean.getParentIndex(), threeAddressBeanList, true, myBottom, position, saveBlelist);
+                        itemImageClickListener.messageAddressSecondItemImageClickListener(messageSecondAddressBean.getParentIndex(), threeAddressBeanList, true, myBottom, position, dataList);
                     }
                 }
             }
@@ -140,11 +140,11 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
     }
 
     private void setClickImage(int position) {
-        for (int i = 0; i < saveBlelist.size(); i++) {
+        for (int i = 0; i < dataList.size(); i++) {
             if (position == i) {
-                saveBlelist.get(i).setOpenThreeAddress(true);
+                dataList.get(i).setOpenThreeAddress(true);
             } else {
-                saveBlelist.get(i).setOpenThreeAddress(false);
+                dataList.get(i).setOpenThreeAddress(false);
             }
         }
         notifyDataSetChanged();
@@ -152,7 +152,7 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
 
     @Override
     public int getItemCount() {
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     /**
@@ -160,9 +160,9 @@ public class MessageAddressSecondAdapter extends RecyclerView.Adapter<MessageAdd
      * The parent index applies to every item at its next bind.
      */
     public void setData(List<MessageFirstAddressBean> list, int i) {
-        this.saveBlelist.clear();
+        this.dataList.clear();
         if (list != null && !list.isEmpty()) {
-            this.saveBlelist.addAll(list);
+            this.dataList.addAll(list);
         }
         parentIndex = i;
         notifyDataSetChanged();

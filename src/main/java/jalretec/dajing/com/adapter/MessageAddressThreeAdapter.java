@@ -27,7 +27,7 @@ import jalretec.dajing.com.bean.MessageFirstAddressBean;
 public class MessageAddressThreeAdapter extends RecyclerView.Adapter<MessageAddressThreeAdapter.MessageAddressThreeViewHolder> {
 
     private Context mContext;
-    private List<MessageFirstAddressBean> saveBlelist;
+    private List<MessageFirstAddressBean> dataList;
     private MessageAddressThreeItemClickListener itemClickListener;
 
     public MessageAddressThreeAdapter(Context mContext) {
@@ -49,7 +49,7 @@ public class MessageAddressThreeAdapter extends RecyclerView.Adapter<MessageAddr
     @Override
     public void onBindViewHolder(@NonNull MessageAddressThreeViewHolder holder, int position) {
         // Uses the caller's list directly, so changes made outside show up on the next bind.
-        final MessageFirstAddressBean messageThreeAddressBean = saveBlelist.get(position);
+        final MessageFirstAddressBean messageThreeAddressBean = dataList.get(position);
         holder.itemName.setText(messageThreeAddressBean.getName());
 
         holder.itemName.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +60,7 @@ public class MessageAddressThreeAdapter extends RecyclerView.Adapter<MessageAddr
                     messageThreeAddressBean.setSelected(false);
                     holder.itemName.setBackgroundResource(R.drawable.item_message_address_normal);
                     holder.itemName.setTextColor(mContext.getResources().getColor(R.color.message_but_bag));
-                    EventBus.getDefault().post(new MessageAddressThreeItemClickEvent(position, saveBlelist, 4, false));
+                    EventBus.getDefault().post(new MessageAddressThreeItemClickEvent(position, dataList, 4, false));
                 } else {
                     messageThreeAddressBean.setSelected(true);
                     // Records when the item was selected, so a subscriber can order selections by
@@ -68,12 +68,12 @@ public class MessageAddressThreeAdapter extends RecyclerView.Adapter<MessageAddr
                     messageThreeAddressBean.setSelectedTime(System.currentTimeMillis());
                     holder.itemName.setBackgroundResource(R.drawable.item_message_address_selected);
                     holder.itemName.setTextColor(mContext.getResources().getColor(R.color.text_red));
-                    EventBus.getDefault().post(new MessageAddressThreeItemClickEvent(position, saveBlelist, 4, true));
+                    EventBus.getDefault().post(new MessageAddressThreeItemClickEvent(position, dataList, 4, true));
                 }
                 // Called after the flag is flipped, so the last argument is the new
                 // state: false after deselecting. A null listener would throw here, so
                 // setItemClickListener must be called before any tap.
-                itemClickListener.messageAddressThreeItemClickListener(position, saveBlelist, 4, messageThreeAddressBean.isSelected());
+                itemClickListener.messageAddressThreeItemClickListener(position, dataList, 4, messageThreeAddressBean.isSelected());
 
             }
         });
@@ -91,14 +91,14 @@ public class MessageAddressThreeAdapter extends RecyclerView.Adapter<MessageAddr
 
     @Override
     public int getItemCount() {
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     /**
      * Keeps the reference rather than a copy; null shows no items.
      */
     public void setData(List<MessageFirstAddressBean> data) {
-        saveBlelist = data;
+        dataList = data;
         notifyDataSetChanged();
     }
 

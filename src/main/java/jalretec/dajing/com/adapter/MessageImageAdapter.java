@@ -25,7 +25,7 @@ public class MessageImageAdapter extends RecyclerView.Adapter<MessageImageAdapte
 
 
     private Context mContext;
-    private List<String> saveBlelist;
+    private List<String> dataList;
     private RequestOptions myOptions;
 
     public MessageImageAdapter(Context mContext){
@@ -42,7 +42,7 @@ public class MessageImageAdapter extends RecyclerView.Adapter<MessageImageAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MessageImageViewHolder holder, int position) {
-        String path=saveBlelist.get(position);
+        String path=dataList.get(position);
         // Logs at error level on every bind.
         Log.e("tag","onBindViewHolder");
         GlideApp.with(mContext).load(path).apply(myOptions).into(holder.item_image);
@@ -50,7 +50,7 @@ public class MessageImageAdapter extends RecyclerView.Adapter<MessageImageAdapte
 
     @Override
     public int getItemCount() {
-        return saveBlelist==null ? 0 : saveBlelist.size();
+        return dataList==null ? 0 : dataList.size();
     }
 
     /**
@@ -58,7 +58,7 @@ public class MessageImageAdapter extends RecyclerView.Adapter<MessageImageAdapte
      * nothing.
      */
     public void setData(List<String> data){
-        saveBlelist=data;
+        dataList=data;
         notifyDataSetChanged();
     }
 

@@ -27,7 +27,7 @@ public class MessageImageSmallAdapter extends RecyclerView.Adapter<MessageImageS
 
 
     private Context mContext;
-    private List<String> saveBlelist;
+    private List<String> dataList;
     private RequestOptions myOptions;
 
     public MessageImageSmallAdapter(Context mContext){
@@ -43,7 +43,7 @@ public class MessageImageSmallAdapter extends RecyclerView.Adapter<MessageImageS
 
     @Override
     public void onBindViewHolder(@NonNull MessageImageViewHolder holder, int position) {
-        String path=saveBlelist.get(position);
+        String path=dataList.get(position);
         // Hides the field: thumbnails use center-crop with a radius of 6 and build new options on
         // every bind.
         RequestOptions myOptions = new RequestOptions().centerCrop().transform(new GlideRoundTransform(mContext,6));
@@ -54,7 +54,7 @@ public class MessageImageSmallAdapter extends RecyclerView.Adapter<MessageImageS
                 Intent intent= new Intent(mContext,BigImageAc.class);
                 // The cast needs an ArrayList; any other List type passed to setData throws
                 // ClassCastException on tap.
-                intent.putStringArrayListExtra("path", (ArrayList<String>) saveBlelist);
+                intent.putStringArrayListExtra("path", (ArrayList<String>) dataList);
                 // Position at bind time; it can be stale if the list changes without a rebind.
                 intent.putExtra("index",position);
                 mContext.startActivity(intent);
@@ -64,11 +64,11 @@ public class MessageImageSmallAdapter extends RecyclerView.Adapter<MessageImageS
 
     @Override
     public int getItemCount() {
-        return saveBlelist==null ? 0 : saveBlelist.size();
+        return dataList==null ? 0 : dataList.size();
     }
 
     public void setData(List<String> data){
-        saveBlelist=data;
+        dataList=data;
         notifyDataSetChanged();
     }
 

@@ -26,7 +26,7 @@ import jalretec.dajing.com.bean.TravelServiceData;
 public class MoreAudioAdapter extends RecyclerView.Adapter<MoreAudioAdapter.MoreAudioViewHolder> {
 
     private Context mContext;
-    private List<TravelServiceData.TravelItemData> saveBlelist;
+    private List<TravelServiceData.TravelItemData> dataList;
 
     public MoreAudioAdapter(Context mContext) {
         this.mContext = mContext;
@@ -37,7 +37,7 @@ public class MoreAudioAdapter extends RecyclerView.Adapter<MoreAudioAdapter.More
     public void onBindViewHolder(@NonNull MoreAudioViewHolder holder, final int position) {
         // The position captured at bind time is reused by the listeners below, which stays valid
         // because every change goes through notifyDataSetChanged.
-        final TravelServiceData.TravelItemData travelItemData = saveBlelist.get(position);
+        final TravelServiceData.TravelItemData travelItemData = dataList.get(position);
         holder.audio_item.setLeftString(travelItemData.getTitle());
 
         // A null flag counts as false, so items never set show the waiting and paused icons.
@@ -90,7 +90,7 @@ public class MoreAudioAdapter extends RecyclerView.Adapter<MoreAudioAdapter.More
 
     // 1：网络音频，2：本地音频
     private void setTitleInfo(int position) {
-        final TravelServiceData.TravelItemData travelItemData = saveBlelist.get(position);
+        final TravelServiceData.TravelItemData travelItemData = dataList.get(position);
         // Filenames starting with "http" are sent as type 1 (network), all others as type 2
         // (local). A null filename would throw here.
         if (travelItemData.getFilename().startsWith("http")) {
@@ -106,21 +106,21 @@ public class MoreAudioAdapter extends RecyclerView.Adapter<MoreAudioAdapter.More
      */
     private void setPlayStatus(int position) {
 
-        for (int i = 0; i < saveBlelist.size(); i++) {
+        for (int i = 0; i < dataList.size(); i++) {
             //假如说原先位置有数据，且是播放状态的话
-            if (saveBlelist.get(i).getPlay() != null && saveBlelist.get(i).getPlay()) {
+            if (dataList.get(i).getPlay() != null && dataList.get(i).getPlay()) {
                 if (i == position) {//这时候点下的位置就变为暂停
-                    saveBlelist.get(i).setPlay(false);
+                    dataList.get(i).setPlay(false);
 
                 } else {
-                    saveBlelist.get(i).setPlay(false);
+                    dataList.get(i).setPlay(false);
                 }
 
             } else {
                 if (i == position) {
-                    saveBlelist.get(i).setPlay(true);
+                    dataList.get(i).setPlay(true);
                 } else {
-                    saveBlelist.get(i).setPlay(false);
+                    dataList.get(i).setPlay(false);
                 }
             }
         }
@@ -131,11 +131,11 @@ public class MoreAudioAdapter extends RecyclerView.Adapter<MoreAudioAdapter.More
      * redrawn because any row's icon may change.
      */
     private void statusSet(int position) {
-        for (int i = 0; i < saveBlelist.size(); i++) {
+        for (int i = 0; i < dataList.size(); i++) {
             if (i == position) {
-                saveBlelist.get(i).setSelected(true);
+                dataList.get(i).setSelected(true);
             } else {
-                saveBlelist.get(i).setSelected(false);
+                dataList.get(i).setSelected(false);
             }
         }
         notifyDataSetChanged();
@@ -151,11 +151,11 @@ public class MoreAudioAdapter extends RecyclerView.Adapter<MoreAudioAdapter.More
     @Override
     public int getItemCount() {
         // Reports no rows until setData supplies a list.
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
-    public void setData(List<TravelServiceData.TravelItemData> saveBlelist) {
-        this.saveBlelist = saveBlelist;
+    public void setData(List<TravelServiceData.TravelItemData> dataList) {
+        this.dataList = dataList;
         // Passing -1 matches no index, so every item starts unselected.
         statusSet(-1);
         notifyDataSetChanged();

@@ -21,7 +21,7 @@ import jalretec.dajing.com.bean.TravelServiceData;
  */
 public class MoreContentAdapter extends RecyclerView.Adapter<MoreContentAdapter.MoreContentViewHolder> {
     private Context mContext;
-    private List<TravelServiceData.TravelItemData> saveBlelist;
+    private List<TravelServiceData.TravelItemData> dataList;
 
     public MoreContentAdapter(Context mContext) {
         this.mContext = mContext;
@@ -30,7 +30,7 @@ public class MoreContentAdapter extends RecyclerView.Adapter<MoreContentAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull MoreContentViewHolder holder, final int position) {
-        TravelServiceData.TravelItemData travelItemData = saveBlelist.get(position);
+        TravelServiceData.TravelItemData travelItemData = dataList.get(position);
         holder.content_item.setText(travelItemData.getFilename());
 
         holder.content_item.setOnClickListener(new View.OnClickListener() {
@@ -42,7 +42,7 @@ public class MoreContentAdapter extends RecyclerView.Adapter<MoreContentAdapter.
     }
 
     private void setTitleInfo(int position) {
-        TravelServiceData.TravelItemData travelItemData = saveBlelist.get(position);
+        TravelServiceData.TravelItemData travelItemData = dataList.get(position);
         // Sends the filename along with the position, so the receiver does not need to look the
         // item up in this list.
         EventBus.getDefault().post(new TravelMoreContentClickEvent(travelItemData.getFilename(), position, travelItemData.isLocal()));
@@ -53,11 +53,11 @@ public class MoreContentAdapter extends RecyclerView.Adapter<MoreContentAdapter.
      * Clears selection on every item except position, then redraws all rows; -1 clears them all.
      */
     private void statusSet(int position) {
-        for (int i = 0; i < saveBlelist.size(); i++) {
+        for (int i = 0; i < dataList.size(); i++) {
             if (i == position) {
-                saveBlelist.get(i).setSelected(true);
+                dataList.get(i).setSelected(true);
             } else {
-                saveBlelist.get(i).setSelected(false);
+                dataList.get(i).setSelected(false);
             }
         }
         notifyDataSetChanged();
@@ -73,11 +73,11 @@ public class MoreContentAdapter extends RecyclerView.Adapter<MoreContentAdapter.
     @Override
     public int getItemCount() {
         // Returns zero until setData has supplied a list.
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
-    public void setData(List<TravelServiceData.TravelItemData> saveBlelist) {
-        this.saveBlelist = saveBlelist;
+    public void setData(List<TravelServiceData.TravelItemData> dataList) {
+        this.dataList = dataList;
         // Passing -1 resets every item to unselected before the first draw; the list is kept as
         // given, so those changes are made on the caller's items.
         statusSet(-1);

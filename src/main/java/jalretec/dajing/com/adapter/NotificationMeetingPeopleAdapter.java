@@ -34,7 +34,7 @@ public class NotificationMeetingPeopleAdapter extends RecyclerView.Adapter<Notif
 
     private Context mContext;
     private GlideRequests requests;
-    private List<NotificationMeetingPeopleBean> saveBlelist;
+    private List<NotificationMeetingPeopleBean> dataList;
 
     public NotificationMeetingPeopleAdapter(Context context) {
         mContext = context;
@@ -54,7 +54,7 @@ public class NotificationMeetingPeopleAdapter extends RecyclerView.Adapter<Notif
     @Override
     public void onBindViewHolder(@NonNull NotificationMeetingPeopleViewHolder holder, int position) {
         // The bean is final so the click listener can read this row's phone number.
-        final NotificationMeetingPeopleBean notificationMeetingPeopleBean = saveBlelist.get(position);
+        final NotificationMeetingPeopleBean notificationMeetingPeopleBean = dataList.get(position);
 
         holder.itemAddress.setText(notificationMeetingPeopleBean.getAddress());
         holder.itemName.setText(notificationMeetingPeopleBean.getName());
@@ -79,14 +79,14 @@ public class NotificationMeetingPeopleAdapter extends RecyclerView.Adapter<Notif
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     /**
      * Any change to the list replaces the whole list and redraws every row.
      */
-    public void setData(List<NotificationMeetingPeopleBean> saveBlelist) {
-        this.saveBlelist = saveBlelist;
+    public void setData(List<NotificationMeetingPeopleBean> dataList) {
+        this.dataList = dataList;
         notifyDataSetChanged();
     }
 

@@ -52,11 +52,11 @@ public class SendMessageFragmentAdapter extends RecyclerView.Adapter<SendMessage
         requests = GlideApp.with(context);
     }
 
-    private List<UserBroadcastItemBean> saveBlelist;
+    private List<UserBroadcastItemBean> dataList;
 
     @Override
     public void onBindViewHolder(@NonNull SendMessageFragmentViewHolder holder, final int position) {
-        final UserBroadcastItemBean userBroadcastItemBean = saveBlelist.get(position);
+        final UserBroadcastItemBean userBroadcastItemBean = dataList.get(position);
         //从后台获取图片url来加载
         RequestOptions myOptions = new RequestOptions()
                 .centerCrop()
@@ -114,7 +114,7 @@ public class SendMessageFragmentAdapter extends RecyclerView.Adapter<SendMessage
     @Override
     public int getItemCount() {
         // A null list counts as empty until setData is called.
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     class SendMessageFragmentViewHolder extends RecyclerView.ViewHolder {
@@ -132,8 +132,8 @@ public class SendMessageFragmentAdapter extends RecyclerView.Adapter<SendMessage
             ButterKnife.bind(this,itemView);
         }
     }
-    public void setData(List<UserBroadcastItemBean> saveBlelist) {
-        this.saveBlelist=saveBlelist;
+    public void setData(List<UserBroadcastItemBean> dataList) {
+        this.dataList=dataList;
         notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ import jalretec.dajing.com.views.GlideRoundTransform;
 public class SorceryImagePLAdapter extends RecyclerView.Adapter<SorceryImagePLAdapter.MessageImageViewHolder> {
 
     private Context mContext;
-    private List<String> saveBlelist;
+    private List<String> dataList;
     private RequestOptions myOptions;
 
     public SorceryImagePLAdapter(Context context) {
@@ -44,7 +44,7 @@ public class SorceryImagePLAdapter extends RecyclerView.Adapter<SorceryImagePLAd
 
     @Override
     public void onBindViewHolder(@NonNull MessageImageViewHolder holder, int position) {
-        final String path = saveBlelist.get(position);
+        final String path = dataList.get(position);
         GlideApp.with(mContext).load(path).apply(myOptions).into(holder.item_image);
         holder.item_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,11 +60,11 @@ public class SorceryImagePLAdapter extends RecyclerView.Adapter<SorceryImagePLAd
     @Override
     public int getItemCount() {
         // The list is null until setData is called, which gives an empty list.
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
-    public void setData(List<String> saveBlelist) {
-        this.saveBlelist = saveBlelist;
+    public void setData(List<String> dataList) {
+        this.dataList = dataList;
         notifyDataSetChanged();
     }
 

@@ -48,7 +48,7 @@ public class TravelPreviewImageAdapter extends RecyclerView.Adapter<TravelPrevie
     @Override
     public void onBindViewHolder(@NonNull TravelPreviewImageViewHolder holder, int position) {
 
-        TravelServiceData.TravelItemData travelItemData = saveBlelist.get(position);
+        TravelServiceData.TravelItemData travelItemData = dataList.get(position);
         // Anything not starting with "http" is treated as a local file uri.
         if (!travelItemData.getFilename().startsWith("http")) {
             Uri uri = Uri.parse(travelItemData.getFilename());
@@ -157,7 +157,7 @@ public class TravelPreviewImageAdapter extends RecyclerView.Adapter<TravelPrevie
 
     @Override
     public int getItemCount() {
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     class TravelPreviewImageViewHolder extends RecyclerView.ViewHolder {
@@ -169,9 +169,9 @@ public class TravelPreviewImageAdapter extends RecyclerView.Adapter<TravelPrevie
         }
     }
 
-    private List<TravelServiceData.TravelItemData> saveBlelist;
-    public void setData(List<TravelServiceData.TravelItemData> saveBlelist) {
-        this.saveBlelist = saveBlelist;
+    private List<TravelServiceData.TravelItemData> dataList;
+    public void setData(List<TravelServiceData.TravelItemData> dataList) {
+        this.dataList = dataList;
         notifyDataSetChanged();
     }
 

@@ -64,7 +64,7 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
      */
     TravelSyntheticViewHolder travelSyntheticViewHolder;
     /**
-     * Count of saved items at the head of saveBlelist. An unsaved item's own index is its adapter
+     * Count of saved items at the head of dataList. An unsaved item's own index is its adapter
      * position minus this value.
      */
     private int saveDataSize;
@@ -79,7 +79,7 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
      * Stays null until setData is called. getItemCount reports 0 in that state, so
      * onBindViewHolder is not reached.
      */
-    private List<SpotTravelBean> saveBlelist;
+    private List<SpotTravelBean> dataList;
 
     @NonNull
     @Override
@@ -94,7 +94,7 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
 
         // Lists returned by this bean are dereferenced without null checks below, so each media
         // list must be non-null, though it may be empty.
-        final SpotTravelBean spotTravelBean = saveBlelist.get(position);
+        final SpotTravelBean spotTravelBean = dataList.get(position);
 
         holder.spotTravelName.setText(spotTravelBean.getSpotName());
         holder.travelCreateTime.setText(spotTravelBean.getTime());
@@ -267,7 +267,7 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
 
     @Override
     public int getItemCount() {
-        return saveBlelist == null ? 0 : saveBlelist.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     /**
@@ -275,7 +275,7 @@ public class TravelSyntheticAdapter extends RecyclerView.Adapter<TravelSynthetic
      * rebind.
      */
     public void setData(List<SpotTravelBean> saveDataList, int size) {
-        saveBlelist = saveDataList;
+        dataList = saveDataList;
         saveDataSize = size;
         notifyDataSetChanged();
     }

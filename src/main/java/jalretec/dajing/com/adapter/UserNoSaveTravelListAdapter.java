@@ -29,7 +29,7 @@ import jalretec.dajing.com.util.GlideApp;
 public class UserNoSaveTravelListAdapter extends RecyclerView.Adapter<UserNoSaveTravelListAdapter.UserTravelListViewHolder> {
 
     private Context mContext;
-    private List<SpotTravelBean> saveBlelist;
+    private List<SpotTravelBean> dataList;
     private SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public UserNoSaveTravelListAdapter(Context context) {
@@ -47,7 +47,7 @@ public class UserNoSaveTravelListAdapter extends RecyclerView.Adapter<UserNoSave
     public void onBindViewHolder(@NonNull UserTravelListViewHolder holder, int position) {
         // Throws if bound before setData, since the list is null until then while getItemCount
         // reports 0 only for a null list.
-        SpotTravelBean spotTravelBean = saveBlelist.get(position);
+        SpotTravelBean spotTravelBean = dataList.get(position);
         holder.travel_item_name.setText(spotTravelBean.getSpotName());
         holder.travel_item_time.setText(spotTravelBean.getTime());
         // The listener is replaced on every bind, and the checked state is restored from this
@@ -87,11 +87,11 @@ public class UserNoSaveTravelListAdapter extends RecyclerView.Adapter<UserNoSave
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return saveBlelist==null?0:saveBlelist.size();
+        return dataList==null?0:dataList.size();
     }
 
-    public void setData(List<SpotTravelBean> saveBlelist) {
-        this.saveBlelist = saveBlelist;
+    public void setData(List<SpotTravelBean> dataList) {
+        this.dataList = dataList;
         checkedPositions.clear();
         notifyDataSetChanged();
     }

@@ -28,7 +28,7 @@ import jalretec.dajing.com.util.Util;
  */
 public class UserTravelListAdapter extends RecyclerView.Adapter<UserTravelListAdapter.UserTravelListViewHolder> {
     private Context mContext;
-    private List<UserTravelSyntheticBean> saveBlelist;
+    private List<UserTravelSyntheticBean> dataList;
 
     public UserTravelListAdapter(Context context) {
         mContext = context;
@@ -44,7 +44,7 @@ public class UserTravelListAdapter extends RecyclerView.Adapter<UserTravelListAd
     @Override
     public void onBindViewHolder(@NonNull UserTravelListViewHolder holder, int position) {
         // Throws if bound before setData, because the list stays null until then.
-        UserTravelSyntheticBean userTravelSyntheticBean = saveBlelist.get(position);
+        UserTravelSyntheticBean userTravelSyntheticBean = dataList.get(position);
         SpannableString spannableString=new SpannableString(userTravelSyntheticBean.getName());
         // First line not indented, later lines indented by 15dp, so wrapped name lines are inset.
         LeadingMarginSpan.Standard leadingMarginSpan2 = new LeadingMarginSpan.Standard(0, Util.dp2px(mContext, 15));
@@ -73,11 +73,11 @@ public class UserTravelListAdapter extends RecyclerView.Adapter<UserTravelListAd
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return saveBlelist==null?0:saveBlelist.size();
+        return dataList==null?0:dataList.size();
     }
 
-    public void setData(List<UserTravelSyntheticBean> saveBlelist){
-        this.saveBlelist=saveBlelist;
+    public void setData(List<UserTravelSyntheticBean> dataList){
+        this.dataList=dataList;
         notifyDataSetChanged();
     }
     class UserTravelListViewHolder extends RecyclerView.ViewHolder{

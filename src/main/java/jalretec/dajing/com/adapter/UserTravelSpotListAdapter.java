@@ -29,7 +29,7 @@ import jalretec.dajing.com.util.GlideApp;
 public class UserTravelSpotListAdapter extends RecyclerView.Adapter<UserTravelSpotListAdapter.UserTravelListViewHolder> {
 
     private Context mContext;
-    private List<SpotTravelBean> saveBlelist;
+    private List<SpotTravelBean> dataList;
     private SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public UserTravelSpotListAdapter(Context context) {
@@ -46,7 +46,7 @@ public class UserTravelSpotListAdapter extends RecyclerView.Adapter<UserTravelSp
     @Override
     public void onBindViewHolder(@NonNull UserTravelListViewHolder holder, int position) {
         // Throws if bound before setData, because the list is null until then.
-        SpotTravelBean spotTravelBean = saveBlelist.get(position);
+        SpotTravelBean spotTravelBean = dataList.get(position);
         holder.travel_item_name.setText(spotTravelBean.getSpotName());
         holder.travel_item_time.setText(spotTravelBean.getTime());
         // The checked state is restored per position on bind, so a recycled row does not show the
@@ -85,11 +85,11 @@ public class UserTravelSpotListAdapter extends RecyclerView.Adapter<UserTravelSp
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return saveBlelist==null?0:saveBlelist.size();
+        return dataList==null?0:dataList.size();
     }
 
-    public void setData(List<SpotTravelBean> saveBlelist){
-        this.saveBlelist=saveBlelist;
+    public void setData(List<SpotTravelBean> dataList){
+        this.dataList=dataList;
         checkedPositions.clear();
         notifyDataSetChanged();
     }
