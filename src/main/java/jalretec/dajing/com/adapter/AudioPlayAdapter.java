@@ -36,7 +36,7 @@ import jalretec.dajing.com.views.LoadingDialog;
 
 /**
  * Each row plays one audio item through the shared MusicManager; only one row at a time owns the
- * animation and progress timer, tracked in firstPlayVH.
+ * animation and progress timer, tracked in lastPlayedHolder.
  */
 public class AudioPlayAdapter extends RecyclerView.Adapter<AudioPlayAdapter.AudioPlayVh> {
 
@@ -47,7 +47,7 @@ public class AudioPlayAdapter extends RecyclerView.Adapter<AudioPlayAdapter.Audi
     private RequestOptions myOptions;
     List<MeetingDetailBean.AudioBean> mp_array;
     private LoadingDialog loadingDialog;
-    private AudioPlayVh firstPlayVH;
+    private AudioPlayVh lastPlayedHolder;
     private Handler handler;
 
     public AudioPlayAdapter(Context context) {
@@ -90,17 +90,17 @@ public class AudioPlayAdapter extends RecyclerView.Adapter<AudioPlayAdapter.Audi
                     }
                     // Before a new clip starts, the row that last played has its timer and
                     // animation torn down, so two rows never animate at once.
-                    if (firstPlayVH == null) {/*第一次播放*/
-                        firstPlayVH = holder;
+                    if (lastPlayedHolder == null) {/*第一次播放*/
+                        lastPlayedHolder = holder;
                     } else {/*不是第一次播放*/
-                        if (firstPlayVH.mTimerTask != null) {
-                            firstPlayVH.mTimerTask.stopToUpdateProgress();
-                            firstPlayVH.mTimerTask.removeUpdateProgressTask();
-                            firstPlayVH.mTimerTask = null;
+                        if (lastPlayedHolder.mTimerTask != null) {
+                            lastPlayedHolder.mTimerTask.stopToUpdateProgress();
+                            lastPlayedHolder.mTimerTask.removeUpdateProgressTask();
+                            lastPlayedHolder.mTimerTask = null;
                         }
-                        if (firstPlayVH.animationDrawable != null) {
-                            firstPlayVH.animationDrawable.stop();
-                            firstPlayVH.animationDrawable = null;
+                        if (lastPlayedHolder.animationDrawable != null) {
+                            lastPlayedHolder.animationDrawable.stop();
+                            lastPlayedHolder.animationDrawable = null;
                         }
                     }
                     if (holder.animationDrawable == null) {
@@ -155,7 +155,7 @@ public class AudioPlayAdapter extends RecyclerView.Adapter<AudioPlayAdapter.Audi
                             Log.e("MusicManager", "onPlayerStart " + audioBean.getId());
                             // The playing row becomes the one cleaned up on the next fresh play or
                             // in clean().
-                            firstPlayVH = holder;
+                            lastPlayedHolder = holder;
                             // Dismissing the dialog and starting the animation are delayed by 50
                             // ms and posted to the handler rather than run inline.
                             handler.postDelayed(new Runnable() {
@@ -284,12 +284,12 @@ public class AudioPlayAdapter extends RecyclerView.Adapter<AudioPlayAdapter.Audi
      * is not stopped here.
      */
     public void clean() {
-        if (firstPlayVH != null) {
-            if(firstPlayVH.mTimerTask!=null) {
-                firstPlayVH.mTimerTask.stopToUpdateProgress();
-                firstPlayVH.mTimerTask.removeUpdateProgressTask();
+        if (lastPlayedHolder != null) {
+            if(lastPlayedHolder.mTimerTask!=null) {
+                lastPlayedHolder.mTimerTask.stopToUpdateProgress();
+                lastPlayedHolder.mTimerTask.removeUpdateProgressTask();
             }
-            firstPlayVH=null;
+            lastPlayedHolder=null;
         }
         MusicManager.getInstance().clearPlayerEventListener();
     }

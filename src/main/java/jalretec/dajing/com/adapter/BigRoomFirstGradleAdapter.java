@@ -226,19 +226,19 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                     } else if (MusicManager.getInstance().isCurrMusicIsPaused(itemBean.getAudio())) {
                         MusicManager.getInstance().playMusic();
                     } else {
-                        // firstPlayVH is the holder that played last. Its timer and animation are
+                        // lastPlayedHolder is the holder that played last. Its timer and animation are
                         // torn down before another row starts, so two rows never animate at once.
-                        if (firstPlayVH == null) {
-                            firstPlayVH = (SuggestFirstGradleNormalViewHolder) holder;
+                        if (lastPlayedHolder == null) {
+                            lastPlayedHolder = (SuggestFirstGradleNormalViewHolder) holder;
                         } else {
-                            if (firstPlayVH.mTimerTask != null) {
-                                firstPlayVH.mTimerTask.stopToUpdateProgress();
-                                firstPlayVH.mTimerTask.removeUpdateProgressTask();
-                                firstPlayVH.mTimerTask = null;
+                            if (lastPlayedHolder.mTimerTask != null) {
+                                lastPlayedHolder.mTimerTask.stopToUpdateProgress();
+                                lastPlayedHolder.mTimerTask.removeUpdateProgressTask();
+                                lastPlayedHolder.mTimerTask = null;
                             }
-                            if (firstPlayVH.animationDrawable != null) {
-                                firstPlayVH.animationDrawable.stop();
-                                firstPlayVH.animationDrawable = null;
+                            if (lastPlayedHolder.animationDrawable != null) {
+                                lastPlayedHolder.animationDrawable.stop();
+                                lastPlayedHolder.animationDrawable = null;
                             }
                         }
                         if (((SuggestFirstGradleNormalViewHolder) holder).animationDrawable == null) {
@@ -286,7 +286,7 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
                                 Log.e("MusicManager", "onPlayerStart " + itemBean.getId());
                                 // The animation start is posted 50 ms later, after
                                 // setImageDrawable has attached the drawable.
-                                firstPlayVH = (SuggestFirstGradleNormalViewHolder) holder;
+                                lastPlayedHolder = (SuggestFirstGradleNormalViewHolder) holder;
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -597,21 +597,21 @@ public class BigRoomFirstGradleAdapter extends RecyclerView.Adapter<RecyclerView
      * The normal-type holder whose audio played last. setSecondPlayAudio and the next play use it
      * for cleanup.
      */
-    private SuggestFirstGradleNormalViewHolder firstPlayVH;
+    private SuggestFirstGradleNormalViewHolder lastPlayedHolder;
 
     /**
      * 停止当前播放条目的动画和进度更新
      */
     public void setSecondPlayAudio() {
-        if (firstPlayVH != null) {
-            if (firstPlayVH.animationDrawable != null) {
-                firstPlayVH.animationDrawable.stop();
-                firstPlayVH.animationDrawable = null;
+        if (lastPlayedHolder != null) {
+            if (lastPlayedHolder.animationDrawable != null) {
+                lastPlayedHolder.animationDrawable.stop();
+                lastPlayedHolder.animationDrawable = null;
             }
-            if (firstPlayVH.mTimerTask != null) {
-                firstPlayVH.mTimerTask.stopToUpdateProgress();
-                firstPlayVH.mTimerTask.removeUpdateProgressTask();
-                firstPlayVH.mTimerTask = null;
+            if (lastPlayedHolder.mTimerTask != null) {
+                lastPlayedHolder.mTimerTask.stopToUpdateProgress();
+                lastPlayedHolder.mTimerTask.removeUpdateProgressTask();
+                lastPlayedHolder.mTimerTask = null;
             }
         }
     }

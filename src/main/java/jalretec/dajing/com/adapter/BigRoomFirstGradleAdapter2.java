@@ -97,7 +97,7 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
      * The audio-row holder that most recently started playback. Its timer and animation are torn
      * down before another row starts playing, or when setSecondPlayAudio runs.
      */
-    private SuggestFirstGradleNormalViewHolder firstPlayVH;
+    private SuggestFirstGradleNormalViewHolder lastPlayedHolder;
 
     /**
      * One Glide request manager, Handler and LoadingDialog are created per adapter and shared by
@@ -431,17 +431,17 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                             // Tears down the timer and animation of the previously started row
                             // before this row takes over. On the very first play, this row is just
                             // recorded.
-                            if(firstPlayVH == null){
-                                firstPlayVH = (SuggestFirstGradleNormalViewHolder) holder;
+                            if(lastPlayedHolder == null){
+                                lastPlayedHolder = (SuggestFirstGradleNormalViewHolder) holder;
                             }else{
-                                if(firstPlayVH.mTimerTask != null){
-                                    firstPlayVH.mTimerTask.stopToUpdateProgress();
-                                    firstPlayVH.mTimerTask.removeUpdateProgressTask();
-                                    firstPlayVH.mTimerTask = null;
+                                if(lastPlayedHolder.mTimerTask != null){
+                                    lastPlayedHolder.mTimerTask.stopToUpdateProgress();
+                                    lastPlayedHolder.mTimerTask.removeUpdateProgressTask();
+                                    lastPlayedHolder.mTimerTask = null;
                                 }
-                                if(firstPlayVH.animationDrawable != null){
-                                    firstPlayVH.animationDrawable.stop();
-                                    firstPlayVH.animationDrawable = null;
+                                if(lastPlayedHolder.animationDrawable != null){
+                                    lastPlayedHolder.animationDrawable.stop();
+                                    lastPlayedHolder.animationDrawable = null;
                                 }
                             }
                             // The holder's animation and timer are nulled after stop, completion
@@ -495,7 +495,7 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                                     Log.e("MusicManager", "onPlayerStart " + messageSuggestItemDataBean.getId());
                                     // Becomes the row that the next play or setSecondPlayAudio
                                     // tears down.
-                                    firstPlayVH = (SuggestFirstGradleNormalViewHolder) holder;
+                                    lastPlayedHolder = (SuggestFirstGradleNormalViewHolder) holder;
                                     // The 50 ms delay comes before dismissing the dialog and
                                     // starting the animation.
                                     handler.postDelayed(new Runnable() {
@@ -873,18 +873,18 @@ public class BigRoomFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Stops the animation and progress updates of the most recently started audio row, and drops
-     * both. firstPlayVH itself stays set.
+     * both. lastPlayedHolder itself stays set.
      */
     public void setSecondPlayAudio() {
-        if (firstPlayVH != null) {
-            if (firstPlayVH.animationDrawable != null) {
-                firstPlayVH.animationDrawable.stop();
-                firstPlayVH.animationDrawable = null;
+        if (lastPlayedHolder != null) {
+            if (lastPlayedHolder.animationDrawable != null) {
+                lastPlayedHolder.animationDrawable.stop();
+                lastPlayedHolder.animationDrawable = null;
             }
-            if (firstPlayVH.mTimerTask != null) {
-                firstPlayVH.mTimerTask.stopToUpdateProgress();
-                firstPlayVH.mTimerTask.removeUpdateProgressTask();
-                firstPlayVH.mTimerTask = null;
+            if (lastPlayedHolder.mTimerTask != null) {
+                lastPlayedHolder.mTimerTask.stopToUpdateProgress();
+                lastPlayedHolder.mTimerTask.removeUpdateProgressTask();
+                lastPlayedHolder.mTimerTask = null;
             }
         }
     }

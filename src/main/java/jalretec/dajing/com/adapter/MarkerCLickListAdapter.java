@@ -69,9 +69,9 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
      * This stops only the animation of the row that played last. It does not pause the player.
      */
     public void audioStop( ){
-        if (firstPlayVH!=null)
-            if (firstPlayVH.animationDrawable!=null)
-                firstPlayVH.animationDrawable.stop();
+        if (lastPlayedHolder!=null)
+            if (lastPlayedHolder.animationDrawable!=null)
+                lastPlayedHolder.animationDrawable.stop();
     }
     @NonNull
     @Override
@@ -115,12 +115,12 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
             animationDrawable = (AnimationDrawable) context.getResources().getDrawable(R.drawable.travel_audio_play_anim);
         }
     }
-    private AudioPlayVh firstPlayVH;
+    private AudioPlayVh lastPlayedHolder;
     @Override
     public void onBindViewHolder(@NonNull AudioPlayVh holder, int position) {
         final PatrolTaskBean.Info info = plList.get(position);
         holder.itemView.setTag(info);
-        if (holder == firstPlayVH && !info.getAudio().equals(playInfoID)) {
+        if (holder == lastPlayedHolder && !info.getAudio().equals(playInfoID)) {
             // This holder now shows another item, so the playing row's progress and animation are
             // detached from it; the player's callbacks skip a holder that shows another item.
             if (holder.mTimerTask != null) {
@@ -133,7 +133,7 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
             holder.seekBar.setProgress(0);
             holder.audioStartTime.setText(TimeUtils.long2String(0));
             requests.load(R.mipmap.icon_travel_preview_audio_stop).into(holder.audioPlayStatus);
-            firstPlayVH = null;
+            lastPlayedHolder = null;
         }
         holder.patrolSorceName.setText(info.getTitle()+"： ");
         holder.patrolSorce.setText(info.getScore()+"分");
@@ -185,20 +185,20 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
                         MusicManager.getInstance().playMusic();
                     }else {
                         loadingDialog.show();
-                        // firstPlayVH tracks the row that played last. Before a new row starts,
+                        // lastPlayedHolder tracks the row that played last. Before a new row starts,
                         // its timer and animation are torn down and nulled, so only one row
                         // animates and updates progress at a time.
-                        if (firstPlayVH==null){
-                            firstPlayVH=holder;
+                        if (lastPlayedHolder==null){
+                            lastPlayedHolder=holder;
                         }else{
-                            if (firstPlayVH.mTimerTask!=null){
-                                firstPlayVH.mTimerTask.stopToUpdateProgress();
-                                firstPlayVH.mTimerTask.removeUpdateProgressTask();
-                                firstPlayVH.mTimerTask = null;
+                            if (lastPlayedHolder.mTimerTask!=null){
+                                lastPlayedHolder.mTimerTask.stopToUpdateProgress();
+                                lastPlayedHolder.mTimerTask.removeUpdateProgressTask();
+                                lastPlayedHolder.mTimerTask = null;
                             }
-                            if (firstPlayVH.animationDrawable!=null){
-                                firstPlayVH.animationDrawable.stop();
-                                firstPlayVH.animationDrawable = null;
+                            if (lastPlayedHolder.animationDrawable!=null){
+                                lastPlayedHolder.animationDrawable.stop();
+                                lastPlayedHolder.animationDrawable = null;
                             }
                         }
                         // The teardown above, or a finished or failed play, can leave these null.
@@ -256,7 +256,7 @@ public class MarkerCLickListAdapter extends RecyclerView.Adapter<MarkerCLickList
                             @Override
                             public void onPlayerStart() {
                                 Log.e("MusicManager", "onPlayerStart " + info.getAudio());
-                                firstPlayVH=holder;
+                                lastPlayedHolder=holder;
                                 // The loading dialog is dismissed and the animation started 50 ms
                                 // later rather than directly inside the callback.
                                 handler.postDelayed(new Runnable() {

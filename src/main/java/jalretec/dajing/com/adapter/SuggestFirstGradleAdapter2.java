@@ -72,7 +72,7 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
      * The audio row whose animation and progress timer were started last. It is used to stop that
      * row's playback UI before another clip starts or when second-level audio takes over.
      */
-    SuggestFirstGradleNormalViewHolder firstPlayVH;
+    SuggestFirstGradleNormalViewHolder lastPlayedHolder;
 
     int lastVisibleItemPosition;
 
@@ -469,16 +469,16 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                             }
                         }
                         //之前显示的动画停止
-                        if (firstPlayVH == null){
-                            firstPlayVH = (SuggestFirstGradleNormalViewHolder)holder;
+                        if (lastPlayedHolder == null){
+                            lastPlayedHolder = (SuggestFirstGradleNormalViewHolder)holder;
                         }else {
-                            if (firstPlayVH.mTimerTask != null){
-                                firstPlayVH.mTimerTask.stopToUpdateProgress();
-                                firstPlayVH.mTimerTask.removeUpdateProgressTask();
-                                firstPlayVH.mTimerTask = null;
-                            }if (firstPlayVH.animationDrawable != null){
-                                firstPlayVH.animationDrawable.stop();
-                                firstPlayVH.animationDrawable = null;
+                            if (lastPlayedHolder.mTimerTask != null){
+                                lastPlayedHolder.mTimerTask.stopToUpdateProgress();
+                                lastPlayedHolder.mTimerTask.removeUpdateProgressTask();
+                                lastPlayedHolder.mTimerTask = null;
+                            }if (lastPlayedHolder.animationDrawable != null){
+                                lastPlayedHolder.animationDrawable.stop();
+                                lastPlayedHolder.animationDrawable = null;
                             }
                         }
                         // Re-created because a stop, error or completion (or stopping a previous
@@ -534,7 +534,7 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
                             @Override
                             public void onPlayerStart() {
                                 Log.e("MusicManager","onPlayerStart "+messageSuggestItemDataBean.getId());
-                                firstPlayVH = (SuggestFirstGradleNormalViewHolder)holder;
+                                lastPlayedHolder = (SuggestFirstGradleNormalViewHolder)holder;
                                 // The 50 ms delay lets the new drawable attach before the
                                 // animation starts and the loading dialog closes.
                                 handler.postDelayed(new Runnable() {
@@ -876,16 +876,16 @@ public class SuggestFirstGradleAdapter2 extends RecyclerView.Adapter<RecyclerVie
      * timer but leaves the player alone.
      */
     public void setSecondPlayAudio() {
-        if (firstPlayVH != null){
+        if (lastPlayedHolder != null){
             // 停止第一个列表页面播放的音频
-            if (firstPlayVH.animationDrawable != null){
-                firstPlayVH.animationDrawable.stop();
-                firstPlayVH.animationDrawable = null;
+            if (lastPlayedHolder.animationDrawable != null){
+                lastPlayedHolder.animationDrawable.stop();
+                lastPlayedHolder.animationDrawable = null;
             }
-            if (firstPlayVH.mTimerTask != null){
-                firstPlayVH.mTimerTask.stopToUpdateProgress();
-                firstPlayVH.mTimerTask.removeUpdateProgressTask();
-                firstPlayVH.mTimerTask = null;
+            if (lastPlayedHolder.mTimerTask != null){
+                lastPlayedHolder.mTimerTask.stopToUpdateProgress();
+                lastPlayedHolder.mTimerTask.removeUpdateProgressTask();
+                lastPlayedHolder.mTimerTask = null;
             }
         }
     }
