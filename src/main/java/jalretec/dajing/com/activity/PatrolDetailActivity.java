@@ -1039,7 +1039,7 @@ public class PatrolDetailActivity extends FragmentActivity implements MallRecycl
                 // Selecting a date makes it the current record, queries its route and closes the
                 // list.
                 index = position;
-                query_line(1, ((PagingBean.Items) adapter_times.getData().get(position)).getId());
+                query_line(1, adapter_times.getData().get(position).getId());
                 tv_content.setText(DateUtils.times_md(all_route.get(index).getTime()) + "  " + DateUtils.dateToWeek(DateUtils.timesTwo(all_route.get(index).getTime())) + "  " + "第" + (all_route.get(index)).getNumber() + "次");
                 fl_recyvlerview.setVisibility(View.GONE);
             }

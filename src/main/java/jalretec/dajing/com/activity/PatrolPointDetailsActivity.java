@@ -487,8 +487,8 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The item is cast to String because the adapter's data holds image paths or URLs.
-                FileShowUtils.getsInstance(PatrolPointDetailsActivity.this).showimgDialog_url((String) PatrolPointDetailsActivity.this.adapter.getData().get(position));
+                // The adapter's data holds image paths or URLs.
+                FileShowUtils.getsInstance(PatrolPointDetailsActivity.this).showimgDialog_url(PatrolPointDetailsActivity.this.adapter.getData().get(position));
             }
         });
         // gridLayoutManager is created but never used. The inspector rows use the vertical linear

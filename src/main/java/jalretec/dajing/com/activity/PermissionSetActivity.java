@@ -750,7 +750,7 @@ public class PermissionSetActivity extends BaseInitActivity {
                             if ("全部".equals(tv_areas.getText())) {
                                 return;
                             }
-                            if (((AddressBean.countyBean) mCityBean.getList().get(k)).getName()
+                            if (mCityBean.getList().get(k).getName()
                                     .equals(tv_areas.getText())) {
                                 county = k;
                                 area_code = mCityBean.getList().get(county).getCode();
@@ -759,7 +759,7 @@ public class PermissionSetActivity extends BaseInitActivity {
                                     if ("全部".equals(tv_street.getText())||"全部乡镇".equals(tv_street.getText())) {
                                         return;
                                     }
-                                    if (((AddressBean.townBean) mCountyBean.getList().get(m)).getName()
+                                    if (mCountyBean.getList().get(m).getName()
                                             .equals(tv_street.getText())) {
                                         town = m;
                                         street_code = mCountyBean.getList().get(town).getCode();
@@ -768,7 +768,7 @@ public class PermissionSetActivity extends BaseInitActivity {
                                             if ("全部".equals(tv_hamlet.getText())||"全部乡村/居委会".equals(tv_hamlet.getText())) {
                                                 return;
                                             }
-                                            if (((AddressBean.villageBean) mTownBean.getList().get(n)).getName()
+                                            if (mTownBean.getList().get(n).getName()
                                                     .equals(tv_hamlet.getText())) {
                                                 village = n;
 

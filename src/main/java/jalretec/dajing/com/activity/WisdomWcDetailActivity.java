@@ -215,7 +215,7 @@ public class WisdomWcDetailActivity extends BaseInitActivity {
                 // Once the sheet settles collapsed, its peek height is set to 160 dp, so later
                 // collapses stop at that height.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    behavior.setPeekHeight((int) Util.dp2px(WisdomWcDetailActivity.this, 160));
+                    behavior.setPeekHeight(Util.dp2px(WisdomWcDetailActivity.this, 160));
                 }
             }
 
