@@ -36,18 +36,18 @@ public class TourismNoteActivity extends NoLoginBaseFragmentAC {
         Plus_Compile compileFragment = new Plus_Compile();
 
         // A missing extra defaults to 0, so the voice fragment is shown.
-        int iii = getIntent().getIntExtra("numInt", 0);
+        int fragmentIndex = getIntent().getIntExtra("numInt", 0);
         fragmentManager =  getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
 
         // Any value outside 0 to 3 adds nothing, and the transaction is still committed empty.
-        if (iii == 0){
+        if (fragmentIndex == 0){
             transaction.add(R.id.FrameContent, voiceFragment);
-        }else if (iii == 1){
+        }else if (fragmentIndex == 1){
             transaction.add(R.id.FrameContent, textFragment);
-        }else if (iii == 2){
+        }else if (fragmentIndex == 2){
             transaction.add(R.id.FrameContent, previewFragment);
-        }else if (iii == 3){
+        }else if (fragmentIndex == 3){
             transaction.add(R.id.FrameContent, compileFragment);
         }
         transaction.commit();
