@@ -31,11 +31,11 @@ public class NewMessageNotificationActivity extends BaseInitActivity {
   @BindView(R.id.message_main_info)
   RelativeLayout messageMainInfo;
   @BindView(R.id.tmp1)
-  ImageView tmp1;
+  ImageView senderAvatar;
   @BindView(R.id.user_name)
   TextView userName;
   @BindView(R.id.tmp2)
-  TextView tmp2;
+  TextView newMessageLabel;
   @BindView(R.id.content)
   TextView content;
   /**

@@ -45,9 +45,9 @@ public class NewMessageNotificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tmp1 = Utils.findRequiredViewAsType(source, R.id.tmp1, "field 'tmp1'", ImageView.class);
+    target.senderAvatar = Utils.findRequiredViewAsType(source, R.id.tmp1, "field 'senderAvatar'", ImageView.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.tmp2 = Utils.findRequiredViewAsType(source, R.id.tmp2, "field 'tmp2'", TextView.class);
+    target.newMessageLabel = Utils.findRequiredViewAsType(source, R.id.tmp2, "field 'newMessageLabel'", TextView.class);
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
   }
 
@@ -59,9 +59,9 @@ public class NewMessageNotificationActivity_ViewBinding implements Unbinder {
 
     target.otherView = null;
     target.messageMainInfo = null;
-    target.tmp1 = null;
+    target.senderAvatar = null;
     target.userName = null;
-    target.tmp2 = null;
+    target.newMessageLabel = null;
     target.content = null;
     view_other_view.setOnClickListener(null);
     view_other_view = null;

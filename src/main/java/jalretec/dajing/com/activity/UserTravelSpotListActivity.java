@@ -53,7 +53,7 @@ public class UserTravelSpotListActivity extends BaseInitActivity {
     TextView weekTravelSpotTv;
     TextView sencorLimitTravelSpotTv;
     RecyclerView userTravelRc;
-    TextView tmpTv;
+    TextView savedSpotsTitle;
     TextView more_travel_preview;
     RecyclerView userNoSaveTravelRc;
 

@@ -94,7 +94,7 @@ public class UserTravelSpotListActivity_ViewBinding implements Unbinder {
       }
     });
     target.userTravelRc = Utils.findRequiredViewAsType(source, R.id.user_travel_rc, "field 'userTravelRc'", RecyclerView.class);
-    target.tmpTv = Utils.findRequiredViewAsType(source, R.id.tmp_tv, "field 'tmpTv'", TextView.class);
+    target.savedSpotsTitle = Utils.findRequiredViewAsType(source, R.id.tmp_tv, "field 'savedSpotsTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.more_travel_preview, "field 'more_travel_preview' and method 'onViewClicked'");
     target.more_travel_preview = Utils.castView(view, R.id.more_travel_preview, "field 'more_travel_preview'", TextView.class);
     viewMoreTravelPreview = view;
@@ -124,7 +124,7 @@ public class UserTravelSpotListActivity_ViewBinding implements Unbinder {
     target.weekTravelSpotTv = null;
     target.sencorLimitTravelSpotTv = null;
     target.userTravelRc = null;
-    target.tmpTv = null;
+    target.savedSpotsTitle = null;
     target.more_travel_preview = null;
     target.userNoSaveTravelRc = null;
 

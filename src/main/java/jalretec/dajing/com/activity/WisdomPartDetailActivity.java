@@ -108,11 +108,11 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 	@BindView(R.id.part_name)
 	TextView partName;
 	@BindView(R.id.tmp)
-	TextView tmp;
+	TextView chargeStandardLabel;
 	@BindView(R.id.part_address)
 	TextView partAddress;
 	@BindView(R.id.tmp_2)
-	SuperButton tmp2;
+	SuperButton chargeTypeButton;
 	@BindView(R.id.start_navi_ll)
 	LinearLayout startNaviLl;
 	@BindView(R.id.fra_bottom_sheet)
@@ -346,7 +346,7 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 		partName.setText(data.getTitle());
 		partPeople.setText(String.valueOf("负责人: " + data.getName()));
 		partAddress.setText(data.getAddress());
-		tmp2.setText(data.getCharge_lx());
+		chargeTypeButton.setText(data.getCharge_lx());
 		partManLeisureSeekbar.setMax(data.getTotal());
 		partManLeisureSeekbar.setProgress(data.getSpare());
 		partManLeisureSeekbar.setText(data.getSpare());

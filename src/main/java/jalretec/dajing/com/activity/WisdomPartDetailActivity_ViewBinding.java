@@ -73,8 +73,8 @@ public class WisdomPartDetailActivity_ViewBinding implements Unbinder {
     target.partAddress = Utils.findRequiredViewAsType(source, R.id.part_address, "field 'partAddress'", TextView.class);
     target.partContact = Utils.findRequiredViewAsType(source, R.id.part_contact, "field 'partContact'", SuperButton.class);
     target.partType = Utils.findRequiredViewAsType(source, R.id.part_type, "field 'partType'", SuperButton.class);
-    target.tmp = Utils.findRequiredViewAsType(source, R.id.tmp, "field 'tmp'", TextView.class);
-    target.tmp2 = Utils.findRequiredViewAsType(source, R.id.tmp_2, "field 'tmp2'", SuperButton.class);
+    target.chargeStandardLabel = Utils.findRequiredViewAsType(source, R.id.tmp, "field 'chargeStandardLabel'", TextView.class);
+    target.chargeTypeButton = Utils.findRequiredViewAsType(source, R.id.tmp_2, "field 'chargeTypeButton'", SuperButton.class);
     target.chargingRulesTv = Utils.findRequiredViewAsType(source, R.id.charging_rules_tv, "field 'chargingRulesTv'", TextView.class);
     target.partManLeisureSeekbar = Utils.findRequiredViewAsType(source, R.id.part_man_leisure_seekbar, "field 'partManLeisureSeekbar'", WcProgressBar.class);
     target.partManLeisureNum = Utils.findRequiredViewAsType(source, R.id.part_man_leisure_num, "field 'partManLeisureNum'", TextView.class);
@@ -160,8 +160,8 @@ public class WisdomPartDetailActivity_ViewBinding implements Unbinder {
     target.partAddress = null;
     target.partContact = null;
     target.partType = null;
-    target.tmp = null;
-    target.tmp2 = null;
+    target.chargeStandardLabel = null;
+    target.chargeTypeButton = null;
     target.chargingRulesTv = null;
     target.partManLeisureSeekbar = null;
     target.partManLeisureNum = null;
