@@ -72,27 +72,27 @@ public class webImageActivity extends BaseInitActivity {
         titleName = getIntent().getStringExtra("title");
         // 长标题截取逗号之后、"任务"之前的部分，最多10个字符
         if (titleName != null && titleName.length()>10){
-            int nl = 0;
+            int titleStart = 0;
             if (titleName.indexOf("，")!=-1){
-                nl = titleName.indexOf("，");
+                titleStart = titleName.indexOf("，");
             }
-            if (titleName.indexOf("，")!=-1 && nl<titleName.length())
-                nl++;
+            if (titleName.indexOf("，")!=-1 && titleStart<titleName.length())
+                titleStart++;
 
-            int nrl = 10;
+            int titleEnd = 10;
             if (titleName.indexOf("任务")!=-1){
-                nrl = titleName.indexOf("任务");
+                titleEnd = titleName.indexOf("任务");
 
             }
-            if (nl >= nrl){
-                nrl = titleName.length();
+            if (titleStart >= titleEnd){
+                titleEnd = titleName.length();
 
             }else{
-                if(nrl-nl>10){
-                    nrl = nl+10;
+                if(titleEnd-titleStart>10){
+                    titleEnd = titleStart+10;
                 }
             }
-            titleName = titleName.substring(nl,nrl);
+            titleName = titleName.substring(titleStart,titleEnd);
         }else if (titleName==null||titleName.length()<2){
         titleName = "巡查记录";}
 
