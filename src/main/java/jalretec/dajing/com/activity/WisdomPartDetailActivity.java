@@ -159,7 +159,7 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 	 * Most recent displayed-image rect reported by PhotoView; null until the first matrix change,
 	 * and the redraw timer does nothing until then.
 	 */
-	RectF rect1;
+	RectF latestRect;
 	/**
 	 * Time of the last matrix or scale change; the redraw timer waits until 250 ms have passed
 	 * since it.
@@ -487,7 +487,7 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 		@Override
 		public void onMatrixChanged(RectF rect) {
 			Log.e("PhotoView","onMatrixChanged");
-			rect1 = rect;
+			latestRect = rect;
 			firstTime = System.currentTimeMillis();
 			float finalScale = carInfoIv.getScale();
 			if(finalScale>1.0){
@@ -523,13 +523,13 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 			@Override
 			public void run() {
 				nowTime = System.currentTimeMillis();
-				if(rect1 == null)return;
+				if(latestRect == null)return;
 				if(!isDrawCar && nowTime-firstTime>250){
 					isDrawCar = true;
-					float left = rect1.left;
-					float right = rect1.right;
-					float bottom = rect1.bottom;
-					float top = rect1.top;
+					float left = latestRect.left;
+					float right = latestRect.right;
+					float bottom = latestRect.bottom;
+					float top = latestRect.top;
 					float samp_H_V = (right-left);
 					float samp_V_H = bottom-top;
 					finalWScale = samp_H_V/Float.parseFloat(data.getWidth());
@@ -776,23 +776,23 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 				break;
 			}
 		}
-		Intent intent2 = new Intent(WisdomPartDetailActivity.this, StartNaviActivity.class);
-		intent2.putExtra("naviMode","1");
+		Intent naviIntent = new Intent(WisdomPartDetailActivity.this, StartNaviActivity.class);
+		naviIntent.putExtra("naviMode","1");
 		// The route starts at the stored device location and ends at the selected spot's
 		// coordinates.
 		MapRecordBean startP = new MapRecordBean();
 		startP.setLat(BaseApplication.bdLocation.getLatitude());
 		startP.setLng(BaseApplication.bdLocation.getLongitude());
-		intent2.putExtra("startP", startP);
+		naviIntent.putExtra("startP", startP);
 		MapRecordBean endP = new MapRecordBean();
 
 		PartLayoutBean partLayoutBean = list.get(naviIndex);
 		endP.setLat(Double.parseDouble(partLayoutBean.getLat()));
 		endP.setLng(Double.parseDouble(partLayoutBean.getLng()));
-		intent2.putExtra("endP", endP);
+		naviIntent.putExtra("endP", endP);
 		// Passes this screen's class name on to the navigation screen.
-		intent2.putExtra("acName","jalretec.dajing.com.activity.WisdomPartDetailActivity");
-		ActivityUtil.startActivity(WisdomPartDetailActivity.this, intent2);
+		naviIntent.putExtra("acName","jalretec.dajing.com.activity.WisdomPartDetailActivity");
+		ActivityUtil.startActivity(WisdomPartDetailActivity.this, naviIntent);
 	}
 	/**
 	 * Runs on the main thread and reports the event's mode and time for the selected spot's

@@ -518,21 +518,21 @@ public class WisdomWcDetailActivity extends BaseInitActivity {
                         break;
                     }
                 }
-                Intent intent1 = new Intent(this, StartNaviActivity.class);
-                intent1.putExtra("naviMode", "1");
+                Intent naviIntent = new Intent(this, StartNaviActivity.class);
+                naviIntent.putExtra("naviMode", "1");
                 MapRecordBean startP = new MapRecordBean();
                 // Navigation starts from the last stored location and ends at the restroom's
                 // coordinates from the intent extras.
                 startP.setLat(BaseApplication.bdLocation.getLatitude());
                 startP.setLng(BaseApplication.bdLocation.getLongitude());
-                intent1.putExtra("startP", startP);
+                naviIntent.putExtra("startP", startP);
                 MapRecordBean endP = new MapRecordBean();
                 endP.setLat(Double.parseDouble(lat));
                 endP.setLng(Double.parseDouble(lng));
-                intent1.putExtra("endP", endP);
+                naviIntent.putExtra("endP", endP);
                 // Passes this activity's full class name as the "acName" extra.
-                intent1.putExtra("acName", "jalretec.dajing.com.activity.WisdomWcDetailActivity");
-                ActivityUtil.startActivity(this, intent1);
+                naviIntent.putExtra("acName", "jalretec.dajing.com.activity.WisdomWcDetailActivity");
+                ActivityUtil.startActivity(this, naviIntent);
                 break;
 
         }
