@@ -429,9 +429,9 @@ public class PermissionSetActivity extends BaseInitActivity {
         // A null list returns before any popup is created or shown.
         if (data == null) return;
         for (int i = 0; i < data.size(); i++) {
-            AddressBean.provinceBean provinceBean1 = data.get(i);
+            AddressBean.provinceBean provinceBean = data.get(i);
             LimitBean limitBean = new LimitBean();
-            limitBean.setName(provinceBean1.getName());
+            limitBean.setName(provinceBean.getName());
             if (i == province) {
                 limitBean.setSelected(true);
             } else {
@@ -477,9 +477,9 @@ public class PermissionSetActivity extends BaseInitActivity {
         if (allbean.getData() == null) return;
         List<AddressBean.cityBean> data = allbean.getData().get(province).getList();
         for (int i = 0; i < data.size(); i++) {
-            AddressBean.cityBean provinceBean1 = data.get(i);
+            AddressBean.cityBean cityBean = data.get(i);
             LimitBean limitBean = new LimitBean();
-            limitBean.setName(provinceBean1.getName());
+            limitBean.setName(cityBean.getName());
             if (i == city) {
                 limitBean.setSelected(true);
             } else {
@@ -528,9 +528,9 @@ public class PermissionSetActivity extends BaseInitActivity {
         if (allbean.getData() == null) return;
         List<AddressBean.countyBean> data = allbean.getData().get(province).getList().get(city).getList();
         for (int i = 0; i < data.size(); i++) {
-            AddressBean.countyBean provinceBean1 = data.get(i);
+            AddressBean.countyBean countyBean = data.get(i);
             LimitBean limitBean = new LimitBean();
-            limitBean.setName(provinceBean1.getName());
+            limitBean.setName(countyBean.getName());
             if (i == county) {
                 limitBean.setSelected(true);
             } else {
@@ -582,16 +582,16 @@ public class PermissionSetActivity extends BaseInitActivity {
         List<AddressBean.townBean> data = allbean.getData().get(province).getList().get(city).getList().get(county).getList();
         // A null or empty town list gets no 全部 entry.
         if (data != null && data.size() > 0 && !"-1".equals(data.get(0).getCode())) {
-            AddressBean.townBean townBean2 = new AddressBean.townBean();
-            townBean2.setCode("-1");
-            townBean2.setName("全部");
-            data.add(0, townBean2);
+            AddressBean.townBean allTownsEntry = new AddressBean.townBean();
+            allTownsEntry.setCode("-1");
+            allTownsEntry.setName("全部");
+            data.add(0, allTownsEntry);
         }
         getAddressPos();
         for (int i = 0; i < data.size(); i++) {
-            AddressBean.townBean provinceBean1 = data.get(i);
+            AddressBean.townBean townBean = data.get(i);
             LimitBean limitBean = new LimitBean();
-            limitBean.setName(provinceBean1.getName());
+            limitBean.setName(townBean.getName());
             if (i == town) {
                 limitBean.setSelected(true);
             } else {
@@ -651,16 +651,16 @@ public class PermissionSetActivity extends BaseInitActivity {
             return;
         }
         if (data != null && data.size() > 0 && !"-1".equals(data.get(0).getCode())) {
-            AddressBean.villageBean townBean2 = new AddressBean.villageBean();
-            townBean2.setCode("-1");
-            townBean2.setName("全部");
-            data.add(0, townBean2);
+            AddressBean.villageBean allVillagesEntry = new AddressBean.villageBean();
+            allVillagesEntry.setCode("-1");
+            allVillagesEntry.setName("全部");
+            data.add(0, allVillagesEntry);
         }
         getAddressPos();
         for (int i = 0; i < data.size(); i++) {
-            AddressBean.villageBean provinceBean1 = data.get(i);
+            AddressBean.villageBean villageBean = data.get(i);
             LimitBean limitBean = new LimitBean();
-            limitBean.setName(provinceBean1.getName());
+            limitBean.setName(villageBean.getName());
             if (i == village) {
                 limitBean.setSelected(true);
             } else {
