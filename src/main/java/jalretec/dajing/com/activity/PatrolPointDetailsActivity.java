@@ -396,7 +396,7 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
         // Rebuilt from scratch. The adapter created in initAdapter holds this list, which is why
         // onActivityResult can add to imglis and just call notifyDataSetChanged.
         imglis = new ArrayList<>();
-        List<String> strings2 = new ArrayList<>();
+        List<String> areaNames = new ArrayList<>();
         if (data.getPath() != null && data.getPath().size() > 0) {
             for (int i = 0; i < data.getPath().size(); i++) {
                 imglis.add(data.getPath().get(i).getUrl());
@@ -406,13 +406,13 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
 
         // The names are always added in province-to-village order, five entries, null names
         // included.
-        strings2.add(data.getAtprovince());
-        strings2.add(data.getAtcity());
-        strings2.add(data.getAtarea());
-        strings2.add(data.getAstreet());
-        strings2.add(data.getAvillage());
+        areaNames.add(data.getAtprovince());
+        areaNames.add(data.getAtcity());
+        areaNames.add(data.getAtarea());
+        areaNames.add(data.getAstreet());
+        areaNames.add(data.getAvillage());
 
-        initAdapter(imglis, strings2);
+        initAdapter(imglis, areaNames);
         if (data.getInspect_list() != null && data.getInspect_list().size() > 0) {
             StringBuffer sb = new StringBuffer();
             List<PatrolPointDetailsBean.inspect_list> inspect_list = data.getInspect_list();
@@ -430,11 +430,11 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
             // People from the server are reshaped into InspectorBean.Data with only the name and
             // phone filled in, then grouped three per row in the same way as InspectorLis.
             for (int i = 0; i < people_list.size(); i++) {
-                PatrolPointDetailsBean.people_list people_list1 = people_list.get(i);
-                InspectorBean.Data data1 = new InspectorBean.Data();
-                data1.setName(people_list1.getName());
-                data1.setTel(people_list1.getMobile());
-                cur_list.add(data1);
+                PatrolPointDetailsBean.people_list person = people_list.get(i);
+                InspectorBean.Data inspector = new InspectorBean.Data();
+                inspector.setName(person.getName());
+                inspector.setTel(person.getMobile());
+                cur_list.add(inspector);
                 // Shares the row-of-three rule.
                 if (cur_list.size() == 3) {
                     all_data.add(new InspectorAdapter.Data(cur_list));
@@ -459,11 +459,11 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
      * Called on every load. It replaces the image adapter and the inspector adapter and rebinds
      * both RecyclerViews.
      */
-    public void initAdapter(List<String> strings1, List<String> strings2) {
+    public void initAdapter(List<String> imagePaths, List<String> areaNames) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_view.setLayoutManager(linearLayoutManager);
-        adapter = new PatrolPointFileAdapter(R.layout.item_patrol_pointfile, strings1, this);
+        adapter = new PatrolPointFileAdapter(R.layout.item_patrol_pointfile, imagePaths, this);
         // adapter_xcx is created but never attached to a view here.
         adapter_xcx = new InspectonItemAdapter(R.layout.item_inspectonitemview, new ArrayList<>(), this);
         if (isModifyEnable) {
@@ -823,9 +823,9 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 // the last chosen province.
                 List<AddressBean.cityBean> data = allbean.getData().get(province).getList();
                 for (int i = 0; i < data.size(); i++) {
-                    AddressBean.cityBean provinceBean = data.get(i);
+                    AddressBean.cityBean cityBean = data.get(i);
                     LimitBean limitBean = new LimitBean();
-                    limitBean.setName(provinceBean.getName());
+                    limitBean.setName(cityBean.getName());
                     if (i == city) {
                         limitBean.setSelected(true);
                     } else {
@@ -863,9 +863,9 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 // The county list depends on both the province and city indices.
                 List<AddressBean.countyBean> data = allbean.getData().get(province).getList().get(city).getList();
                 for (int i = 0; i < data.size(); i++) {
-                    AddressBean.countyBean provinceBean = data.get(i);
+                    AddressBean.countyBean countyBean = data.get(i);
                     LimitBean limitBean = new LimitBean();
-                    limitBean.setName(provinceBean.getName());
+                    limitBean.setName(countyBean.getName());
                     if (i == county) {
                         limitBean.setSelected(true);
                     } else {
@@ -903,9 +903,9 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 // The town list depends on the province, city and county indices.
                 List<AddressBean.townBean> data = allbean.getData().get(province).getList().get(city).getList().get(county).getList();
                 for (int i = 0; i < data.size(); i++) {
-                    AddressBean.townBean provinceBean = data.get(i);
+                    AddressBean.townBean townBean = data.get(i);
                     LimitBean limitBean = new LimitBean();
-                    limitBean.setName(provinceBean.getName());
+                    limitBean.setName(townBean.getName());
                     if (i == town) {
                         limitBean.setSelected(true);
                     } else {
@@ -943,9 +943,9 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 // The village list depends on all four higher indices.
                 List<AddressBean.villageBean> data = allbean.getData().get(province).getList().get(city).getList().get(county).getList().get(town).getList();
                 for (int i = 0; i < data.size(); i++) {
-                    AddressBean.villageBean provinceBean = data.get(i);
+                    AddressBean.villageBean villageBean = data.get(i);
                     LimitBean limitBean = new LimitBean();
-                    limitBean.setName(provinceBean.getName());
+                    limitBean.setName(villageBean.getName());
                     if (i == village) {
                         limitBean.setSelected(true);
                     } else {
@@ -1127,11 +1127,11 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 }
                 break;
             case 2:
-                List<AddressBean.cityBean> data2 = allbean.getData().get(province).getList();
-                for (int i = 0; i < data2.size(); i++) {
-                    AddressBean.cityBean provinceBean = data2.get(i);
+                List<AddressBean.cityBean> cities = allbean.getData().get(province).getList();
+                for (int i = 0; i < cities.size(); i++) {
+                    AddressBean.cityBean cityBean = cities.get(i);
                     LimitBean limitBean = new LimitBean();
-                    limitBean.setName(provinceBean.getName());
+                    limitBean.setName(cityBean.getName());
                     if (i == city) {
                         limitBean.setSelected(true);
                     } else {
@@ -1141,11 +1141,11 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 }
                 break;
             case 3:
-                List<AddressBean.countyBean> data3 = allbean.getData().get(province).getList().get(city).getList();
-                for (int i = 0; i < data3.size(); i++) {
-                    AddressBean.countyBean provinceBean = data3.get(i);
+                List<AddressBean.countyBean> counties = allbean.getData().get(province).getList().get(city).getList();
+                for (int i = 0; i < counties.size(); i++) {
+                    AddressBean.countyBean countyBean = counties.get(i);
                     LimitBean limitBean = new LimitBean();
-                    limitBean.setName(provinceBean.getName());
+                    limitBean.setName(countyBean.getName());
                     if (i == county) {
                         limitBean.setSelected(true);
                     } else {
@@ -1155,11 +1155,11 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 }
                 break;
             case 4:
-                List<AddressBean.townBean> data4 = allbean.getData().get(province).getList().get(city).getList().get(county).getList();
-                for (int i = 0; i < data4.size(); i++) {
-                    AddressBean.townBean provinceBean = data4.get(i);
+                List<AddressBean.townBean> towns = allbean.getData().get(province).getList().get(city).getList().get(county).getList();
+                for (int i = 0; i < towns.size(); i++) {
+                    AddressBean.townBean townBean = towns.get(i);
                     LimitBean limitBean = new LimitBean();
-                    limitBean.setName(provinceBean.getName());
+                    limitBean.setName(townBean.getName());
                     if (i == town) {
                         limitBean.setSelected(true);
                     } else {
@@ -1169,11 +1169,11 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                 }
                 break;
             case 5:
-                List<AddressBean.villageBean> data5 = allbean.getData().get(province).getList().get(city).getList().get(county).getList().get(town).getList();
-                for (int i = 0; i < data5.size(); i++) {
-                    AddressBean.villageBean provinceBean = data5.get(i);
+                List<AddressBean.villageBean> villages = allbean.getData().get(province).getList().get(city).getList().get(county).getList().get(town).getList();
+                for (int i = 0; i < villages.size(); i++) {
+                    AddressBean.villageBean villageBean = villages.get(i);
                     LimitBean limitBean = new LimitBean();
-                    limitBean.setName(provinceBean.getName());
+                    limitBean.setName(villageBean.getName());
                     if (i == village) {
                         limitBean.setSelected(true);
                     } else {
