@@ -692,11 +692,11 @@ public class VideoCameraActivity extends BaseActivity implements SensorEventList
 		// This is evaluated on every event, before any mode check. It needs
 		// BaseApplication.bdLocation to be non-null, although only the example-take branch checks
 		// for that.
-		LatLng latLngTemp = new LatLng(BaseApplication.bdLocation
+		LatLng currentLatLng = new LatLng(BaseApplication.bdLocation
 				.getLatitude(),
 									   BaseApplication.bdLocation.getLongitude());
-		double metal =
-				AMapUtils.calculateLineDistance(latLngTemp, latLng);
+		double distance =
+				AMapUtils.calculateLineDistance(currentLatLng, latLng);
 
 		if (
 				isSelfCheckPoint && mJCameraView.isPreviewing() && canTakeAction
@@ -704,7 +704,7 @@ public class VideoCameraActivity extends BaseActivity implements SensorEventList
 			lastTime = System.currentTimeMillis();
 			// The distance is in metres, compared with the point's range string. Outside that
 			// range, capture is disabled whatever the orientation.
-			if(metal > Double.valueOf(pointInfo.range))
+			if(distance > Double.valueOf(pointInfo.range))
 			{
 				mJCameraView.setSign("位置不符合要求，不能拍摄");
 				mJCameraView.setTakePhotoEnable(false);
@@ -714,22 +714,22 @@ public class VideoCameraActivity extends BaseActivity implements SensorEventList
 				if(isTakePhoto)
 				{
 					Log.e("takephoto","onSensorChanged: ");
-					String statue = "";
+					String signText = "";
 					if(imageIndex>=0 && imageIndex<self_image_list.size())
 					{
 						DirectionBean directionBean = self_image_list.get(imageIndex).getDirection();
-						statue = getNaviText(directionBean);
-						if ("OK".equals(statue))
+						signText = getNaviText(directionBean);
+						if ("OK".equals(signText))
 						{
-							statue = "可以拍照";
+							signText = "可以拍照";
 							mJCameraView.setTakePhotoEnable(true);
 						}
 						else
 						{
-							statue = "             " + statue + "\n\n方位不对，不能拍照";
+							signText = "             " + signText + "\n\n方位不对，不能拍照";
 							mJCameraView.setTakePhotoEnable(false);
 						}
-						mJCameraView.setSign(statue);
+						mJCameraView.setSign(signText);
 					}
 				}
 				else
@@ -738,20 +738,20 @@ public class VideoCameraActivity extends BaseActivity implements SensorEventList
 					// directionIndex only advances while recording and while the current direction
 					// reads "OK". Capture is enabled only when the last direction is matched.
 					if(imageIndex>=0 && imageIndex<self_video_list.size()) {
-						String statue = "";
+						String signText = "";
 						List<DirectionBean> list = self_video_list.get(imageIndex).getDirections();
 
 						if (
 								directionIndex >= 0 && directionIndex < self_video_list.get(
 										imageIndex).getDirections().size()
 						) {
-							statue =
+							signText =
 									getNaviText(list.get(directionIndex));
-							if ("OK".equals(statue)) {
+							if ("OK".equals(signText)) {
 								if (
 										directionIndex == list.size() - 1
 								) {
-									statue =
+									signText =
 											"可以完成拍摄";
 									mJCameraView.setTakePhotoEnable(true);
 								} else if (
@@ -761,20 +761,20 @@ public class VideoCameraActivity extends BaseActivity implements SensorEventList
 									// start hint. The index moves on only after recording begins.
 									if (isRecording) {
 										directionIndex++;
-										statue = "开始拍摄";
+										signText = "开始拍摄";
 									} else {
-										statue = "开始拍摄";
+										signText = "开始拍摄";
 									}
 									mJCameraView.setTakePhotoEnable(false);
 								} else {
 									if (isRecording) {
 										directionIndex++;
-										statue = "请继续拍摄";
+										signText = "请继续拍摄";
 									}
 									mJCameraView.setTakePhotoEnable(false);
 								}
 							}
-							mJCameraView.setSign(statue);
+							mJCameraView.setSign(signText);
 						}
 					}
 				}
