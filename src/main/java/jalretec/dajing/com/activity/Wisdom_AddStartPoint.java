@@ -270,12 +270,12 @@ public class Wisdom_AddStartPoint extends BaseInitActivity implements View.OnCli
         // Cuts the number's text at six digits after the point; for 116.39742831 the point is at
         // index 3, so substring(0, 10) gives "116.397428". Text with fewer than six decimals is
         // kept whole.
-        int indexOf = String.valueOf(loc.getLongitude()).indexOf(".");
-        mLng = String.valueOf(loc.getLongitude()).substring(0, Math.min(indexOf + 7, String.valueOf(loc.getLongitude()).length()));
+        int lngPointIndex = String.valueOf(loc.getLongitude()).indexOf(".");
+        mLng = String.valueOf(loc.getLongitude()).substring(0, Math.min(lngPointIndex + 7, String.valueOf(loc.getLongitude()).length()));
         location_lng_tv.setText(mLng);
 
-        int indexOf1 = String.valueOf(loc.getLatitude()).indexOf(".");
-        mLat = String.valueOf(loc.getLatitude()).substring(0, Math.min(indexOf1 + 7, String.valueOf(loc.getLatitude()).length()));
+        int latPointIndex = String.valueOf(loc.getLatitude()).indexOf(".");
+        mLat = String.valueOf(loc.getLatitude()).substring(0, Math.min(latPointIndex + 7, String.valueOf(loc.getLatitude()).length()));
         location_lat_tv.setText(mLat);
         // Retries initData until a run finds a stored location.
         if (!isLoadLocation) {
