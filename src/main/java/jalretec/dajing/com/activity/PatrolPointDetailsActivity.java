@@ -26,6 +26,7 @@ import com.allen.library.SuperTextView;
 import com.amap.api.location.AMapLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -562,7 +563,7 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
                     .maxSelectNum(num)
                     .compress(true)
                     .imageFormat(".png")
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -572,7 +573,7 @@ public class PatrolPointDetailsActivity extends BaseInitActivity {
 
         if (resultCode == RESULT_OK) {
             // 188 must match the code passed to forResult in pickCamera.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < selectList.size(); i++) {
                     // Caps the photo list at nine by dropping the oldest entry before each add, so

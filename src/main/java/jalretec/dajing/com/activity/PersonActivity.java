@@ -47,6 +47,7 @@ import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -508,7 +509,7 @@ public class PersonActivity extends BaseInitActivity implements View.OnClickList
                 // Request code 188 pairs with the case in onActivityResult. maxSelectNum(1) means
                 // the result list holds one item, and compress(true) is what gives that item a
                 // compressed path.
-                PictureSelector.create(PersonActivity.this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1).compress(true).forResult(188);
+                PictureSelector.create(PersonActivity.this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1).compress(true).forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             // Province, city and district all open the same three-level picker. Nothing opens
             // while a street or village picker is pending.
@@ -1040,7 +1041,7 @@ public class PersonActivity extends BaseInitActivity implements View.OnClickList
         //结果回调
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     GlideApp.with(this)
                             .load(selectList.get(0).getPath())

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -193,7 +194,7 @@ public class ProblemListActivity extends MyBaseActivity {
                 isRecording = !isRecording;
                 break;
             case R.id.iv_tpwz:
-                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).compress(true).maxSelectNum(9).forResult(188);
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).compress(true).maxSelectNum(9).forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.audio_play_status:
                 playAudio();
@@ -295,7 +296,7 @@ public class ProblemListActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 images.add(media.getCompressPath());
             }

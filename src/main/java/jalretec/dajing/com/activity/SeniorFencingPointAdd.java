@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import java.util.List;
@@ -144,7 +145,7 @@ public class SeniorFencingPointAdd extends BaseInitActivity implements View.OnCl
                         .maxSelectNum(1)
                         .compress(true)
                         .cropCompressQuality(50)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.submit_spot_set_tv:
                 final String title = spot_name_et.getText().toString().trim();
@@ -190,7 +191,7 @@ public class SeniorFencingPointAdd extends BaseInitActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             path = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
             Glide.with(this).load(path).into(add_iv);
         }

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import java.util.List;
@@ -220,7 +221,7 @@ public class Wisdom_AddDangerrousPoint extends BaseInitActivity implements View.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.selected_senior_name:
                 // The scenic picker opens only after dataList is set; before that the tap is

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import java.util.List;
@@ -194,7 +195,7 @@ public class Wisdom_AddEndPoint extends BaseInitActivity implements View.OnClick
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .maxSelectNum(1)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
 
             case R.id.submit_spot_set_tv:

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import java.util.List;
@@ -249,7 +250,7 @@ public class Wisdom_AddLimitPoint extends BaseInitActivity implements View.OnCli
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
 
                 break;
             case R.id.selected_senior_name: {
