@@ -115,10 +115,10 @@ public class VideoCameraActivity extends BaseActivity implements SensorEventList
 		// and the accelerometer drives autofocus on stillness.
 		sensorManager.registerListener(this,
 				sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-				1);
+				SensorManager.SENSOR_DELAY_GAME);
 		sensorManager.registerListener(this,
 				sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
-				1);
+				SensorManager.SENSOR_DELAY_GAME);
 	}
 
 	@Override
