@@ -267,7 +267,7 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
         mapView.getMap().setMyLocationEnabled(false);
         mapView.getMap().setMyLocationStyle(new MyLocationStyle()
                 .interval(2000)
-                .myLocationType(2));
+                .myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW));
         mapView.getMap().getUiSettings().setZoomControlsEnabled(false);
         // A tap anywhere on the map opens the current inspector's details. infoBean's fields are
         // copied into a ListBeanX because PatrolDetailActivity receives the same extra type that

@@ -287,7 +287,7 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 		// Location updates stay off anyway, because the location layer is disabled below.
 		myLocationStyle.interval(500000000);
 		aMap.setMyLocationEnabled(false);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
-		myLocationStyle.myLocationType(5);
+		myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
 		aMap.setMyLocationStyle(myLocationStyle);
 		UiSettings mUiSettings = aMap.getUiSettings();
 		mUiSettings.setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示，非必需设置。

@@ -309,7 +309,7 @@ public class WisdomPointMapActivity extends MyBaseActivity implements PoiSearch.
         // 通过mAMap来设置默认是否定位
         mAMap.setMyLocationEnabled(false);
         // 设置定位样式类型
-        myLocationStyle.myLocationType(6);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
         //设置定位样式
         mAMap.setMyLocationStyle(myLocationStyle);
         mUiSettings = mAMap.getUiSettings();//实例化UiSettings类对象

@@ -248,7 +248,7 @@ public class WisdomWcDetailActivity extends BaseInitActivity {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(500000000); //设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         aMap.setMyLocationEnabled(false);
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
 
         //地图右下角缩放按钮消失
