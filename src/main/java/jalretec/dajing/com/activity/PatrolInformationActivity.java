@@ -439,7 +439,7 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
         popupWindow1.showAtLocation(getLayoutInflater().inflate(R.layout.pop_prtrolin, null), Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
         // A transparent background together with outside touch lets a tap outside dismiss the
         // popup. popupDismissListener then restores the alpha that backgroundAlpha(0.5f) lowered.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow1.setBackgroundDrawable(dw);
         popupWindow1.setOutsideTouchable(true);
         popupWindow1.setFocusable(true);
@@ -532,7 +532,7 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
         popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.AnimationRightFade);
         popupWindow.showAtLocation(getLayoutInflater().inflate(R.layout.pop_patrol, null), Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

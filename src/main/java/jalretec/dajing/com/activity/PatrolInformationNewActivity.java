@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -346,7 +347,7 @@ public class PatrolInformationNewActivity extends NoLoginBaseFragmentAC {
         // Placed at the right edge, vertically centered, with no offset.
         popupWindow.showAtLocation(inflate, Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, 0);//显示位置，和辅助锚点
         // A transparent background drawable lets the outside-touch setting close the popup.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(true);//PopuWindow外层可否可点击为true
         popupWindow.setFocusable(true);//设置PopuWindow可获取焦点
