@@ -132,7 +132,7 @@ public class InspectionActivity extends FragmentActivity {
      * Position of the row chosen in the scoring popup, as text; PopPatrolinAdapter highlights the
      * row whose position it contains. Empty when nothing is chosen.
      */
-    public static String type1 = "";
+    public static String selectedPosition = "";
 
     private String project_id;
     private String pid;
@@ -175,7 +175,7 @@ public class InspectionActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inspection);
         ButterKnife.bind(this);
-        type1 = "";
+        selectedPosition = "";
         Intent it = getIntent();
         project_id = it.getStringExtra("project_id");
         pid = it.getStringExtra("pid");
@@ -438,25 +438,25 @@ public class InspectionActivity extends FragmentActivity {
             @Override
             public void onClick(View view) {
                 title = ed_ss.getText().toString();
-                type1 = "";
+                selectedPosition = "";
                 getpop();
             }
         });
         popAdapter.setonItemClickListener(new PopPatrolinAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                type1 = "" + position;
+                selectedPosition = "" + position;
                 popAdapter.notifyDataSetChanged();
             }
         });
         v.findViewById(R.id.ll_qued).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (type1.isEmpty()) {
+                if (selectedPosition.isEmpty()) {
                     MyToast.show("请选择评分对象");
                     return;
                 }
-                addMark(popAdapter.getBeanList().get(Integer.parseInt(type1)));
+                addMark(popAdapter.getBeanList().get(Integer.parseInt(selectedPosition)));
             }
         });
     }
@@ -513,7 +513,7 @@ public class InspectionActivity extends FragmentActivity {
         super.onDestroy();
         destroyed = true;
         handler.removeCallbacks(tick);
-        type1 = "";
+        selectedPosition = "";
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }

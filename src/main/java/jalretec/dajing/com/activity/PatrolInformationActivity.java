@@ -207,7 +207,7 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
      * Static index of the entry tapped in the scoring popup. Like type, it is reset to 0 in
      * onDestroy.
      */
-    public static int type1=0;
+    public static int selectedPosition=0;
     /**
      * Patrol id returned by setPatrolByID. It is sent again with setMileage and setRoute.
      */
@@ -470,7 +470,7 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
         ll_qued.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirming only closes the popup. The chosen index stays in type1.
+                // Confirming only closes the popup. The chosen index stays in selectedPosition.
                 popupWindow1.dismiss();
                 popupWindow1=null;
             }
@@ -479,8 +479,8 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
 
             @Override
             public void onItemClick(View view, int position) {
-                // Records the tapped position in the static type1 and redraws the list.
-                type1 = position;
+                // Records the tapped position in the static selectedPosition and redraws the list.
+                selectedPosition = position;
                 popPatrolINAdapter.notifyDataSetChanged();
             }
         });
@@ -799,7 +799,7 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
         // The static indexes go back to 0 so that the next instance starts with the first items
         // selected.
         type = 0;
-        type1 = 0;
+        selectedPosition = 0;
         //销毁地图
         mapView.onDestroy();
 

@@ -24,7 +24,7 @@ import jalretec.dajing.com.views.GlideRoundTransform;
 
 /**
  * Adapter for patrol points. A row is highlighted when its position is in
- * InspectionActivity.type1, and shows a status label when its uid has been passed to addcheckids.
+ * InspectionActivity.selectedPosition, and shows a status label when its uid has been passed to addcheckids.
  */
 public class PopPatrolinAdapter extends RecyclerView.Adapter<PopPatrolinAdapter.ViewHolder> implements View.OnClickListener {
 
@@ -71,9 +71,9 @@ public class PopPatrolinAdapter extends RecyclerView.Adapter<PopPatrolinAdapter.
         GlideApp.with(context).load(dataBean.getLogo()).apply(myOptions).into(holder.iv_name);
         holder.tv_name.setText(dataBean.getName());
         holder.tv_dizhi.setText(dataBean.getAddress());
-        // The match is a substring check on the position's decimal text. If type1 is a String,
+        // The match is a substring check on the position's decimal text. As selectedPosition is a String,
         // position 1 also matches when it holds "12".
-        if (InspectionActivity.type1.contains("" + position)) {
+        if (InspectionActivity.selectedPosition.contains("" + position)) {
             holder.ll_bj.setBackgroundColor(Color.parseColor("#d4fdc5"));
         } else {
             holder.ll_bj.setBackgroundColor(Color.parseColor("#ffffff"));
