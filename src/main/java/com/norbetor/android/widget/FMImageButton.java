@@ -166,7 +166,7 @@ class FMImageButton extends ImageButton {
 	}
 	
 	private void setBackgroundCompat(Drawable pDrawable){
-	    if (   Build.VERSION.SDK_INT >= 16) {
+	    if (   Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	    	setBackground(pDrawable);
 	    } else {
 	    	setBackgroundDrawable(pDrawable);

@@ -319,7 +319,7 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
                 addressStreet.setCenterTextColor(getResources().getColor(R.color.message_font_color));
                 // getDrawable(int) on Context exists only from API 21, so older devices keep the
                 // current arrow icons.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     addressArea.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                     addressStreet.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                     addressHumilt.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
@@ -357,7 +357,7 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
                 if (name_1_list.size() > 0)
                     messageAddressLimitPopupWindow.setData(name_1_list, 1);
                 messageAddressLimitPopupWindow.showAsDropDown(addressArea);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     addressArea.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_bigroom_image_normal));
                     addressAll.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                 }
@@ -391,7 +391,7 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
                     messageAddressLimitPopupWindow.setData(name_2_list, 2);
                 if (!messageAddressLimitPopupWindow.isShowing())
                     messageAddressLimitPopupWindow.showAsDropDown(addressArea);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     addressStreet.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_bigroom_image_normal));
                     addressAll.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                 }
@@ -426,7 +426,7 @@ public class ApplyPeopleSetActivity extends BaseInitActivity {
                     messageAddressLimitPopupWindow.setData(name_3_list, 3);
                 if (!messageAddressLimitPopupWindow.isShowing())
                     messageAddressLimitPopupWindow.showAsDropDown(addressArea);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     addressHumilt.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_bigroom_image_normal));
                     addressAll.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                 }

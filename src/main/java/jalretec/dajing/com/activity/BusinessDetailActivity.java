@@ -305,7 +305,7 @@ public class BusinessDetailActivity extends FullScreenBaseActivity implements Vi
         // Adds 22 pixels of extra spacing between lines, with a multiplier of 1.
         shop_des.setLineSpacing(22, 1);
         // setLetterSpacing exists only from API 21, so older devices keep the default spacing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             shop_des.setLetterSpacing(0.08f);
         }
 

@@ -517,7 +517,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                 addressStreet.setCenterTextColor(getResources().getColor(R.color.message_font_color));
                 // Context.getDrawable(int) needs API 21, so the arrow icons are swapped only from
                 // that level up.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     addressArea.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                     addressStreet.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                     addressHumilt.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
@@ -557,7 +557,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                 messageAddressLimitPopupWindow.showAsDropDown(addressArea);
 
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     addressArea.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_bigroom_image_normal));
                     addressAll.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                 }
@@ -589,7 +589,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                     // Also anchored under addressArea.
                     messageAddressLimitPopupWindow.showAsDropDown(addressArea);
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     addressStreet.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_bigroom_image_normal));
                     addressAll.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                 }
@@ -626,7 +626,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                 }
 
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     addressHumilt.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_bigroom_image_normal));
                     addressAll.setCenterTvDrawableRight(getDrawable(R.mipmap.icon_black_down));
                 }

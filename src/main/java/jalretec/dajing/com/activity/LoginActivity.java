@@ -666,7 +666,7 @@ public class LoginActivity extends BaseInitActivity {
         // issues a system request on API 23+.
         if (result == 0 && callback != null) {
             callback.onPermissionGranted(false);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mPerMissionCallbackCache == null) {
                 mPerMissionCallbackCache = new SparseArray<LoginActivity.PermissionCallback>();
             }

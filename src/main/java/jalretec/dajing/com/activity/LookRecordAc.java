@@ -288,7 +288,7 @@ protected void onDestroy() {
     @Override
     protected void onPause() {
         webView.reload();
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             webView.onPause();
         super.onPause();
     }

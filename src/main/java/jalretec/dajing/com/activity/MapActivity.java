@@ -874,7 +874,7 @@ public class MapActivity extends BaseInitActivity implements View.OnClickListene
     private void permissionCheck() {
         // Below API 23, permissions are granted at install, so nothing is requested and the camera
         // does not open from this path.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean permissionState = true;
             for (String permission : permissionManifest) {
                 permissionState = permissionState && (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED);

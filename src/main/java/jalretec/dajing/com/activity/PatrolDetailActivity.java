@@ -1368,7 +1368,7 @@ public class PatrolDetailActivity extends FragmentActivity implements MallRecycl
     private Notification createNotification() {
         Notification.Builder builder = null;
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID_SERVICE_RUNNING,
                     "app service", NotificationManager.IMPORTANCE_LOW);

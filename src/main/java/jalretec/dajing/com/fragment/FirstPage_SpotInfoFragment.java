@@ -1386,7 +1386,7 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
             }
         }
         // On API level 22 the LE scan is stopped and restarted after every evaluation.
-        if (Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                 mBluetoothAdapter.stopLeScan(mLeScanCallback);
                 mBluetoothAdapter.startLeScan(mLeScanCallback);

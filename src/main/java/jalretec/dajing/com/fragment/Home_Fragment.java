@@ -352,7 +352,7 @@ public class Home_Fragment extends Fragment implements View.OnClickListener, Geo
         //通过Intent安装APK文件
         Intent installIntent = new Intent();
         installIntent.setAction("android.intent.action.VIEW");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkFileUri = FileProvider.getUriForFile(BaseApplication.app, getContext().getPackageName() + ".fileprovider", file);
             installIntent.setDataAndType(apkFileUri, "application/vnd.android.package-archive");

@@ -671,7 +671,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
             case R.id.img_list_item2:
                 // Restores the normal status bar color when closing the photo viewer.
                 // setStatusBarColor exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getActivity().getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(getResources().getColor(R.color.mainBackground));
@@ -1289,7 +1289,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
             public void onItemClick(View view, String data) {
                 Look_Iv_photo.setVisibility(View.VISIBLE);
                 GlideApp.with(getContext()).load(data).into(img_list_item2);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getActivity().getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
@@ -1397,7 +1397,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
             public void onItemClick(View view, String data) {
                 Look_Iv_photo.setVisibility(View.VISIBLE);
                 Glide.with(getContext()).load(data).into(img_list_item2);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getActivity().getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
@@ -1646,7 +1646,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
      * Runtime permissions apply from API 23 on. Below that nothing is requested.
      */
     private void permissionCheck() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean permissionState = true;
             for (String permission : permissionManifest) {
                 // Requests the whole set if any single permission is missing.
@@ -1665,7 +1665,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
     }
 
     private void audioCheckPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean permissionState = true;
             for (String permission : new String[]{Manifest.permission.RECORD_AUDIO}) {
                 if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {

@@ -191,7 +191,7 @@ public class MyAudioRecordUtil_pop {
 
     private void audioCheckPermission() {
         // Runtime permission requests exist only from API 23 on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean needRequestPermission = false;
             if ((ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {
                 needRequestPermission = true;

@@ -59,7 +59,7 @@ public class AutoViewDialog extends Dialog {
         des_tv = (TextView)findViewById(R.id.des_tv);
         // Adds 18 extra pixels of spacing between lines and keeps the multiplier at 1.
         des_tv.setLineSpacing(18, 1);
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             des_tv.setLetterSpacing(0.08f);
         }
         initView();

@@ -55,7 +55,7 @@ public class TourismDialog extends  Dialog implements  View.OnClickListener{
         title_pay.setText("智能导游, 全程陪同\n识别景点, 自动讲解");
         title_pay.setLineSpacing(18, 1f);
         // Letter spacing exists only from API 21, so older devices keep the default spacing.
-        if(Build.VERSION.SDK_INT>=21)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
             title_pay.setLetterSpacing(0.08f);
         btn_ok.setOnClickListener(this);
     }

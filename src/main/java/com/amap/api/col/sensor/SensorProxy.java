@@ -88,7 +88,7 @@ public class SensorProxy {
             if (thread != null) {
                 // quitSafely exists from API 18 and lets already-due messages finish; older
                 // releases fall back to quit.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     thread.quitSafely();
                 } else {
                     thread.quit();
@@ -210,7 +210,7 @@ public class SensorProxy {
                 Sensor mSensor;
                 if (type == Sensor.TYPE_TEMPERATURE) {
                     // 温度传感器按类型名查找
-                    if (tempSensor == null && Build.VERSION.SDK_INT > 19) {
+                    if (tempSensor == null && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         List list = sensorManager.getSensorList(Sensor.TYPE_ALL);
                         for (Object value : list) {
                             Sensor s = (Sensor) value;
@@ -432,7 +432,7 @@ public class SensorProxy {
                 try {
                     // Temperature is picked up from whichever registered sensor's type name
                     // matches, with the same index rule as registration.
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         String sensorName = event.sensor.getStringType();
                         if (!TextUtils.isEmpty(sensorName) && sensorName.toUpperCase().indexOf("TEMP") > 0) {
                             temperature = event.values[0];

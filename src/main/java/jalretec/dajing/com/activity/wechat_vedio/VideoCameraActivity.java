@@ -307,7 +307,7 @@ public class VideoCameraActivity extends BaseActivity implements SensorEventList
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if(Build.VERSION.SDK_INT >= 19 ){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ){
 			getWindow().getDecorView().setSystemUiVisibility(
 
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE
