@@ -325,7 +325,7 @@ public class AddPatrolPointActivityBack extends BaseInitActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2) {
+        if (requestCode == REQUEST_IMAGE) {
             if (resultCode == RESULT_OK) {
                 Constant.tempSelectBitmap.clear();
                 mSelectPath = data.getStringArrayListExtra("select_result");

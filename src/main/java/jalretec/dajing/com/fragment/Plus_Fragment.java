@@ -989,24 +989,24 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
                 audioSelectedIndex = 0;
                 // ind 0 is the select icon and 1 the play icon. mode 1 is the first voice row and
                 // 2 the second.
-                equalsIcon(plus_Tv_voice1, imageView, 0, 1);
+                equalsIcon(plus_Tv_voice1, imageView, LeftIcon, 1);
             }
         }).setRightImageViewClickListener(new SuperTextView.OnRightImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
-                equalsIcon(plus_Tv_voice1, imageView, 1, 1);
+                equalsIcon(plus_Tv_voice1, imageView, RightIcon, 1);
             }
         });
         plus_Tv_voice2.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
                 audioSelectedIndex = 1;
-                equalsIcon(plus_Tv_voice2, imageView, 0, 2);
+                equalsIcon(plus_Tv_voice2, imageView, LeftIcon, 2);
             }
         }).setRightImageViewClickListener(new SuperTextView.OnRightImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {
-                equalsIcon(plus_Tv_voice2, imageView, 1, 2);
+                equalsIcon(plus_Tv_voice2, imageView, RightIcon, 2);
             }
         });
         plus_Tv_moreVoice.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
@@ -1460,7 +1460,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
     private void equalsIcon(SuperTextView superTextView, ImageView imageView, int ind, int mode) {
         if (mode == 1) {
             switch (ind) {
-                case 0:
+                case LeftIcon:
                     if (imageView.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.drawable.plus_waiting).getConstantState())) {
                         //等待
                         plus_Tv_voice1.setLeftIcon(R.drawable.icon_travel_no_selected);
@@ -1469,7 +1469,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
                         superTextView.setLeftIcon(R.drawable.plus_waiting);
                     }
                     break;
-                case 1:
+                case RightIcon:
                     if (imageView.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.drawable.plus_start).getConstantState())) {
                         //暂停
                         superTextView.setRightIcon(R.drawable.plus_pause);
@@ -1485,7 +1485,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
             }
         } else {
             switch (ind) {
-                case 0:
+                case LeftIcon:
                     if (imageView.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.drawable.plus_waiting).getConstantState())) {
                         //等待
                         plus_Tv_voice2.setLeftIcon(R.drawable.icon_travel_no_selected);
@@ -1494,7 +1494,7 @@ public class Plus_Fragment extends Fragment implements View.OnClickListener {
                         superTextView.setLeftIcon(R.drawable.plus_waiting);
                     }
                     break;
-                case 1:
+                case RightIcon:
                     if (imageView.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.drawable.plus_start).getConstantState())) {
                         //暂停
                         superTextView.setRightIcon(R.drawable.plus_pause);
