@@ -1,5 +1,7 @@
 package com.norbetor.android.map;
 
+import android.graphics.Color;
+
 import java.io.Serializable;
 
 /**
@@ -10,7 +12,7 @@ public class FMFlashOption implements Serializable {
 	 * Default flash colour is packed ARGB, here fully opaque red; setColor takes the same int
 	 * layout.
 	 */
-	private int color = 0xffff0000;
+	private int color = Color.RED;
 	
 	    /** 
 	     * 获取闪烁颜色 

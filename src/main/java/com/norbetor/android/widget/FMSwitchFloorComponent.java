@@ -132,7 +132,7 @@ public class FMSwitchFloorComponent extends FMTextButton implements FMObserver {
 		mPopupWindow.setContentView(mListView);
 		mPopupWindow.setFocusable(false);
 		mPopupWindow.setOutsideTouchable(false);
-		mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package com.norbetor.android.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -121,7 +122,7 @@ public class FMZoomComponent extends LinearLayout{
 		// A null drawable becomes a transparent ColorDrawable so there is always a background to
 		// set.
 		if(drawable == null){
-			drawable = new ColorDrawable(0);
+			drawable = new ColorDrawable(Color.TRANSPARENT);
 		}
 
 		// setBackground exists only from Jelly Bean on; older versions fall back to the deprecated

@@ -2,6 +2,7 @@ package jalretec.dajing.com.views;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public class TestDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         textView = new TextView(getContext());
-        textView.setBackgroundColor(0xFFFFFFFF);
+        textView.setBackgroundColor(Color.WHITE);
         textView.setTextColor(0xFF333333);
         textView.setPadding(24, 24, 24, 24);
         setContentView(textView);
