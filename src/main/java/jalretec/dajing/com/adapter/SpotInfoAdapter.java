@@ -329,7 +329,7 @@ public class SpotInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int videoHeight = Util.dp2px(itemView.getContext(), 200);
             IjkVideoView.IS_PLAY_ON_MOBILE_NETWORK = false;
             // Full width, with height fixed at 200dp, for example 600px at density 3.
-            ijkVideoView.setLayoutParams(new LinearLayout.LayoutParams(-1, videoHeight));
+            ijkVideoView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, videoHeight));
             controller = new StandardVideoController(itemView.getContext());
             ijkVideoView.addToVideoViewManager();
             ijkVideoView.setAutoRotate(false);
