@@ -77,9 +77,9 @@ public abstract class FMLayer implements FMGestureHandler {
      */
     public final boolean isVisible() {
         if (handle != 0L) {
-            // The result is the AND of the native state and the Java flag, and it is written back,
-            // so once either side reports hidden this stays false.
-            isVisible = (JniLayer.getVisible(handle) == 1) && isVisible;
+            // The result is the AND of the native state and the Java flag; the flag is not
+            // overwritten, so a layer shown again reports visible once its GL task has run.
+            return (JniLayer.getVisible(handle) == 1) && isVisible;
         }
         return isVisible;
     }
