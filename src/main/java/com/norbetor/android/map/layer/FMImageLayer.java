@@ -57,7 +57,7 @@ public final class FMImageLayer extends FMLayer {
      * 
      * @param markers 标注集合
      */
-    public void addMarker(final ArrayList<FMImageMarker> markers) {
+    public synchronized void addMarker(final ArrayList<FMImageMarker> markers) {
         // Markers go into the Java list even when the handle is 0. This method never submits them
         // to native code later.
         for (final FMImageMarker marker : markers) {
@@ -103,7 +103,7 @@ public final class FMImageLayer extends FMLayer {
      * 
      * @param marker 单个图片标注
      */
-    public void removeMarker(final FMImageMarker marker) {
+    public synchronized void removeMarker(final FMImageMarker marker) {
         // The Java list changes at once; the native removal waits for the GL thread.
         markers.remove(marker);
         map.batchExecuteInGLThread(new Runnable() {
@@ -119,7 +119,7 @@ public final class FMImageLayer extends FMLayer {
     }
 
     @Override
-    public void removeAll() {
+    public synchronized void removeAll() {
         // Nothing is sent to native code when the Java list is already empty.
         if (markers.isEmpty()) {
             return;

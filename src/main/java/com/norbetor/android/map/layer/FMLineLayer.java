@@ -169,7 +169,7 @@ public final class FMLineLayer extends FMLayer {
 
 
     @Override
-    public void removeAll() {
+    public synchronized void removeAll() {
         // An empty Java list means nothing is removed natively either.
         if (markers.isEmpty()) {
             return;

@@ -49,7 +49,7 @@ public final class FMLocationLayer extends FMLayer {
 	 * Markers are always kept in Java; with no native handle the caller's list is cleared and
 	 * nothing reaches native code.
 	 */
-	public void addMarker(final ArrayList<FMLocationMarker> markers) {
+	public synchronized void addMarker(final ArrayList<FMLocationMarker> markers) {
 
 		for (FMLocationMarker marker : markers) {
 			marker.setFMMap(map);
@@ -86,7 +86,7 @@ public final class FMLocationLayer extends FMLayer {
 		return handle == 0 ? 0 : markers.size();
 	}
 
-	public void removeMarker(final FMLocationMarker marker) {
+	public synchronized void removeMarker(final FMLocationMarker marker) {
 		map.batchExecuteInGLThread(new Runnable() {
 			public void run() {
 				checkLayer();
@@ -101,7 +101,7 @@ public final class FMLocationLayer extends FMLayer {
 	}
 
 	@Override
-	public void removeAll() {
+	public synchronized void removeAll() {
 		if (markers.isEmpty()) {
 			return;
 		}

@@ -50,7 +50,7 @@ public class FMPolygonLayer extends FMLayer {
 	 * 批量添加立体面标注数据到图层中
 	 * @param markers  FMPolygonMarker 集合
 	 */
-	public void addMarker(final ArrayList<FMPolygonMarker> markers) {
+	public synchronized void addMarker(final ArrayList<FMPolygonMarker> markers) {
 		for (final FMPolygonMarker marker : markers) {
 			marker.setGroupId(groupId);
 			marker.setFMMap(map);
@@ -117,7 +117,7 @@ public class FMPolygonLayer extends FMLayer {
 	 * 删除标注数据
 	 * @param marker
 	 */
-	public void removeMarker(final FMPolygonMarker marker) {
+	public synchronized void removeMarker(final FMPolygonMarker marker) {
 		map.batchExecuteInGLThread(new Runnable() {
 			@Override
 			public void run() {
@@ -135,7 +135,7 @@ public class FMPolygonLayer extends FMLayer {
 	 * 删除图层中的所有对象
 	 */
 	@Override
-	public void removeAll() {
+	public synchronized void removeAll() {
 		// An empty cache skips the native call, including when markers exist natively but not in
 		// the cache.
 		if (markers.isEmpty()) {

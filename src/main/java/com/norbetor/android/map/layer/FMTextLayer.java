@@ -45,7 +45,7 @@ public class FMTextLayer extends FMLayer {
 	 * 批量添加文字标注数据到图层中
 	 * @param textMarkers  FMTextMarker 集合
 	 */
-	public void addMarker(final ArrayList<FMTextMarker> textMarkers) {
+	public synchronized void addMarker(final ArrayList<FMTextMarker> textMarkers) {
 		for (final FMTextMarker marker : textMarkers) {
 			marker.setGroupId(groupId);
 			marker.setFMMap(map);
@@ -109,7 +109,7 @@ public class FMTextLayer extends FMLayer {
 	 * 移除图层中的某个文字标注
 	 * @param marker 标注对象
 	 */
-	public void removeMarker(final FMTextMarker marker) {
+	public synchronized void removeMarker(final FMTextMarker marker) {
 		// A null marker is ignored, which also covers a failed handle lookup passed back in.
 		if(marker == null) {
 		    return; 
@@ -131,7 +131,7 @@ public class FMTextLayer extends FMLayer {
 	 * 移除图层中的所有数据
 	 */
 	@Override
-	public void removeAll() {
+	public synchronized void removeAll() {
 		if (markers.isEmpty()) {
 			return;
 		}

@@ -129,6 +129,9 @@ class LayerGroupManager {
 
 			@Override
 			public void run() {
+				// Handle and upload are set under the layer's lock, which its marker add and remove
+				// methods also take, so markers added or removed on the UI thread meanwhile do not
+				// change the list while it is uploaded, nor get uploaded a second time.
 				if (layer instanceof FMLineLayer) {
 					FMLineLayer line = (FMLineLayer) layer;
 					// Visibility is read before the handle is set and reapplied afterwards, so
@@ -139,10 +142,12 @@ class LayerGroupManager {
 					if (lineHandle == 0L) {
 						return;
 					}
-					line.setLayerHandle(lineHandle);
-					line.setVisible(isVisible);
-					JniLineLayer.addLines(map.getViewHandle(), lineHandle,
-							line.getAll());
+					synchronized (line) {
+						line.setLayerHandle(lineHandle);
+						line.setVisible(isVisible);
+						JniLineLayer.addLines(map.getViewHandle(), lineHandle,
+								line.getAll());
+					}
 				} else if (layer instanceof FMImageLayer) {
 					FMImageLayer imageLayer = (FMImageLayer) layer;
 					boolean isVisible = imageLayer.isVisible;
@@ -151,10 +156,12 @@ class LayerGroupManager {
 					if (imgLayerHandle == 0L) {
 						return;
 					}
-					imageLayer.setLayerHandle(imgLayerHandle);
-					imageLayer.setVisible(isVisible);
-					// Markers cached while the handle was 0 are uploaded here in one batch.
-					JniImageMarkerLayer.addImageMarkersWithImages(imgLayerHandle, imageLayer.getAll());
+					synchronized (imageLayer) {
+						imageLayer.setLayerHandle(imgLayerHandle);
+						imageLayer.setVisible(isVisible);
+						// Markers cached while the handle was 0 are uploaded here in one batch.
+						JniImageMarkerLayer.addImageMarkersWithImages(imgLayerHandle, imageLayer.getAll());
+					}
 				} else if (layer instanceof FMLocationLayer) {// 定位图层
 					FMLocationLayer locationLayer = (FMLocationLayer) layer;
 					boolean isVisible = locationLayer.isVisible;
@@ -162,10 +169,12 @@ class LayerGroupManager {
 					if (handle == 0L) {
 						return;
 					}
-					locationLayer.setLayerHandle(handle);
-					locationLayer.setVisible(isVisible);
-					// 添加图层中所有的定位点
-					JniLocationLayer.addLoactionMarkers(handle, locationLayer.getLayerId(), locationLayer.getAll());
+					synchronized (locationLayer) {
+						locationLayer.setLayerHandle(handle);
+						locationLayer.setVisible(isVisible);
+						// 添加图层中所有的定位点
+						JniLocationLayer.addLoactionMarkers(handle, locationLayer.getLayerId(), locationLayer.getAll());
+					}
 				} else if (layer instanceof FMTextLayer) {
 					FMTextLayer textLayer = (FMTextLayer) layer;
 					boolean isVisible = textLayer.isVisible;
@@ -174,9 +183,11 @@ class LayerGroupManager {
 					if (textLayerHandle == 0L) {
 						return;
 					}
-					textLayer.setLayerHandle(textLayerHandle);
-					textLayer.setVisible(isVisible);
-					JniTextLayer.addTextMarkers(textLayerHandle, textLayer.getAll());
+					synchronized (textLayer) {
+						textLayer.setLayerHandle(textLayerHandle);
+						textLayer.setVisible(isVisible);
+						JniTextLayer.addTextMarkers(textLayerHandle, textLayer.getAll());
+					}
 				} else if (layer instanceof FMPolygonLayer) {
 					FMPolygonLayer polygonLayer = (FMPolygonLayer) layer;
 					boolean isVisible = polygonLayer.isVisible;
@@ -184,9 +195,11 @@ class LayerGroupManager {
 					if (surfaceLayerHandle == 0L) {
 						return;
 					}
-					polygonLayer.setLayerHandle(surfaceLayerHandle);
-					polygonLayer.setVisible(isVisible);
-					JniSurfaceLayer.addMarkers(surfaceLayerHandle, polygonLayer.getAll());
+					synchronized (polygonLayer) {
+						polygonLayer.setLayerHandle(surfaceLayerHandle);
+						polygonLayer.setVisible(isVisible);
+						JniSurfaceLayer.addMarkers(surfaceLayerHandle, polygonLayer.getAll());
+					}
 				}
 			}
 		});
