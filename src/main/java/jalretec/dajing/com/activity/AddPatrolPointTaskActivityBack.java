@@ -727,19 +727,20 @@ public class AddPatrolPointTaskActivityBack extends BaseInitActivity{
                         .addFormDataPart("is_share",is_share)
                         .addFormDataPart("inspection_mode",inspection_mode)
                 ;
-                if (StringUtils.isNotNullOrEmpty(tv_tian.getText().toString())){
-                    // circulate is the number of cycles, the total days in tv_tian divided by the
-                    // days per cycle in et_tian. For example, 30 / 3 gives 10. The picker offers
-                    // only multiples of et_tian, so the division is exact.
-                    builder.addFormDataPart("circulate", String.valueOf(Integer.parseInt(tv_tian.getText().toString())/Integer.parseInt(et_tian.getText().toString())));
-                }
-
-                RequestBody requestBody = builder.build();
-                Request request = new Request.Builder()
-                        .url("https://api.patrol.example/v1/AddPatrolTask")
-                        .post(requestBody)
-                        .build();
                 try {
+                    if (StringUtils.isNotNullOrEmpty(tv_tian.getText().toString())){
+                        // circulate is the number of cycles, the total days in tv_tian divided by the
+                        // days per cycle in et_tian. For example, 30 / 3 gives 10. The picker offers
+                        // only multiples of et_tian, so the division is exact. A day count of 0 or
+                        // not a number fails here and takes the failure path below.
+                        builder.addFormDataPart("circulate", String.valueOf(Integer.parseInt(tv_tian.getText().toString())/Integer.parseInt(et_tian.getText().toString())));
+                    }
+
+                    RequestBody requestBody = builder.build();
+                    Request request = new Request.Builder()
+                            .url("https://api.patrol.example/v1/AddPatrolTask")
+                            .post(requestBody)
+                            .build();
                     Response response = mOkHttpClient.newCall(request).execute();
                     // Only the HTTP status is checked, not the response body. Any 2xx response
                     // closes the screen.
@@ -833,6 +834,9 @@ public class AddPatrolPointTaskActivityBack extends BaseInitActivity{
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= cardItem.size()) {
+                    return;
+                }
                 tv_tian.setText(cardItem.get(options1));
             }
         })

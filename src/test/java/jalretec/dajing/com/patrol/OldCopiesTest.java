@@ -1,9 +1,13 @@
 package jalretec.dajing.com.patrol;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
@@ -33,6 +38,7 @@ public class OldCopiesTest {
     public static void up() throws Exception {
         Patrol.backend();
         Patrol.call("AddPatrolPoint", "uid", "2001", "title", "民建村口", "inspector", "2001");
+        Patrol.call("AddInspect", "uid", "2001", "title", "垃圾清运", "level", "1");
     }
 
     @AfterClass
@@ -64,5 +70,34 @@ public class OldCopiesTest {
         PatrolInformationTwoFragment two = new PatrolInformationTwoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, two).commitNow();
         assertNotNull(two.getView());
+    }
+
+    @Test
+    public void oldTaskScreenTakesTotalDaysWithoutOrWithZeroDays() throws Exception {
+        Patrol.login("3");
+        AddPatrolPointTaskActivityBack a = Robolectric.buildActivity(AddPatrolPointTaskActivityBack.class,
+                new Intent().putExtra("lx", "3").putExtra("isAddNew", true)).setup().get();
+        // no days yet: the total-days picker is empty, and finishing it chooses nothing
+        a.findViewById(R.id.tv_tian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        Patrol.idle();
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_tian)).getText().toString());
+        // 0 days and its total of 0: the post fails, the loading dialog goes and the screen stays
+        Patrol.pick(a, R.id.tv_addxc);
+        Patrol.pick(a, R.id.tv_addxcy);
+        Patrol.pick(a, R.id.tv_addxcx);
+        ((TextView) a.findViewById(R.id.et_tian)).setText("0");
+        ((TextView) a.findViewById(R.id.et_ci)).setText("1");
+        a.findViewById(R.id.ll_time).performClick();
+        Patrol.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Patrol.idle();
+        a.findViewById(R.id.tv_tian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        Patrol.idle();
+        assertEquals("0", ((TextView) a.findViewById(R.id.tv_tian)).getText().toString());
+        a.findViewById(R.id.tv_ok).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Patrol.await(() -> !loading.isShowing());
+        assertFalse(a.isFinishing());
     }
 }
