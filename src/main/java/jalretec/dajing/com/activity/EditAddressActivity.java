@@ -5,7 +5,7 @@
  * after that response. Tapping the address opens a BottomDialog around an AddressSelector fed by
  * the inner provider, which walks provinceBeanList for cities and the stored initCityList for
  * counties; onAddressSelected writes the chosen ids back. Save sends the codes, trimmed fields and
- * is_default, posts AddressRefrshDataEvent and finishes.
+ * is_default and, once the server accepts them, posts AddressRefrshDataEvent and finishes.
  */
 package jalretec.dajing.com.activity;
 
@@ -27,6 +27,8 @@ import chihane.jdaddressselector.model.City;
 import chihane.jdaddressselector.model.County;
 import chihane.jdaddressselector.model.Province;
 import chihane.jdaddressselector.model.Street;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,10 +180,16 @@ public class EditAddressActivity extends BaseInitActivity implements OnAddressSe
                     @Override
                     protected void success(ResponseBody responseBody) {
                         // On success the screen shows a toast, posts an event so other screens can
-                        // refresh the address list, and then closes.
-                        Toast.makeText(EditAddressActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
-                        EventBus.getDefault().post(new AddressRefrshDataEvent(true));
-                        finish();
+                        // refresh the address list, and then closes. A refusal in the reply shows
+                        // its message and keeps the screen open.
+                        BaseBean<?> baseBean = new Gson().fromJson(responseBody.charStream(), BaseBean.class);
+                        if (baseBean.isSuccess()) {
+                            Toast.makeText(EditAddressActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
+                            EventBus.getDefault().post(new AddressRefrshDataEvent(true));
+                            finish();
+                        } else {
+                            Toast.makeText(EditAddressActivity.this, "修改失败" + baseBean.getError(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }

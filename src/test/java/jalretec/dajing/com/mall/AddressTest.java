@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 import chihane.jdaddressselector.AddressSelector;
@@ -55,5 +56,18 @@ public class AddressTest extends MallCase {
         row(rows, 0).findViewById(R.id.tv_address_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         await(() -> BackendStub.table("shop_addr").isEmpty() && rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void anEditOfAnAddressDeletedMeanwhileIsNotSaved() throws Exception {
+        String id = call("PostNewShopUserAddr", "provincecode", "43", "citycode", "4306", "areacode", "430626", "addr", "汉昌路1号",
+                "relname", "张三", "mobile", "13800000005", "isdefault", "1").get("data").getAsString();
+        MyAddressActivity list = start(MyAddressActivity.class, null);
+        row(list.findViewById(R.id.address_rc), 0).findViewById(R.id.tv_address_edit).performClick();
+        EditAddressActivity edit = form(EditAddressActivity.class, list, "修改地址", "李四");
+        call("PostDelShopUserAddr", "addrid", id);
+        edit.findViewById(R.id.tv_save).performClick();
+        await(() -> ShadowToast.showedToast("修改失败地址不存在"));
+        assertFalse(edit.isFinishing());
     }
 }
