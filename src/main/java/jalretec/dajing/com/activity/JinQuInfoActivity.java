@@ -188,6 +188,9 @@ public class JinQuInfoActivity extends BaseInitActivity {
                     ActivityUtil.startActivity(this, LoginActivity.class);
                     return;
                 }
+                if (jQinfo == null) {
+                    return;
+                }
                 // The local flag, the icon and the refresh of other screens change only when the
                 // server reports success, so a failed request leaves them as they were.
                 if (jQinfo.getInfo().isIs_favorite()) {

@@ -60,7 +60,13 @@ public class GuideContentTest {
     public void areaIsKeptAndListedInThePersonalCentre() throws Exception {
         Guide.loginHere();
         Intent detail = new Intent().putExtra("jqid", "701").putExtra("distance", "0.1");
-        keep(Robolectric.buildActivity(JinQuInfoActivity.class, detail).setup().get(), R.id.jq_title, "平江起义纪念馆");
+        JinQuInfoActivity area;
+        synchronized (BackendStub.class) { // the area's detail has not come yet
+            // its favourite is tapped before the detail: nothing is kept by that tap
+            area = Robolectric.buildActivity(JinQuInfoActivity.class, detail).setup().get();
+            area.findViewById(R.id.tv_favorites).performClick();
+        }
+        keep(area, R.id.jq_title, "平江起义纪念馆");
         Guide.await(() -> kept("701", "2"));
 
         UserActivity me = Robolectric.buildActivity(UserActivity.class).setup().get();
