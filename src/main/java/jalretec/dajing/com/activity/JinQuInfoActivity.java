@@ -118,6 +118,11 @@ public class JinQuInfoActivity extends BaseInitActivity {
             @Override
             protected void success(BaseBean<ScenicAreaBean> baseBean) {
                 Log.e("景区概述：",baseBean.toString());
+                // Glide refuses to start a load for a destroyed activity, so a reply that comes
+                // after the user has left is dropped.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 // A failed or empty response leaves jQinfo and all views unchanged and shows no
                 // message; only the error callback shows the network toast.
                 if (baseBean.isSuccess()) {
@@ -203,7 +208,7 @@ public class JinQuInfoActivity extends BaseInitActivity {
                         protected void success(BaseBean<String> stringBaseBean) {
                             if (!stringBaseBean.isSuccess()) return;
                             jQinfo.getInfo().setIs_favorite(false);
-                            GlideApp.with(JinQuInfoActivity.this).load(R.drawable.iv_favorites).into(tv_favorites);
+                            if (!isFinishing() && !isDestroyed()) GlideApp.with(JinQuInfoActivity.this).load(R.drawable.iv_favorites).into(tv_favorites);
                             EventBus.getDefault().post(new FavouriteRefershEvent(3));
                         }
                     });
@@ -215,7 +220,7 @@ public class JinQuInfoActivity extends BaseInitActivity {
                         protected void success(BaseBean<String> stringBaseBean) {
                             if (!stringBaseBean.isSuccess()) return;
                             jQinfo.getInfo().setIs_favorite(true);
-                            GlideApp.with(JinQuInfoActivity.this).load(R.mipmap.icon_white_yishoucang).into(tv_favorites);
+                            if (!isFinishing() && !isDestroyed()) GlideApp.with(JinQuInfoActivity.this).load(R.mipmap.icon_white_yishoucang).into(tv_favorites);
                             EventBus.getDefault().post(new FavouriteRefershEvent(3));
                         }
                     });

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
@@ -60,13 +61,24 @@ public class GuideContentTest {
     public void areaIsKeptAndListedInThePersonalCentre() throws Exception {
         Guide.loginHere();
         Intent detail = new Intent().putExtra("jqid", "701").putExtra("distance", "0.1");
-        JinQuInfoActivity area;
+        ActivityController<JinQuInfoActivity> area;
         synchronized (BackendStub.class) { // the area's detail has not come yet
-            // its favourite is tapped before the detail: nothing is kept by that tap
-            area = Robolectric.buildActivity(JinQuInfoActivity.class, detail).setup().get();
-            area.findViewById(R.id.tv_favorites).performClick();
+            // one screen is left at once, its detail coming after it is gone
+            ActivityController<JinQuInfoActivity> left = Robolectric.buildActivity(JinQuInfoActivity.class, detail).setup();
+            left.get().findViewById(R.id.iv_back).performClick();
+            left.pause().stop().destroy();
+            // on another its favourite is tapped before the detail: nothing is kept by that tap
+            area = Robolectric.buildActivity(JinQuInfoActivity.class, detail).setup();
+            area.get().findViewById(R.id.tv_favorites).performClick();
         }
-        keep(area, R.id.jq_title, "平江起义纪念馆");
+        TextView title = area.get().findViewById(R.id.jq_title);
+        Guide.await(() -> "平江起义纪念馆".equals(title.getText().toString()));
+        synchronized (BackendStub.class) { // kept, and the screen left before the server's answer
+            area.get().findViewById(R.id.tv_favorites).performClick();
+            ShadowLooper.idleMainLooper();
+            area.get().findViewById(R.id.iv_back).performClick();
+            area.pause().stop().destroy();
+        }
         Guide.await(() -> kept("701", "2"));
 
         UserActivity me = Robolectric.buildActivity(UserActivity.class).setup().get();
