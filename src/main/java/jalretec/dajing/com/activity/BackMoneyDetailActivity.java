@@ -82,6 +82,11 @@ public class BackMoneyDetailActivity extends BaseInitActivity {
         beanCall.enqueue(new CBImpl<BaseBean<BackMoneyDetailBean>>() {
             @Override
             protected void success(BaseBean<BackMoneyDetailBean> result) {
+                // Glide refuses to start a load for a destroyed activity, so a reply that comes
+                // after the user has left is dropped.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 // A failed result is ignored without a message, so the views keep their layout
                 // defaults.
                 if (result.isSuccess()){

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.allen.library.SuperTextView;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -18,6 +19,8 @@ import java.io.FileOutputStream;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendStub;
@@ -55,6 +58,12 @@ public class RefundTest extends MallCase {
         String image = refund.get("images").getAsString(); // the uploaded photo's address on the stand-in
         assertTrue(image, image.matches(Pattern.quote(System.getProperty("patrol.backend") + "/files/") + "\\d+_damage\\.png"));
 
+        synchronized (BackendStub.class) { // the refund's detail has not come when its screen is left
+            row(goods, 0).findViewById(R.id.back_money).performClick();
+            ActivityController<BackMoneyDetailActivity> left = Robolectric.buildActivity(BackMoneyDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+            ((SuperTextView) left.get().findViewById(R.id.back)).getChildAt(0).performClick();
+            left.pause().stop().destroy();
+        }
         row(goods, 0).findViewById(R.id.back_money).performClick();
         BackMoneyDetailActivity shown = start(BackMoneyDetailActivity.class, shadowOf(detail).getNextStartedActivity());
         await(() -> texts(shown).contains("退款原因: 包装破损"));
