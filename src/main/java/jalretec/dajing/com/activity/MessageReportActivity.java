@@ -204,7 +204,7 @@ public class MessageReportActivity extends BaseInitActivity {
         if (selectList.size() > 0) {
             for (int i = 0; i < selectList.size(); i++) {
                 File file = new File(selectList.get(i).getCompressPath());
-                builder.addFormDataPart(name + i, file.getName(),
+                builder.addFormDataPart("file" + i, file.getName(),
                         RequestBody.create(MediaType.parse("image/*"), file));
             }
         }

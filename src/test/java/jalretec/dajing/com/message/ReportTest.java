@@ -1,11 +1,20 @@
 package jalretec.dajing.com.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.allen.library.SuperTextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,9 +53,18 @@ public class ReportTest {
         set(a, R.id.bad_message_content, "村口电线杆上贴有虚假贷款广告");
         set(a, R.id.report_name, "周桂英");
         set(a, R.id.report_phone, "13900000202");
+        // a photo of the poster, picked from the gallery
+        ((RecyclerView) a.findViewById(R.id.bad_message_image)).getChildAt(0).performClick();
+        File photo = new File(a.getCacheDir(), "poster.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         a.findViewById(R.id.submit_report).performClick();
         Msg.await(() -> BackendStub.one("report", "title", "虚假广告") != null);
         assertEquals(BackendStub.table("unit").get(0).get("id").getAsString(), BackendStub.one("report", "title", "虚假广告").get("unit_id").getAsString());
+        // the photo reaches the stand-in under the field the other uploads use
+        assertTrue(BackendStub.one("report", "title", "虚假广告").has("file0"));
     }
 
     private static void set(MessageReportActivity a, int id, String text) {
