@@ -259,8 +259,8 @@ public class UserInputPointActivity extends BaseInitActivity implements PoiSearc
             if (result != null && result.getQuery() != null) {
                 if (result.getQuery().equals(query)) {
                     pois = result.getPois();
-                    // An empty result leaves the previous list on screen while pois becomes the
-                    // empty list, so taps then go to the history branch.
+                    // An empty result empties the list as well, so no row is left to tap while
+                    // pois is the empty list.
                     if (pois.size() > 0) {
                         searchList.clear();
                         for (int i = 0; i < pois.size(); i++) {
@@ -274,6 +274,9 @@ public class UserInputPointActivity extends BaseInitActivity implements PoiSearc
                             mapRecordBean.setIdName(poiItem.getPoiId());
                             searchList.add(mapRecordBean);
                         }
+                        userSearchRecordAdapter.setData(searchList);
+                    } else {
+                        searchList.clear();
                         userSearchRecordAdapter.setData(searchList);
                     }
                 }

@@ -1,6 +1,7 @@
 package jalretec.dajing.com.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -20,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStub;
+import jalretec.dajing.com.BaseApplication;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.NaviInputPointActivity;
 import jalretec.dajing.com.activity.StartNaviActivity;
@@ -69,5 +79,28 @@ public class NaviTest {
         // the kept route is listed next time, its second line the destination's city and area
         RecyclerView routes = Robolectric.buildActivity(NaviInputPointActivity.class).setup().get().findViewById(R.id.user_search_record);
         Guide.await(() -> Guide.texts(routes).contains("我的位置 → 纪念馆正门\n岳阳市-平江县\n"));
+    }
+
+    @Test
+    public void aKeywordWithNoPlacesFoundListsNone() throws Exception {
+        Guide.here();
+        UserInputPointActivity input = Robolectric.buildActivity(UserInputPointActivity.class, new Intent().putExtra("InputID", -2)).setup().get();
+        EditText box = input.findViewById(R.id.user_input_point_et);
+        RecyclerView list = input.findViewById(R.id.user_navi_record);
+        box.setText("纪念馆");
+        input.onPoiSearched(found("纪念馆", new PoiItem("B01", new LatLonPoint(28.7050, 113.5830), "纪念馆正门", "")), 1000);
+        Guide.await(() -> Guide.texts(list).contains("纪念馆正门"));
+        box.setText("纪念馆北");
+        input.onPoiSearched(found("纪念馆北"), 1000);
+        Guide.await(() -> true);
+        assertFalse(Guide.texts(list).contains("纪念馆正门"));
+    }
+
+    /** The map search's answer to a keyword typed in the place box (its first page of 15). */
+    private static PoiResult found(String keyword, PoiItem... pois) {
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", BaseApplication.bdLocation.getCityCode());
+        query.setPageSize(15);
+        query.setPageNum(0);
+        return PoiResult.createPagedResult(query, null, null, null, 15, 1, new ArrayList<>(Arrays.asList(pois)));
     }
 }
