@@ -2,6 +2,7 @@ package jalretec.dajing.com.common;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -51,16 +52,16 @@ public class MyToast {
 
 
     /**
-     * Each call starts a new thread. Until init or getToast has run, mcontext is null and building
-     * the toast fails.
+     * Each call posts the toast to the main thread. Until init or getToast has run, mcontext is
+     * null and building the toast fails.
      */
     public static void show(final String message) {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 boolean creatLooper = false;
-                // A worker thread has no Looper, and Toast needs one to post its show and hide.
-                // The thread prepares one only when it is missing.
+                // Toast needs a Looper to post its show and hide. The main thread has one, so none
+                // is prepared here.
                 if (Looper.myLooper() == null) {
                     Looper.prepare();
                     creatLooper = true;
@@ -82,12 +83,10 @@ public class MyToast {
                 toast.show();
                 }
                 if (creatLooper) {
-                    // loop() blocks until the looper quits, and nothing here quits it, so each
-                    // call leaves one thread parked for good.
                     Looper.loop();
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -95,7 +94,7 @@ public class MyToast {
      * becomes 1.
      */
     public static void show(final String message, final int short0_long1) {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 boolean creatLooper = false;
@@ -126,7 +125,7 @@ public class MyToast {
                     Looper.loop();
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -134,7 +133,7 @@ public class MyToast {
      * the custom layout.
      */
     public static void showCenter(final String message, final int short0_long1) {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 boolean creatLooper = false;
@@ -164,7 +163,7 @@ public class MyToast {
                     Looper.loop();
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -183,7 +182,7 @@ public class MyToast {
      * plain system toast for the short duration, without the custom layout.
      */
     public static void show(final Context context, final String message) {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 boolean creatLooper = false;
@@ -208,6 +207,6 @@ public class MyToast {
                     Looper.loop();
                 }
             }
-        }).start();
+        });
     }
 }

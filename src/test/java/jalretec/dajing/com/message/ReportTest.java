@@ -1,6 +1,7 @@
 package jalretec.dajing.com.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.allen.library.SuperTextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MessageReportActivity;
+import jalretec.dajing.com.common.MyToast;
 
 /** Pick the responsible unit, fill in the report and send it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,11 @@ public class ReportTest {
         MessageReportActivity a = Robolectric.buildActivity(MessageReportActivity.class).setup().get();
         SuperTextView unit = a.findViewById(R.id.principal_people);
         Msg.await(() -> unit.hasOnClickListeners());
+        // sending before a unit is chosen only says so, and leaves no toast's thread behind
+        a.findViewById(R.id.submit_report).performClick();
+        Msg.await(() -> ShadowToast.showedToast("请选择受理单位"));
+        assertFalse(Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(f -> f.getClassName().startsWith(MyToast.class.getName() + "$")));
         unit.performClick();
         RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.report_unit_rc);
         Msg.await(() -> rv.findViewHolderForAdapterPosition(0) != null);
