@@ -228,7 +228,7 @@ public class MessageReportActivity extends BaseInitActivity {
             }
             if (execute.isSuccessful()) {
                 MessagePushActivity.JsonBean jsonBean = gson.fromJson(execute.body().charStream(), MessagePushActivity.JsonBean.class);
-                MyToast.show("举报信息发送成功,待审核");
+                MyToast.show(jsonBean.status ? "举报信息发送成功,待审核" : "信息发送失败");
             } else {
                 MyToast.show("信息发送失败");
             }

@@ -74,6 +74,10 @@ public class ReportTest {
         assertEquals(BackendStub.table("unit").get(0).get("id").getAsString(), BackendStub.one("report", "title", "虚假广告").get("unit_id").getAsString());
         // the photo reaches the stand-in under the field the other uploads use
         assertTrue(BackendStub.one("report", "title", "虚假广告").has("file0"));
+        // the unit withdrawn meanwhile: the server refuses a second report, and the screen says it failed
+        BackendStub.table("unit").remove(0);
+        a.findViewById(R.id.submit_report).performClick();
+        Msg.await(() -> ShadowToast.showedToast("信息发送失败"));
     }
 
     private static void set(MessageReportActivity a, int id, String text) {
