@@ -117,8 +117,8 @@ public class NaviWayPointAdapter extends RecyclerView.Adapter<NaviWayPointAdapte
         notifyItemRemoved(position);
 
         // This rebinds from the removed index onward, so the numbered hints move up. Its count
-        // argument is the new list size.
-        notifyItemChanged(position,wayPointList.size());
+        // argument is the number of rows from that index to the end.
+        notifyItemRangeChanged(position,wayPointList.size()-position);
 
         if(isRefersh) {
             // Code 2 with the removed index is what tells subscribers that a filled way point was

@@ -103,4 +103,23 @@ public class NaviTest {
         query.setPageNum(0);
         return PoiResult.createPagedResult(query, null, null, null, 15, 1, new ArrayList<>(Arrays.asList(pois)));
     }
+
+    @Test
+    public void deletingAWayPointRenumbersTheRowsBelow() throws Exception {
+        Guide.here();
+        NaviInputPointActivity navi = Robolectric.buildActivity(NaviInputPointActivity.class).setup().get();
+        RecyclerView ways = navi.findViewById(R.id.way_point_rc);
+        for (int i = 1; i <= 3; i++) {
+            navi.findViewById(R.id.add_through_iv).performClick();
+            int rows = i;
+            Guide.await(() -> ways.getChildCount() == rows);
+        }
+        ways.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delected_through_1).performClick();
+        Guide.await(() -> !ways.isAnimating() && ways.getChildCount() == 2);
+        assertEquals("请输入途经点1请输入途经点2", field(ways, 0).getHint() + "" + field(ways, 1).getHint());
+    }
+
+    private static TextView field(RecyclerView ways, int position) {
+        return ways.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.through_point_et_1);
+    }
 }
