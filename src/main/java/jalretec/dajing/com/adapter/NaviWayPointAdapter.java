@@ -65,8 +65,10 @@ public class NaviWayPointAdapter extends RecyclerView.Adapter<NaviWayPointAdapte
         });
 
         // An empty name counts as an unfilled slot and shows a numbered hint, for example
-        // "请输入途经点3" at position 2. A null name falls through to setText.
+        // "请输入途经点3" at position 2, in place of any name the reused row still shows. A null
+        // name falls through to setText.
         if("".equals(wayPointList.get(position).getName())) {
+            holder.throughPointEt1.setText("");
             holder.throughPointEt1.setHint("请输入途经点"+(position+1));
         } else {
             holder.throughPointEt1.setText(wayPointList.get(position).getName());

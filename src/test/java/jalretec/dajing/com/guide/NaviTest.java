@@ -117,6 +117,14 @@ public class NaviTest {
         ways.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delected_through_1).performClick();
         Guide.await(() -> !ways.isAnimating() && ways.getChildCount() == 2);
         assertEquals("请输入途经点1请输入途经点2", field(ways, 0).getHint() + "" + field(ways, 1).getHint());
+
+        // the first way point is my location; swapping start and end reverses the way points
+        field(ways, 0).requestFocus();
+        Robolectric.buildActivity(UserInputPointActivity.class, shadowOf(navi).getNextStartedActivity()).setup().get().findViewById(R.id.my_loc_tv).performClick();
+        Guide.await(() -> "我的位置".equals(field(ways, 0).getText().toString()));
+        navi.findViewById(R.id.change_point_iv).performClick();
+        Guide.await(() -> "我的位置".equals(field(ways, 1).getText().toString()));
+        assertEquals("", field(ways, 0).getText().toString());
     }
 
     private static TextView field(RecyclerView ways, int position) {
