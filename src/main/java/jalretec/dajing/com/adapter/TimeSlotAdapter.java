@@ -80,8 +80,8 @@ public class TimeSlotAdapter extends BaseQuickAdapter<TimeSlotBean, BaseViewHold
     }
 
     /**
-     * Start is written into the bean at once, before an end time is chosen; cancelling the end
-     * picker leaves a start with the old end.
+     * The picked start is handed to the end picker and written into the bean only with a valid
+     * end; cancelling the end picker leaves the slot as it was.
      */
     public void createDateDialog(final int position){
         //时间选择器
@@ -91,10 +91,9 @@ public class TimeSlotAdapter extends BaseQuickAdapter<TimeSlotBean, BaseViewHold
                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
 
                 String time = formatter.format(date);
-                getData().get(position).setStart_time(time);
 
                 // Chaining here forces the end time to be picked only after a start exists.
-                createDateDialog_end(position);
+                createDateDialog_end(position, time);
             }
         })
                 .setType(new boolean[]{false, false, false, true, true, false})
@@ -107,7 +106,7 @@ public class TimeSlotAdapter extends BaseQuickAdapter<TimeSlotBean, BaseViewHold
     }
 
 
-    public void createDateDialog_end(final int position){
+    public void createDateDialog_end(final int position, final String start_time){
         //时间选择器
         TimePickerView pvTime = new TimePickerBuilder(mcontext, new OnTimeSelectListener() {
             @Override
@@ -120,11 +119,11 @@ public class TimeSlotAdapter extends BaseQuickAdapter<TimeSlotBean, BaseViewHold
                 // "10:05". An equal or earlier end is rejected with a toast and not stored.
                 try {
                     // A start that fails to parse skips the checks and the end is still saved.
-                    formatter.parse(getData().get(position).getStart_time());
-                    if(getData().get(position).getStart_time().compareTo(time)==0){
+                    formatter.parse(start_time);
+                    if(start_time.compareTo(time)==0){
                         MyToast.show("结束时间不能小于或等于开始时间");
                         return;
-                    }else if(getData().get(position).getStart_time().compareTo(time)>0){
+                    }else if(start_time.compareTo(time)>0){
                         MyToast.show("结束时间不能小于或等于开始时间");
                         return;
                     }
@@ -133,8 +132,9 @@ public class TimeSlotAdapter extends BaseQuickAdapter<TimeSlotBean, BaseViewHold
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                getData().get(position).setStart_time(start_time);
                 getData().get(position).setEnd_time(time);
-                // Refreshes all rows, which also shows the start saved by the earlier picker.
+                // Refreshes all rows, which shows the new start and end.
                 notifyDataSetChanged();
             }
         })

@@ -3,6 +3,7 @@ package jalretec.dajing.com.patrol;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -51,13 +52,20 @@ public class TaskCreateTest {
         Patrol.pick(a, R.id.tv_addxcx);
         ((TextView) a.findViewById(R.id.tv_title)).setText("春季巡查");
         ((TextView) a.findViewById(R.id.et_tian)).setText("1");
-        ((TextView) a.findViewById(R.id.et_ci)).setText("1");
+        ((TextView) a.findViewById(R.id.et_ci)).setText("2");
+        // a start picked for the first time slot, its end picker then cancelled, leaves the slot as it was
+        RecyclerView slots = a.findViewById(R.id.time_recycler);
+        Patrol.await(() -> slots.getChildCount() == 2);
+        slots.getChildAt(0).findViewById(R.id.ll_time).performClick();
+        Patrol.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Patrol.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         a.findViewById(R.id.ll_time).performClick();
         Patrol.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Patrol.idle();
         a.findViewById(R.id.tv_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         Patrol.await(() -> BackendStub.one("patrol_task", "title", "春季巡查") != null);
+        assertEquals("00:00/23:59,00:00/23:59", BackendStub.one("patrol_task", "title", "春季巡查").get("time_slot").getAsString());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         assertEquals(day.format(new Date()), day.format(new Date(1000 * BackendStub.one("patrol_task", "title", "春季巡查").get("start").getAsLong())));
         Patrol.await(a::isFinishing);
