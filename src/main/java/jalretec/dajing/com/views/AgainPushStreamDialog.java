@@ -22,8 +22,7 @@ import jalretec.dajing.com.bean.DialogCancelClick;
 import jalretec.dajing.com.bean.DialogEnterClick;
 
 /**
- * Two-button confirm dialog; setClickLisstener must be called before any button is pressed or the
- * dialog is dismissed.
+ * Two-button confirm dialog; setClickLisstener must be called before either button is pressed.
  */
 public class AgainPushStreamDialog extends Dialog {
     @BindView(R.id.back)
@@ -72,8 +71,7 @@ public class AgainPushStreamDialog extends Dialog {
     }
 
     private void initView() {
-        // The enter listener runs here and runs again in dismiss, so one click calls enterClick
-        // twice.
+        // Only the enter button calls enterClick; cancel and the back icon just close.
         enterSb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +81,6 @@ public class AgainPushStreamDialog extends Dialog {
 
             }
         });
-        // Dismissing from the back icon still calls enterClick, because dismiss always calls it.
         back.setLeftImageViewClickListener(new SuperTextView.OnLeftImageViewClickListener() {
             @Override
             public void onClickListener(ImageView refreshBtn) {
@@ -92,7 +89,7 @@ public class AgainPushStreamDialog extends Dialog {
             }
         });
 
-        // Cancel calls cancelClick and then enterClick through dismiss.
+        // Cancel calls cancelClick and then closes.
         closedSb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,13 +128,9 @@ public class AgainPushStreamDialog extends Dialog {
         this.dialogCancelClick = dialogCancelClick1;
     }
 
-    /**
-     * Every dismissal path calls the enter listener, and it throws if no listener has been set.
-     */
     @Override
     public void dismiss() {
         super.dismiss();
-       dialogEnterClick.enterClick();
     }
 
     /**
