@@ -85,14 +85,15 @@ public class LiveMessageItemProvider extends IContainerItemProvider.MessageProvi
 
         } else {
             // For received messages, an extra equal to "1" means the invitation was already
-            // handled, so the button takes the white style and no listener is set here; any other
-            // value, including a null extra, falls to the reply style because equals is called on
-            // the literal.
+            // handled, so the button takes the white style and a listener left from an earlier
+            // bind of this recycled row is cleared; any other value, including a null extra, falls
+            // to the reply style because equals is called on the literal.
             if ("1".equals(mMessage.getExtra())) {
                 //构建需要的shape对象
                 holder.isRead.setShapeSolidColor(context.getResources().getColor(R.color.white)).setUseShape();
                 holder.isRead.setTextColor(context.getResources().getColor(R.color.meeting_font));
                 holder.isRead.setText("我已知晓");
+                holder.isRead.setOnClickListener(null);
 
             } else {
                 //构建需要的shape对象
