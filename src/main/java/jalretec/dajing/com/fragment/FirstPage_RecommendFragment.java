@@ -147,10 +147,10 @@ public class FirstPage_RecommendFragment extends BaseFragment implements View.On
         call.enqueue(new CBImpl<BaseBean<List<JQTuiJian>>>() {
             @Override
             protected void success(BaseBean<List<JQTuiJian>> baseBean) {
+                loadingDialog.dismiss();
                 if (baseBean.isSuccess()) {
-                    // The dialog and views are only switched back when isSuccess() is true; a
-                    // response with isSuccess() false leaves them as they are.
-                    loadingDialog.dismiss();
+                    // The views are only switched back when isSuccess() is true; a response with
+                    // isSuccess() false leaves them as they are.
                     show_again_load_rl.setVisibility(View.GONE);
                     swipeRefreshView.setVisibility(View.VISIBLE);
                     List<JQTuiJian> list = baseBean.getData();

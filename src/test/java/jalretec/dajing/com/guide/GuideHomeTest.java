@@ -197,6 +197,26 @@ public class GuideHomeTest {
         DataSupport.deleteAll(SaveUploadTravelDataBean.class);
     }
 
+    /** The recommended areas fail to load, and the server refuses the retry: its loading dialog closes, the retry stays. */
+    @Test
+    public void aRefusedRetryOfTheRecommendationsClosesItsLoadingDialog() throws Exception {
+        Guide.loginHere();
+        BackendStub.Api recommended = BackendStub.V1.get("GetRecScenic");
+        BackendStub.V1.put("GetRecScenic", f -> {
+            throw new IOException("网络异常");
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter();
+        Guide.await(() -> pages.getItem(0).getView().findViewById(R.id.show_again_load_rl).getVisibility() == View.VISIBLE);
+        BackendStub.V1.put("GetRecScenic", f -> BackendStub.fail("暂无推荐景区"));
+        pages.getItem(0).getView().findViewById(R.id.again_load).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        Guide.await(() -> !loading.isShowing());
+        BackendStub.V1.put("GetRecScenic", recommended);
+        assertEquals(View.VISIBLE, pages.getItem(0).getView().findViewById(R.id.show_again_load_rl).getVisibility());
+    }
+
     /** The visit modes fail to load once: tapping the mode button again opens them. */
     @Test
     public void theModesOpenAfterAFailedRequest() throws Exception {
