@@ -18,7 +18,8 @@ import jalretec.dajing.com.R;
 public class Plus_Compile extends Fragment {
     private View mView;
     /**
-     * Only CompileTitle is assigned in initView. RightIcon1 to RightIcon3 are never looked up.
+     * initView assigns all four. The layout's only SuperTextView is the title, so RightIcon1 to
+     * RightIcon3 are the title itself.
      */
     private SuperTextView CompileTitle, RightIcon1, RightIcon2, RightIcon3;
 
@@ -36,6 +37,7 @@ public class Plus_Compile extends Fragment {
 
     private void initView() {
         CompileTitle = mView.findViewById(R.id.stv_plus_compile);
+        RightIcon1 = RightIcon2 = RightIcon3 = CompileTitle;
     }
 
     private void STV_ClickListener() {
@@ -46,8 +48,8 @@ public class Plus_Compile extends Fragment {
             }
         });
 
-        // These listeners need RightIcon1 to RightIcon3 to be assigned first, because initView
-        // sets only the title.
+        // RightIcon1 to RightIcon3 are all the title, so each listener replaces the one before it;
+        // all of them lead back.
         RightIcon1.setRightImageViewClickListener(new SuperTextView.OnRightImageViewClickListener() {
             @Override
             public void onClickListener(ImageView imageView) {

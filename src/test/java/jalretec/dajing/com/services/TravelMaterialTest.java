@@ -57,5 +57,7 @@ public class TravelMaterialTest {
         assertEquals(View.VISIBLE, text.findViewById(R.id.ed_input_writing_number).getVisibility());
         Activity preview = Robolectric.buildActivity(TourismNoteActivity.class, new Intent().putExtra("numInt", 2)).setup().get();
         assertTrue(Svc.texts(preview.findViewById(R.id.FrameContent)).contains("长沙一日游"));
+        Activity compile = Robolectric.buildActivity(TourismNoteActivity.class, new Intent().putExtra("numInt", 3)).setup().get();
+        assertTrue(Svc.texts(compile.findViewById(R.id.FrameContent)).contains("浏览点记录"));
     }
 }
