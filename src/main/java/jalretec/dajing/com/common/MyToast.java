@@ -52,20 +52,13 @@ public class MyToast {
 
 
     /**
-     * Each call posts the toast to the main thread. Until init or getToast has run, mcontext is
-     * null and building the toast fails.
+     * Each call posts the toast to the main thread, whose Looper the toast needs for its show and
+     * hide. Until init or getToast has run, mcontext is null and building the toast fails.
      */
     public static void show(final String message) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean creatLooper = false;
-                // Toast needs a Looper to post its show and hide. The main thread has one, so none
-                // is prepared here.
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                    creatLooper = true;
-                }
                 synchronized (MyToast.class) {
                 if (toast == null) {
                     toast = Toast.makeText(mcontext, message, Toast.LENGTH_LONG);
@@ -82,9 +75,6 @@ public class MyToast {
                 toast.setView(view);
                 toast.show();
                 }
-                if (creatLooper) {
-                    Looper.loop();
-                }
             }
         });
     }
@@ -97,11 +87,6 @@ public class MyToast {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean creatLooper = false;
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                    creatLooper = true;
-                }
                 // This maps the argument onto Toast.LENGTH_SHORT (0) or LENGTH_LONG (1), the only
                 // two durations makeText accepts.
                 int sign = short0_long1 == 0 ? 0 : 1;
@@ -121,9 +106,6 @@ public class MyToast {
                 toast.setView(view);
                 toast.show();
                 }
-                if (creatLooper) {
-                    Looper.loop();
-                }
             }
         });
     }
@@ -136,11 +118,6 @@ public class MyToast {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean creatLooper = false;
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                    creatLooper = true;
-                }
                 int sign = short0_long1 == 0 ? 0 : 1;
                 synchronized (MyToast.class) {
                 if (toast == null) {
@@ -158,9 +135,6 @@ public class MyToast {
                 tv_name.setGravity(Gravity.CENTER);
                 toast.setView(view);
                 toast.show();
-                }
-                if (creatLooper) {
-                    Looper.loop();
                 }
             }
         });
@@ -185,11 +159,6 @@ public class MyToast {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean creatLooper = false;
-                if (Looper.myLooper() == null) {
-                    Looper.prepare();
-                    creatLooper = true;
-                }
                 if (instance == null || mcontext != context) {
                     instance = new MyToast(context);
                 }
@@ -202,9 +171,6 @@ public class MyToast {
                     toast.setText(message);
                 }
                 toast.show();
-                }
-                if (creatLooper) {
-                    Looper.loop();
                 }
             }
         });
