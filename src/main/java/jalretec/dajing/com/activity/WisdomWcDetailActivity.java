@@ -479,6 +479,7 @@ public class WisdomWcDetailActivity extends BaseInitActivity {
                 ActivityUtil.startActivityAndFinsh(this, AroundSearchActivity.class);
                 break;
             case R.id.computer_line_ll:
+                if (data == null) break;
                 // getLocalClassName returns the name relative to the app package, hence the
                 // "activity." prefix. Any older route-planning screen is finished so only one
                 // stays open.

@@ -1,7 +1,9 @@
 package jalretec.dajing.com.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -68,5 +70,13 @@ public class FacilitiesTest {
         Svc.until(() -> "纪念馆公厕".equals(Svc.text(wc, R.id.wc_name)));
         assertEquals("2|1|0.5", Svc.text(wc, R.id.wc_man_leisure_num) + "|" + Svc.text(wc, R.id.wc_woman_leisure_num)
                 + "|" + Svc.text(wc, R.id.nh3_value));
+    }
+
+    @Test
+    public void toiletWithoutDetailPlansNoRoute() {
+        WisdomWcDetailActivity wc = Robolectric.buildActivity(WisdomWcDetailActivity.class,
+                new Intent().putExtra("wcID", "1").putExtra("lat", "28.7051").putExtra("lng", "113.5838")).setup().get();
+        Svc.tap(wc.findViewById(R.id.computer_line_ll));
+        assertNull(shadowOf(wc).getNextStartedActivity());
     }
 }
