@@ -316,12 +316,12 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 	 */
 	private void initData(final String wcID) {
 		// Sends the logged-in user's uid along with the lot id. Both refresh steps run only when
-		// the response reports success.
+		// the response reports success and the screen is not yet destroyed.
 		Call<BaseBean<WisdomPartDetailBean>> call = Service.getApiManager().getWisdomPartDetailInfo(wcID,BaseApplication.getLoginBean().getUid());
 		call.enqueue(new CBImpl<BaseBean<WisdomPartDetailBean>>() {
 			@Override
 			protected void success(BaseBean<WisdomPartDetailBean> response) {
-				if (response.isSuccess()) {
+				if (response.isSuccess() && !isDestroyed()) {
 					data = response.getData();
 					// Stores the lot owner's fid globally; the contact button compares it with the
 					// user's own uid.

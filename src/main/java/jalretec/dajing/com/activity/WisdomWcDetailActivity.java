@@ -277,15 +277,15 @@ public class WisdomWcDetailActivity extends BaseInitActivity {
     }
 
     /**
-     * Called from onCreate and from the timer. A failed request or a response whose flag is not
-     * successful leaves the screen as it was.
+     * Called from onCreate and from the timer. A failed request, a response whose flag is not
+     * successful, or one that arrives after the screen is destroyed leaves the screen as it was.
      */
     private void initData(String wcID) {
         Call<BaseBean<WisdomWcDetailBean>> call = Service.getApiManager().getWisdomWcDetailInfo(wcID);
         call.enqueue(new CBImpl<BaseBean<WisdomWcDetailBean>>() {
             @Override
             protected void success(BaseBean<WisdomWcDetailBean> result) {
-                if (result.isSuccess()) {
+                if (result.isSuccess() && !isDestroyed()) {
                     data = result.getData();
                     // Stores the restroom's fid globally; the contact button compares this value
                     // with the logged-in user's id.

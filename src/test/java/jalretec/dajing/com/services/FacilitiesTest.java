@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.BackendStub;
+
 import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.MapActivity;
 import jalretec.dajing.com.activity.WisdomPartDetailActivity;
@@ -78,5 +80,16 @@ public class FacilitiesTest {
                 new Intent().putExtra("wcID", "1").putExtra("lat", "28.7051").putExtra("lng", "113.5838")).setup().get();
         Svc.tap(wc.findViewById(R.id.computer_line_ll));
         assertNull(shadowOf(wc).getNextStartedActivity());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirDetailArrivesStayQuiet() {
+        Intent it = new Intent().putExtra("wcID", "741").putExtra("lat", "28.7051").putExtra("lng", "113.5838");
+        synchronized (BackendStub.class) { // the stand-in answers once both screens are gone
+            Robolectric.buildActivity(WisdomWcDetailActivity.class, it).setup().destroy();
+            Robolectric.buildActivity(WisdomPartDetailActivity.class, new Intent().putExtra("wcID", "731")).setup().destroy();
+        }
+        WisdomWcDetailActivity wc = Robolectric.buildActivity(WisdomWcDetailActivity.class, it).setup().get();
+        Svc.until(() -> "纪念馆公厕".equals(Svc.text(wc, R.id.wc_name)));
     }
 }
