@@ -634,9 +634,9 @@ public class WisdomPartDetailActivity extends BaseInitActivity {
 						carInfoRl.addView(imageView);
 					}
 					FrameLayout.LayoutParams vp2 = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-					vp2.height = (int) Float.parseFloat(data.getCar_height());
-					vp2.width = (int) Float.parseFloat(data.getWidth());
-					int left2 = (int) (left-  Float.parseFloat(data.getCar_width())* finalWScale/2+initLeft - Float.parseFloat(partLayoutBean.getX()));
+					vp2.height = (int) (Float.parseFloat(data.getCar_height())*finalHScale);
+					vp2.width = (int) (Float.parseFloat(data.getCar_width())* finalWScale);
+					int left2 = (int) (left-  Float.parseFloat(data.getCar_width())* finalWScale/2+initLeft);
 					vp2.setMargins(left2,(int) (top-vp2.height/2+initTop-15), 0, 0);
 					Log.e("TestCar", "initLeft = " + initLeft+" initTop = "+initTop);
 					imageView.setLayoutParams(vp2);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,12 @@ public class FacilitiesTest {
         Svc.until(() -> "2".equals(Svc.text(c.get(), R.id.part_man_leisure_num)));
         assertEquals("总车位数: 3", Svc.text(c.get(), R.id.part_all_num));
         assertEquals("按时收费", Svc.text(c.get(), R.id.tmp_2));
+        // The marker on the first free spot (A01, x 100) is car-sized and sits left of the parked car (A02, x 200).
+        ViewGroup plan = c.get().findViewById(R.id.car_info_rl);
+        ViewGroup.MarginLayoutParams marker = (ViewGroup.MarginLayoutParams) plan.getChildAt(1).getLayoutParams();
+        ViewGroup.MarginLayoutParams car = (ViewGroup.MarginLayoutParams) plan.getChildAt(2).getLayoutParams();
+        assertEquals(car.width + "x" + car.height, marker.width + "x" + marker.height);
+        assertTrue(marker.leftMargin >= 0 && marker.leftMargin < car.leftMargin);
         c.destroy();
     }
 
