@@ -1,7 +1,7 @@
 /*
  * Stand-in for the smart-greening watering controller, a device on the scenic area's network (not
- * reachable here). It accepts TCP connections on 127.0.0.1 and, for each command frame (bytes
- * written as hex text, "32 0d 0a ... A5"), answers a 37-byte frame the way the greening screen reads
+ * reachable here). It accepts TCP connections on 127.0.0.1 and, for each binary command frame (up
+ * to its end byte 0xA5), answers a 37-byte frame the way the greening screen reads
  * it: the command's 10-byte header text, the marker 0x5A, then 26 bytes echoing the executed command
  * (zero-padded). Run: java -cp <classes> greening.WateringController [port]; the app reaches it
  * through the system property patrol.greening=127.0.0.1:<port>.
@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 public class WateringController {
 
@@ -40,17 +39,17 @@ public class WateringController {
 
     static void answer(Socket s) throws IOException {
         InputStream in = s.getInputStream();
-        StringBuilder text = new StringBuilder();
-        byte[] buf = new byte[1024];
-        int n;
-        // A frame ends with the byte A5.
-        while (!text.toString().trim().toUpperCase().endsWith("A5") && (n = in.read(buf)) > 0)
-            text.append(new String(buf, 0, n, StandardCharsets.US_ASCII));
-        lastCommand = text.toString().trim();
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
-        for (String h : lastCommand.split("\\s+"))
-            if (!h.isEmpty()) frame.write(Integer.parseInt(h, 16));
+        int b;
+        // A frame ends with the byte A5.
+        while ((b = in.read()) >= 0) {
+            frame.write(b);
+            if (b == 0xA5) break;
+        }
         byte[] cmd = frame.toByteArray();
+        StringBuilder text = new StringBuilder();
+        for (byte c : cmd) text.append(text.length() > 0 ? " " : "").append(String.format("%02x", c));
+        lastCommand = text.toString();
         byte[] reply = new byte[37];
         System.arraycopy(cmd, 0, reply, 0, Math.min(10, cmd.length));
         reply[10] = 0x5A;

@@ -160,9 +160,13 @@ public class WisdomGreeningDetailActivity extends BaseInitActivity {
         String hexAddress = Integer.toHexString(address);
         String code = "0x" + hexAddress;
 
-        // The request is a fixed string, encoded as GBK bytes and written as-is; the content
+        // The request is a fixed frame, written as the bytes its hex digits name; the content
         // parameter does not change it.
-        byte[] bstream = "32 0d 0a 35 38 39 37 35 0d 0a 5A 81 00 FF FF FF FF FF FF FF FF FF FF A5".getBytes("GBK");
+        String[] hex = "32 0d 0a 35 38 39 37 35 0d 0a 5A 81 00 FF FF FF FF FF FF FF FF FF FF A5".split(" ");
+        byte[] bstream = new byte[hex.length];
+        for (int i = 0; i < hex.length; i++) {
+            bstream[i] = (byte) Integer.parseInt(hex[i], 16);
+        }
         os.write(bstream);
 
         byte[] b = new byte[1024];

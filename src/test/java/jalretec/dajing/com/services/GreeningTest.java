@@ -76,7 +76,7 @@ public class GreeningTest {
             System.setOut(out);
             System.clearProperty("patrol.greening");
         }
-        assertEquals("32 0d 0a 35 38 39 37 35 0d 0a 5A 81 00 FF FF FF FF FF FF FF FF FF FF A5", WateringController.lastCommand);
+        assertEquals("32 0d 0a 35 38 39 37 35 0d 0a 5a 81 00 ff ff ff ff ff ff ff ff ff ff a5", WateringController.lastCommand);
         assertTrue(log.toString("UTF-8").contains("Tcp Server返回内容18100ffffffffffffffffffffa5"));
     }
 }
