@@ -233,9 +233,9 @@ public class WisdomPointMapActivity extends MyBaseActivity implements PoiSearch.
     }
 
     /**
-     * Wires the result list to the adapter and builds one reusable PoiSearch and Query. Later
-     * searches only change the page number and bound on these same objects, so onPoiSearched can
-     * match results against query.
+     * Wires the result list to the adapter, builds one reusable PoiSearch and Query and starts the
+     * first search with them. Later searches only change the page number and bound on these same
+     * objects, so onPoiSearched can match results against query.
      */
     private void initSet() {
         aroundSearchAdapter = new AroundSearchAdapter(this);
@@ -251,6 +251,7 @@ public class WisdomPointMapActivity extends MyBaseActivity implements PoiSearch.
         poiSearch.setOnPoiSearchListener(this);
         point = new LatLonPoint(BaseApplication.bdLocation.getLatitude(), BaseApplication.bdLocation.getLongitude());
         poiSearch.setBound(new PoiSearch.SearchBound(point, searchDis, true));
+        poiSearch.searchPOIAsyn();
         // Starting values give an empty range (first 4, last 0), so the overlay loops draw nothing
         // until the first scroll settles.
         lastVisibleItemPosition=0;
