@@ -224,13 +224,19 @@ public class Wisdom_AddDangerrousPoint extends BaseInitActivity implements View.
                         .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.selected_senior_name:
-                // The scenic picker opens only after dataList is set; before that the tap is
-                // ignored without feedback.
-                if (dataList == null) return;
-                popupWindow = new GpsAddPointPopupWindow(this);
-                popupWindow.setData(dataList);
-                popupWindow.setTitle("请选择景区名称");
-                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                // Each tap fetches the scenic areas of the region shown; the picker opens once
+                // they arrive, and dataList is the list it shows.
+                Service.getApiManager().getScenicList(province, city, district).enqueue(new CBImpl<BaseBean<List<ScenicBean>>>() {
+                    @Override
+                    protected void success(BaseBean<List<ScenicBean>> listBaseBean) {
+                        if (!listBaseBean.isSuccess()) return;
+                        dataList = listBaseBean.getData();
+                        popupWindow = new GpsAddPointPopupWindow(Wisdom_AddDangerrousPoint.this);
+                        popupWindow.setData(dataList);
+                        popupWindow.setTitle("请选择景区名称");
+                        popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                    }
+                });
                 break;
             case R.id.submit_spot_set_tv:
                 // Checks run in a fixed order: login, then scenic area, then name, then GPS fix.
