@@ -254,12 +254,19 @@ public class Wisdom_AddLimitPoint extends BaseInitActivity implements View.OnCli
 
                 break;
             case R.id.selected_senior_name: {
-                // Without a scenic list the tap does nothing.
-                if (dataList == null) return;
-                popupWindow = new GpsAddPointPopupWindow(this);
-                popupWindow.setData(dataList);
-                popupWindow.setTitle("请选择景区名称");
-                popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                // Each tap fetches the scenic areas of the region shown and opens the popup on
+                // them once they arrive.
+                Service.getApiManager().getScenicList(province, city, district).enqueue(new CBImpl<BaseBean<List<ScenicBean>>>() {
+                    @Override
+                    protected void success(BaseBean<List<ScenicBean>> listBaseBean) {
+                        if (!listBaseBean.isSuccess()) return;
+                        dataList = listBaseBean.getData();
+                        popupWindow = new GpsAddPointPopupWindow(Wisdom_AddLimitPoint.this);
+                        popupWindow.setData(dataList);
+                        popupWindow.setTitle("请选择景区名称");
+                        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                    }
+                });
 
             }
             break;
@@ -387,8 +394,8 @@ public class Wisdom_AddLimitPoint extends BaseInitActivity implements View.OnCli
         dxPopwindow.showAsDropDown(tv_name, 0, -70);
     }
     /**
-     * Scenic list behind the scenic popup; while it is null the scenic tap does nothing, and popup
-     * positions resolve to ids through it.
+     * Scenic list behind the scenic popup, fetched on each scenic tap; popup positions resolve to
+     * ids through it.
      */
     private List<ScenicBean> dataList;
 
