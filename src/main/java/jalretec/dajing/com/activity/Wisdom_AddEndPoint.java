@@ -12,6 +12,7 @@ package jalretec.dajing.com.activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,6 +197,22 @@ public class Wisdom_AddEndPoint extends BaseInitActivity implements View.OnClick
                         .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .maxSelectNum(1)
                         .forResult(PictureConfig.CHOOSE_REQUEST);
+                break;
+
+            case R.id.selected_senior_name:
+                // Each tap fetches the scenic areas of the region shown; the picker opens on them
+                // once they arrive.
+                Service.getApiManager().getScenicList(province, city, district).enqueue(new CBImpl<BaseBean<List<ScenicBean>>>() {
+                    @Override
+                    protected void success(BaseBean<List<ScenicBean>> listBaseBean) {
+                        if (!listBaseBean.isSuccess()) return;
+                        dataList = listBaseBean.getData();
+                        popupWindow = new GpsAddPointPopupWindow(Wisdom_AddEndPoint.this);
+                        popupWindow.setData(dataList);
+                        popupWindow.setTitle("请选择景区名称");
+                        popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                    }
+                });
                 break;
 
             case R.id.submit_spot_set_tv:

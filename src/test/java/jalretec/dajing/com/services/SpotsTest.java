@@ -24,7 +24,7 @@ import jalretec.dajing.com.activity.Wisdom_AddDangerrousPoint;
 import jalretec.dajing.com.activity.Wisdom_AddEndPoint;
 import jalretec.dajing.com.activity.Wisdom_AddLimitPoint;
 
-/** Add a sign point; add a narration spot, list my spots (a region changed after the scenic area asks for it again); the older point forms. */
+/** Add a sign point; add a narration spot, list my spots (a region changed after the scenic area asks for it again); the older point forms, each for a scenic area of its region. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotsTest {
     @Before
@@ -90,6 +90,13 @@ public class SpotsTest {
             Svc.until(() -> "岳阳市".equals(Svc.text(a, R.id.tv_city)));
             a.findViewById(R.id.submit_spot_set_tv).performClick();
             assertTrue(ShadowToast.showedToast("请选择景区"));
+            Svc.locate();
+            a.findViewById(R.id.selected_senior_name).performClick();
+            Svc.pickRow(1);
+            Svc.type(a, R.id.spot_name_et, c.getSimpleName());
+            a.findViewById(R.id.submit_spot_set_tv).performClick();
+            Svc.until(a::isFinishing);
+            assertEquals("702", BackendStub.one("spot", "name", c.getSimpleName()).get("scenic_id").getAsString());
         }
     }
 }
