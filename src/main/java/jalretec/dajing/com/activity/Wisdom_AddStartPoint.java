@@ -618,9 +618,9 @@ public class Wisdom_AddStartPoint extends BaseInitActivity implements View.OnCli
      * event has arrived.
      */
     private void submitSpotData(String dangrous, String check_Name, String check_ID, String install_Name, String distance, String last_P_Sort, String sensorID) {
-        // Outside dangerous mode, or when no multi-select was made, the single chosen directionID
-        // replaces any multi-select result in gidSB.
-        if (modeIndex != 3 || gidSB == null) {
+        // Outside dangerous mode, or when no multi-select was made or it was left empty, the
+        // single chosen directionID replaces any multi-select result in gidSB.
+        if (modeIndex != 3 || gidSB == null || gidSB.length() == 0) {
             gidSB = new StringBuilder("");
             gidSB.append(directionID);
         }

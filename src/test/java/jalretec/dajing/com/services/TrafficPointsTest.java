@@ -26,6 +26,7 @@ import jalretec.dajing.com.activity.WisdomPointMapActivity;
 import jalretec.dajing.com.activity.Wisdom_AddStartPoint;
 import jalretec.dajing.com.bean.GpsLocationRefershEvent;
 import jalretec.dajing.com.guide.RealTabHost;
+import jalretec.dajing.com.views.WisdomSelectedMoreDirectionPopupWindow;
 
 /** Edit a direction group, add a point with its sort number, a project's points on a map, from the services tab's tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,10 @@ public class TrafficPointsTest {
         ((CheckBox) a.findViewById(R.id.cb_dangerous)).setChecked(true);
         a.findViewById(R.id.spot_radio_et).performClick();
         Svc.pickRow(0);
+        // The dangerous-direction popup closed with none picked.
+        a.findViewById(R.id.spot_dangerous_direction).performClick();
+        Svc.until(() -> Svc.popup() instanceof WisdomSelectedMoreDirectionPopupWindow);
+        Svc.popup().dismiss();
         a.findViewById(R.id.submit_spot_set_tv).performClick();
         Svc.until(() -> BackendStub.one("wisdom_point", "lx", "3") != null);
         assertEquals(gid, BackendStub.one("wisdom_point", "lx", "3").get("gid").getAsString());
