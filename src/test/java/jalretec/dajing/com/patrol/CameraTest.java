@@ -59,6 +59,8 @@ public class CameraTest {
         BaseApplication.bdLocation.setLatitude(28.7001);
         assertTrue(turnTo(a, 180).contains("方位不对"));
         assertTrue(turnTo(a, 92).contains("可以拍照"));
+        it.removeExtra("imageIndex"); // with no index the first image, shown selected, is the one to match
+        assertTrue(turnTo(Robolectric.buildActivity(VideoCameraActivity.class, it).setup().get(), 92).contains("可以拍照"));
     }
 
     /** Reports the heading to the screen (after its half-second pause) and returns what it shows. */

@@ -380,8 +380,8 @@ public class VideoCameraActivity extends BaseActivity implements SensorEventList
 				self_check_point_image_rc.setLayoutManager(linearLayoutManager);
 				self_check_point_image_rc.setAdapter(
 						selfCheckPointChangeImageAdapter);
-				// With no index from the caller, the first image is preselected. This assumes
-				// imageIndex is then -1, so the index and the highlight agree.
+				// With no index from the caller, the first image is preselected and becomes the
+				// index, so the index and the highlight agree.
 				if(imageIndex!=-1)
 				{
 
@@ -399,6 +399,7 @@ public class VideoCameraActivity extends BaseActivity implements SensorEventList
 				}
 				else
 				{
+					imageIndex = 0;
 					self_image_list.get(0).setClick(true);
 				}
 				selfCheckPointChangeImageAdapter.setData(self_image_list);
