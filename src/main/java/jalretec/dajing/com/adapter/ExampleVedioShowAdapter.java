@@ -174,6 +174,7 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
                             // setExampleVideoLeng. The own video's duration is read but left
                             // unused.
                             time = retrieverExample.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            travelItemData.setExampleVideoLeng(time);
                         } catch (RuntimeException ex) {
                             ex.printStackTrace();
                         } finally {
@@ -185,7 +186,6 @@ public class ExampleVedioShowAdapter extends RecyclerView.Adapter<ExampleVedioSh
 
                         final Bitmap finalBitmapExample = bitmapExample;
                         travelItemData.setBitmapExample(finalBitmapExample);
-                        travelItemData.setExampleVideoLeng(time);
                         if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                             return;
                         }
