@@ -54,13 +54,14 @@ public class NaviWayPointAdapter extends RecyclerView.Adapter<NaviWayPointAdapte
     }
 
     @Override
-    public void onBindViewHolder(NaviWayPointViewHolder holder, final int position) {
+    public void onBindViewHolder(final NaviWayPointViewHolder holder, final int position) {
         holder.delectedThrough1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is the one captured at bind time. Once a row above has been removed
-                // without rebinding this row, it can point to a different item or past the end.
-                removeData(position);
+                // The row's position now, not the one at bind time; a row already removed has none.
+                if(holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    removeData(holder.getAdapterPosition());
+                }
             }
         });
 
@@ -78,7 +79,9 @@ public class NaviWayPointAdapter extends RecyclerView.Adapter<NaviWayPointAdapte
         holder.throughPointEt1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-               naviWayPointRecyclerViewItemClickListener.onItemCLick(v,position,hasFocus);
+               if(holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                   naviWayPointRecyclerViewItemClickListener.onItemCLick(v,holder.getAdapterPosition(),hasFocus);
+               }
             }
         });
         /* 监听文字变化 */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,7 +115,11 @@ public class NaviTest {
             int rows = i;
             Guide.await(() -> ways.getChildCount() == rows);
         }
+        View third = ways.findViewHolderForAdapterPosition(2).itemView;
         ways.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delected_through_1).performClick();
+        // the third row, tapped before it is rebound, is the second way point now
+        third.findViewById(R.id.through_point_et_1).requestFocus();
+        assertEquals(1, shadowOf(navi).getNextStartedActivity().getIntExtra("InputID", 0));
         Guide.await(() -> !ways.isAnimating() && ways.getChildCount() == 2);
         assertEquals("请输入途经点1请输入途经点2", field(ways, 0).getHint() + "" + field(ways, 1).getHint());
 
@@ -125,6 +130,11 @@ public class NaviTest {
         navi.findViewById(R.id.change_point_iv).performClick();
         Guide.await(() -> "我的位置".equals(field(ways, 1).getText().toString()));
         assertEquals("", field(ways, 0).getText().toString());
+
+        // two quick taps on the first row's delete, then one on the second row's, delete both rows once
+        View first = ways.findViewHolderForAdapterPosition(0).itemView, second = ways.findViewHolderForAdapterPosition(1).itemView;
+        for (View delete : new View[]{first, first, second}) delete.findViewById(R.id.delected_through_1).performClick();
+        Guide.await(() -> !ways.isAnimating() && ways.getChildCount() == 0);
     }
 
     private static TextView field(RecyclerView ways, int position) {
