@@ -85,7 +85,8 @@ public class NaviWayPointAdapter extends RecyclerView.Adapter<NaviWayPointAdapte
             }
         });
         /* 监听文字变化 */
-        holder.throughPointEt1.addTextChangedListener(new TextWatcher() {
+        holder.throughPointEt1.removeTextChangedListener(holder.textWatcher);
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,7 +103,8 @@ public class NaviWayPointAdapter extends RecyclerView.Adapter<NaviWayPointAdapte
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.throughPointEt1.addTextChangedListener(holder.textWatcher);
     }
 
     public void removeData(int position) {
@@ -155,6 +157,7 @@ public class NaviWayPointAdapter extends RecyclerView.Adapter<NaviWayPointAdapte
         TextView delectedThrough1;
         @BindView(R.id.way_point)
         RelativeLayout wayPoint;
+        TextWatcher textWatcher;
 
         public NaviWayPointViewHolder(View itemView) {
             super(itemView);

@@ -20,8 +20,12 @@ import com.amap.api.services.poisearch.PoiSearch;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +39,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.NaviInputPointActivity;
 import jalretec.dajing.com.activity.StartNaviActivity;
 import jalretec.dajing.com.activity.UserInputPointActivity;
+import jalretec.dajing.com.bean.NaviWayPointTextChangeEvent;
 
 /** Pick a place (my favourite points); route input, the route kept, navigation. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +127,7 @@ public class NaviTest {
         assertEquals(1, shadowOf(navi).getNextStartedActivity().getIntExtra("InputID", 0));
         Guide.await(() -> !ways.isAnimating() && ways.getChildCount() == 2);
         assertEquals("请输入途经点1请输入途经点2", field(ways, 0).getHint() + "" + field(ways, 1).getHint());
+        EventBus.getDefault().register(this);
 
         // the first way point is my location; swapping start and end reverses the way points
         field(ways, 0).requestFocus();
@@ -130,11 +136,20 @@ public class NaviTest {
         navi.findViewById(R.id.change_point_iv).performClick();
         Guide.await(() -> "我的位置".equals(field(ways, 1).getText().toString()));
         assertEquals("", field(ways, 0).getText().toString());
+        // each of the two times the rows are rebound, my location's name is posted once
+        assertEquals(2, Collections.frequency(typed, "我的位置"));
 
         // two quick taps on the first row's delete, then one on the second row's, delete both rows once
         View first = ways.findViewHolderForAdapterPosition(0).itemView, second = ways.findViewHolderForAdapterPosition(1).itemView;
         for (View delete : new View[]{first, first, second}) delete.findViewById(R.id.delected_through_1).performClick();
         Guide.await(() -> !ways.isAnimating() && ways.getChildCount() == 0);
+    }
+
+    private final List<String> typed = new ArrayList<>();
+
+    @Subscribe
+    public void on(NaviWayPointTextChangeEvent changed) {
+        typed.add(changed.text);
     }
 
     private static TextView field(RecyclerView ways, int position) {
