@@ -290,12 +290,12 @@ public class TransactionProcessingAdapter_New extends BaseQuickAdapter<GetAnswer
     }
 
     /**
-     * Stores the list in beanList only; rows are bound from the list given to the constructor,
-     * which this call does not replace.
+     * Replaces the rows shown with the given list, copied into the adapter's own list (the one
+     * given to the constructor).
      */
     public void setData(List<GetAnswerListBean.DataBean> beanList) {
         this.beanList = beanList;
-        notifyDataSetChanged();
+        replaceData(beanList);
     }
 
     public interface OnItemClickLitener_item {
