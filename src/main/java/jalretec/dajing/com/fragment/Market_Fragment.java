@@ -123,9 +123,9 @@ public class Market_Fragment extends Fragment implements View.OnClickListener {
             }
         });
         /**
-         * 推荐商品数据请求（始终请求第一页）
+         * 推荐商品数据请求
          */
-         Call<BaseBean<ShopRecementItemBean>> call = Service.getApiManager().getShopRecItemList("jingxuan", 1, "", "","");
+         Call<BaseBean<ShopRecementItemBean>> call = Service.getApiManager().getShopRecItemList("jingxuan", _page, "", "","");
 
         call.enqueue(new CBImpl<BaseBean<ShopRecementItemBean>>() {
             @Override
@@ -140,6 +140,7 @@ public class Market_Fragment extends Fragment implements View.OnClickListener {
                     // pageItemCount starts at 0 and is only set here. onScrolled divides by it, so
                     // it skips the page check until this point.
                     pageItemCount = shopRecementItemBean.getPage().getAverage();
+                    maxPage = shopRecementItemBean.getPage().getCurrent();
                     // The list is replaced unless there is already data and isAdd is set. The item
                     // click handler reads positions from this same list.
                     if (dataItems != null) {
@@ -241,10 +242,9 @@ public class Market_Fragment extends Fragment implements View.OnClickListener {
 
                 int lastItemPosition = gridLayoutManager.findLastVisibleItemPosition();
 
-                // This fires when the last visible position is a multiple of the page size,
-                // position 0 included. Example: with 10 per page and position 20, the next page is
-                // ceil(20/10)+1 = 3.
-                if (pageItemCount > 0 && lastItemPosition % pageItemCount == 0) {
+                // This fires when the last visible position ends a page. Example: with 10 per page
+                // and position 19, the next page is ceil(19/10)+1 = 3.
+                if (pageItemCount > 0 && (lastItemPosition + 1) % pageItemCount == 0) {
                     recommendLastItem = true;
                     recommendCurrentPage = Math.ceil((double) lastItemPosition / pageItemCount) + 1;
                 }
@@ -293,6 +293,7 @@ public class Market_Fragment extends Fragment implements View.OnClickListener {
             case R.id.again_load:
                 // Reload re-requests from the start and replaces the list, with the loading dialog
                 // shown.
+                loadFinish = 1;
                 initData(1, false,true);
                 break;
         }
@@ -313,6 +314,7 @@ public class Market_Fragment extends Fragment implements View.OnClickListener {
                 // Data is refreshed only once a location exists. Either way, the spinner is
                 // cleared after 500 ms, whether or not the request has finished.
                 if (BaseApplication.bdLocation != null) {
+                    loadFinish = 1;
                     initData(1, false,false);
                 }
 
