@@ -115,8 +115,8 @@ public class LoginUtils {
     /**
      * Sets up one-tap phone-number login. If READ_PHONE_STATE is already granted, the environment
      * is checked before the UI is built. If it is not, the check runs only in the permission
-     * callback, which comes after this method has returned, so mAutCheckResult is still null here
-     * and the token request is skipped.
+     * callback, which comes after this method has returned, so mAutCheckResult is still null here:
+     * the token request is skipped and LoginActivity opens.
      */
     public static void init(final Activity activity) {
 
@@ -245,6 +245,8 @@ public class LoginUtils {
                 mAlicomAuthHelper.getLoginToken(1000);
             }
 
+        } else {
+            activity.startActivity(new Intent(activity,LoginActivity.class));
         }
 
         // The UI config is applied after getLoginToken has already been called in the branch

@@ -23,8 +23,12 @@ public class OneTapLoginTest {
 
     @Test
     public void withoutCarrierAuthTheLoginScreenOpens() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // without the phone-state permission it opens at the tap too, not only once the carrier has answered
+        LoginUtils.init(from);
+        assertEquals(LoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginUtils.init(from);
 
         assertEquals(LoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
