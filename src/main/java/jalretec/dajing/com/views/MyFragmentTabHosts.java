@@ -26,7 +26,7 @@ public class MyFragmentTabHosts extends FragmentTabHost {
 
     /**
      * The plus tab only opens when a spot record exists; the message tab opens an activity and
-     * never switches tabs or posts an event.
+     * puts the last real tab back.
      */
     @Override
     public void onTabChanged(String tabId) {
@@ -47,7 +47,8 @@ public class MyFragmentTabHosts extends FragmentTabHost {
         } else if (tabId.equals("消息")) {
             //点的是消息键,直接打开消息页面
             context.startActivity(new Intent(context, MessageActivity.class));
-            // Returning here skips super, so the selected tab stays as it was.
+            // Selects the last real tab again, so a later tap on this tab opens the messages again.
+            setCurrentTabByTag(MainActivity.fragmentIndex);
             return;
 
 

@@ -94,6 +94,7 @@ public class GuideHomeTest {
         Guide.await(() -> Guide.texts(main.findViewById(R.id.realtabcontent)).contains("服务热线"));
         tabs.getChildTabViewAt(3).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("服务", MainActivity.mTabHost.getCurrentTabTag()); // the tab shown stays selected, so 消息 can be tapped again
         // a photo of the scenery, taken from the map's camera button and uploaded, becomes a footprint
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
