@@ -38,7 +38,7 @@ final class FMPathAnimation extends FMAnimation {
     private int index;
     private int lastIndex;
     private long lastTime;
-    private FMMapCoord position;
+    private FMMapCoord position = new FMMapCoord();
     private double deltaX;
     private double deltaY;
     private double deltaValue;
