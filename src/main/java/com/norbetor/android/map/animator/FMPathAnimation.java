@@ -34,7 +34,7 @@ final class FMPathAnimation extends FMAnimation {
     /**
      * 移动方向
      */
-    private int direction;
+    private int direction = 1;
     private int index;
     private int lastIndex;
     private long lastTime;
