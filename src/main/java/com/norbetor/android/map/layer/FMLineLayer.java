@@ -80,10 +80,11 @@ public final class FMLineLayer extends FMLayer {
     }
 
     /**
-     * Runs on the GL thread. It rejects unsupported mode/type pairs, drops markers whose native
-     * handle is 0, adds this marker once, then registers it natively.
+     * Runs on the GL thread, under the layer's lock that removeAll also takes. It rejects unsupported
+     * mode/type pairs, drops markers whose native handle is 0, adds this marker once, then registers
+     * it natively.
      */
-    void insertMarker(FMLineMarker marker) {
+    synchronized void insertMarker(FMLineMarker marker) {
         marker.setFMMap(map);
         checkLineMode(marker);
         ArrayList<FMLineMarker> markerList = new ArrayList<>();
@@ -155,7 +156,9 @@ public final class FMLineLayer extends FMLayer {
                     for (long h : handlesInGaodeMarker) {
                         JniLineLayer.deleteLine(handle, h);
                     }
-                    markers.remove(marker);
+                    synchronized (FMLineLayer.this) {
+                        markers.remove(marker);
+                    }
                     marker.clear();
                 }
             });
@@ -290,17 +293,19 @@ public final class FMLineLayer extends FMLayer {
                         marker.setAcrosses(acrosses);
                         marker.setFMMap(map);
                         checkLineMode(marker);
-                        ArrayList<FMLineMarker> markerList = new ArrayList<>();
-                        markerList.addAll(markers);
-                        markers.clear();
-                        for (FMLineMarker m : markerList) {
-                            if (m.getHandle() != 0x00l) {
-                                markers.add(m);
+                        synchronized (FMLineLayer.this) {
+                            ArrayList<FMLineMarker> markerList = new ArrayList<>();
+                            markerList.addAll(markers);
+                            markers.clear();
+                            for (FMLineMarker m : markerList) {
+                                if (m.getHandle() != 0x00l) {
+                                    markers.add(m);
+                                }
                             }
-                        }
 
-                        if (!markers.contains(marker)) {
-                            markers.add(marker);
+                            if (!markers.contains(marker)) {
+                                markers.add(marker);
+                            }
                         }
                         JniLineLayer.setLineHandle(map.getViewHandle(), handle, marker);
                         if (handle == 0x00l) {
