@@ -477,12 +477,13 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                 });
                 break;
             case R.id.no_all_selected_tv:
-                // Inverts each row's flag rather than clearing it. Only data and the adapter
-                // change; saveData and speakPeopleIDList are rebuilt only in the
-                // InvitationSpeakPeopleSelectedEvent_2 handler.
+                // Inverts each row's flag rather than clearing it, and passes each row through the
+                // InvitationSpeakPeopleSelectedEvent_2 handler so saveData and speakPeopleIDList
+                // follow.
                 if (data != null) {
                     for (int i = 0; i < data.size(); i++) {
                         data.get(i).setRightSelected(!data.get(i).isRightSelected());
+                        Event(new InvitationSpeakPeopleSelectedEvent_2(i));
                     }
                     applyPeopleListAdapter.setData(data);
                 }
@@ -492,6 +493,7 @@ public class InvitationSpeakPeopleSetActivity extends BaseInitActivity {
                 if (data != null) {
                     for (int i = 0; i < data.size(); i++) {
                         data.get(i).setRightSelected(true);
+                        Event(new InvitationSpeakPeopleSelectedEvent_2(i));
                     }
                     applyPeopleListAdapter.setData(data);
                 }

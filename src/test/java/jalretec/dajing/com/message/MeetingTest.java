@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
@@ -195,6 +196,21 @@ public class MeetingTest {
         Robolectric.buildActivity(MessageActivity.class).setup();
         Msg.connect("201");
         Msg.await(() -> ShadowDialog.getLatestDialog() instanceof MeetingSpeakChangeDialog);
+    }
+
+    /** Ticking everyone and then inverting leaves nobody ticked: inviting asks for a speaker and sends none. */
+    @Test
+    public void selectAllThenInvertInvitesNobody() throws Exception {
+        Msg.login("203");
+        InvitationSpeakPeopleSetActivity a = Robolectric.buildActivity(InvitationSpeakPeopleSetActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        Msg.await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        a.findViewById(R.id.all_selected_tv).performClick();
+        Msg.await(() -> true);
+        a.findViewById(R.id.no_all_selected_tv).performClick();
+        Msg.await(() -> true);
+        a.findViewById(R.id.enter_tv).performClick();
+        assertEquals("请选择发言人", ShadowToast.getTextOfLatestToast());
     }
 
     /** A resident in a meeting (opened as from its push) follows another attendee in the speaker list, then taps again: the follow is undone. */
