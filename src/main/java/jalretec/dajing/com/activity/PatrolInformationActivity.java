@@ -580,10 +580,12 @@ public class PatrolInformationActivity extends FragmentActivity implements MallR
 
             }
 
-            // Every edit re-queries with the full current text.
+            // Every edit re-queries with the full current text; getpop then picks the first result,
+            // so the label goes back to the opening one.
             @Override
             public void afterTextChanged(Editable s) {
                 title = ed_ss.getText().toString();
+                tv_sl.setText("公益活动");
                 getpop();
             }
         });

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -70,6 +73,23 @@ public class OldCopiesTest {
         PatrolInformationTwoFragment two = new PatrolInformationTwoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, two).commitNow();
         assertNotNull(two.getView());
+    }
+
+    /** A project tapped and then a search: the search picks its first result, and the label no longer names the tapped one. */
+    @Test
+    public void projectSearchAfterATapDropsTheTappedLabel() throws Exception {
+        Patrol.login("3");
+        PatrolInformationActivity info = Robolectric.buildActivity(PatrolInformationActivity.class).setup().get();
+        info.findViewById(R.id.ll_xunchaid).performClick();
+        View pop = Patrol.<PopupWindow>field(info, "popupWindow").getContentView();
+        RecyclerView rv = pop.findViewById(R.id.recycler_view);
+        Patrol.await(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TextView label = pop.findViewById(R.id.tv_sl);
+        assertEquals("环境卫生", label.getText().toString());
+        ((TextView) pop.findViewById(R.id.ed_ss)).setText("日常");
+        Patrol.await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("公益活动", label.getText().toString());
     }
 
     @Test
