@@ -871,9 +871,10 @@ public class FMMap {
                                         }
                                     }
                                 }
-                                // Uses glView without a null check, so a callback after onDestroy
-                                // would throw here.
-                                glView.getRender().queueOpenMap.add(mapPath);
+                                // After onDestroy glView is null and nothing is queued.
+                                if (glView != null) {
+                                    glView.getRender().queueOpenMap.add(mapPath);
+                                }
                                 updateMap();
                             } else {
                                 Message msg = messageHandler.obtainMessage(result);
