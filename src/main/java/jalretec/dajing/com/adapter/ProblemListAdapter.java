@@ -234,9 +234,9 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
     private AnimationDrawable animationDrawable;
     /**
      * Toggles playback for the clip bound to the tapped row. If anything is playing, it is stopped
-     * and the icon reset. Otherwise a player is created when none exists and listeners are
-     * attached. Tapping another row while audio plays stops the current clip instead of starting
-     * the new one.
+     * and the icon reset. Otherwise a player is created when none exists, given the row's path
+     * and listeners are attached. Tapping another row while audio plays stops the current clip
+     * instead of starting the new one.
      */
     private void audioset2(String path, ImageView audioPlayStatusSend, TextView audioEndTimeSend, SeekBar seekBarSend, TextView audioStartTimeSend) {
         // The player is stopped, released and nulled here, as in onCompletion and closedAudio.
@@ -256,19 +256,20 @@ public class ProblemListAdapter extends RecyclerView.Adapter<ProblemListAdapter.
             }
             requests.load(R.mipmap.icon_travel_preview_audio_stop).into(audioPlayStatusSend);
         } else {
-            // A player that exists but is not playing is reused as is, so tapping a different row
-            // plays the path it was first given.
+            // A player that exists but is not playing is still preparing; reset drops that clip,
+            // so the tapped row's path is the one played.
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
-                try {
-                    mediaPlayer.setDataSource(path);
-                    mediaPlayer.prepareAsync();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
-                    return;
-                }
+            }
+            try {
+                mediaPlayer.reset();
+                mediaPlayer.setDataSource(path);
+                mediaPlayer.prepareAsync();
+            } catch (IOException e) {
+                e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
             }
 
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

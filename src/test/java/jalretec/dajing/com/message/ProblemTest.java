@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendStub;
 import jalretec.dajing.com.R;
@@ -58,6 +60,23 @@ public class ProblemTest {
         int pending = rows.getAsInt();
         shadowOf(list).receiveResult(it, shadowOf(problem).getResultCode(), shadowOf(problem).getResultIntent());
         Msg.await(() -> rows.getAsInt() == pending - 1);
+
+        // Two voice replies: the second tapped while the first still loads plays on its own row.
+        String voice = System.getProperty("patrol.backend") + "/files/reply_";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice + "1.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice + "2.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Msg.call("AddReply", "uid", "203", "tid", "602", "content", "语音一", "audio", "/files/reply_1.mp3");
+        Msg.call("AddReply", "uid", "203", "tid", "602", "content", "语音二", "audio", "/files/reply_2.mp3");
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ProblemListActivity voices = Robolectric.buildActivity(ProblemListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView replies = voices.findViewById(R.id.rv_rv);
+        Msg.await(() -> replies.getChildCount() == 3);
+        replies.getChildAt(1).findViewById(R.id.audio_play_status).performClick();
+        replies.getChildAt(2).findViewById(R.id.audio_play_status).performClick();
+        TextView secondEnd = replies.getChildAt(2).findViewById(R.id.audio_end_time);
+        Msg.await(() -> !"00:00".equals(secondEnd.getText().toString()));
+        assertEquals("00:05", secondEnd.getText().toString());
+        replies.getChildAt(2).findViewById(R.id.audio_play_status).performClick();
     }
 
     @Test
