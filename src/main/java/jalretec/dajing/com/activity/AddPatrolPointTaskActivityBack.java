@@ -324,6 +324,11 @@ public class AddPatrolPointTaskActivityBack extends BaseInitActivity{
 
 
                     }
+                }else if (!et_tian.getText().toString().equals("")&&!et_ci.getText().toString().equals("")&&Integer.parseInt(et_ci.getText().toString())>1){
+                    // Another day count with a count above 1: as in et_ci's watcher, the count is
+                    // put back to "1", which re-enters that watcher and clears the slots.
+                    MyToast.show("天数只能为1");
+                    et_ci.setText("1");
                 }
             }
         });

@@ -106,6 +106,14 @@ public class OldCopiesTest {
         Patrol.pick(a, R.id.tv_addxc);
         Patrol.pick(a, R.id.tv_addxcy);
         Patrol.pick(a, R.id.tv_addxcx);
+        // 1 day takes 3 slots; 2 days then put the count back to 1 and drop the slots
+        ((TextView) a.findViewById(R.id.et_tian)).setText("1");
+        ((TextView) a.findViewById(R.id.et_ci)).setText("3");
+        RecyclerView slots = a.findViewById(R.id.time_recycler);
+        assertEquals(3, slots.getAdapter().getItemCount());
+        ((TextView) a.findViewById(R.id.et_tian)).setText("2");
+        assertEquals("1", ((TextView) a.findViewById(R.id.et_ci)).getText().toString());
+        assertEquals(0, slots.getAdapter().getItemCount());
         ((TextView) a.findViewById(R.id.et_tian)).setText("0");
         ((TextView) a.findViewById(R.id.et_ci)).setText("1");
         a.findViewById(R.id.ll_time).performClick();
