@@ -1006,8 +1006,8 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Editing the days rebuilds the slots only when the days become 1. Any other
-                    // day value leaves the existing slots in place.
+                    // Editing the days rebuilds the slots when the days become 1. Any other day
+                    // value with a count above 1 puts the count back to 1, which clears the slots.
                     if (et_tian.getText().toString().equals("1")) {
                         List<TimeSlotBean> timeSlotBeans = new ArrayList<>();
                         if (!et_ci.getText().toString().equals("")) {
@@ -1032,6 +1032,9 @@ public class AddPatrolPointTaskActivity extends BaseInitActivity {
                                 slotAdapter.notifyDataSetChanged();
                             }
                         }
+                    } else if (!et_tian.getText().toString().equals("") && !et_ci.getText().toString().equals("") && Integer.parseInt(et_ci.getText().toString()) > 1) {
+                        MyToast.show("天数只能为1");
+                        et_ci.setText("1");
                     }
                 }
 

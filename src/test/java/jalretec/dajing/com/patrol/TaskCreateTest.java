@@ -51,6 +51,11 @@ public class TaskCreateTest {
         Patrol.pick(a, R.id.tv_addxcy);
         Patrol.pick(a, R.id.tv_addxcx);
         ((TextView) a.findViewById(R.id.tv_title)).setText("春季巡查");
+        // 3 slots for 1 day; 2 days then put the count back to 1
+        ((TextView) a.findViewById(R.id.et_tian)).setText("1");
+        ((TextView) a.findViewById(R.id.et_ci)).setText("3");
+        ((TextView) a.findViewById(R.id.et_tian)).setText("2");
+        assertEquals("1", ((TextView) a.findViewById(R.id.et_ci)).getText().toString());
         ((TextView) a.findViewById(R.id.et_tian)).setText("1");
         ((TextView) a.findViewById(R.id.et_ci)).setText("2");
         // a start picked for the first time slot, its end picker then cancelled, leaves the slot as it was
