@@ -1490,8 +1490,8 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Without a gyroscope this does nothing when a location exists. When no motion is detected it
-     * waits for a move of more than 7 m (gpsIsRefersh). A GPS spot found within the last 2000 ms
+     * Without a gyroscope the spot is computed from the location at once. When no motion is detected
+     * it waits for a move of more than 7 m (gpsIsRefersh). A GPS spot found within the last 2000 ms
      * is reused by its id instead of recomputing.
      */
     private void applyGps() {
@@ -1514,6 +1514,8 @@ public class FirstPage_SpotInfoFragment extends BaseFragment implements View.OnC
                     }
                     computerSpot(location.getLatitude(), location.getLongitude(), true);
                 }
+            } else {
+                computerSpot(location.getLatitude(), location.getLongitude(), true);
             }
         } else {
             defualtSpotCpmputer();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -72,7 +71,7 @@ public class SpotNarrationTest {
         Guide.loginHere();
         AMapLocation gate = BaseApplication.bdLocation;
         // the phone is moved at the gate of the memorial hall
-        FirstPage_SpotInfoFragment narration = narrationAtTheGate(gate);
+        FirstPage_SpotInfoFragment narration = narrationAtTheGate(gate, true);
         assertTrue(Guide.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("9.90"));
         assertTrue(DataSupport.isExist(UserSpotRecordBean.class, "spotID = ?", "711"));
 
@@ -106,7 +105,8 @@ public class SpotNarrationTest {
         SpotTravelBean note = new SpotTravelBean();
         note.setSpotID("711");
         note.save();
-        FirstPage_SpotInfoFragment narration = narrationAtTheGate(gate);
+        // this phone has no gyroscope: GPS alone finds the spot
+        FirstPage_SpotInfoFragment narration = narrationAtTheGate(gate, false);
         MainActivity main = (MainActivity) narration.getActivity();
 
         // 拍摄: the camera's photo comes back and is kept in the spot's note
@@ -131,8 +131,8 @@ public class SpotNarrationTest {
         app.pause().stop().destroy();
     }
 
-    /** Starts the app, opens 讲述 and moves the phone at the gate until the spot's narration offer shows. */
-    private static FirstPage_SpotInfoFragment narrationAtTheGate(AMapLocation gate) throws Exception {
+    /** Starts the app, opens 讲述 and, turning the phone if it has a gyroscope, stays at the gate until the spot's narration offer shows. */
+    private static FirstPage_SpotInfoFragment narrationAtTheGate(AMapLocation gate, boolean gyroscope) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Guide.await(() -> "平江起义纪念馆".equals(BaseApplication.currentSenicName) && BaseApplication.currentSenoicId != null);
         ViewPager pager = main.findViewById(R.id.viewpager);
@@ -141,11 +141,11 @@ public class SpotNarrationTest {
         Guide.await(() -> BaseApplication.isFirstSpotInfo > 0);
         SensorEvent turn = SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)).setValues(new float[]{1, 1, 1}).build();
         Guide.await(() -> {
-            narration.onSensorChanged(turn);
+            if (gyroscope) narration.onSensorChanged(turn);
             BaseApplication.bdLocation = gate;
             EventBus.getDefault().post(new GpsLocationRefershEvent(gate));
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.price_spot) != null;
+            // the home page's nearby-spot popup may open over the offer
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.price_spot) != null);
         });
         return narration;
     }
