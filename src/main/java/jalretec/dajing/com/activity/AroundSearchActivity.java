@@ -116,7 +116,7 @@ public class AroundSearchActivity extends BaseInitActivity implements PoiSearch.
                 }
             });
         } else if (searchPoint == 1) {
-            Call<BaseBean<List<WisdomPartBean>>> call = Service.getApiManager().getWisdomPart(point.getLongitude(), point.getLatitude(), searchDis / 1000);
+            Call<BaseBean<List<WisdomPartBean>>> call = Service.getApiManager().getWisdomPart(point.getLongitude(), point.getLatitude(), (searchDis + 999) / 1000);
             call.enqueue(new CBImpl<BaseBean<List<WisdomPartBean>>>() {
                 @Override
                 protected void success(BaseBean<List<WisdomPartBean>> listBaseBean) {

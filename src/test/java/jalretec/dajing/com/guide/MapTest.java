@@ -1,11 +1,13 @@
 package jalretec.dajing.com.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.norbetor.android.data.FMMapDataManager;
 import com.norbetor.android.map.FMMap;
@@ -32,6 +34,7 @@ import jalretec.dajing.com.R;
 import jalretec.dajing.com.activity.AroundSearchActivity;
 import jalretec.dajing.com.activity.MapActivity;
 import jalretec.dajing.com.activity.WisdomPartDetailActivity;
+import jalretec.dajing.com.http.OkHttpUtil;
 
 /**
  * The scenic map and its footprints, and around search (parking). Under Robolectric the AMap views build and
@@ -64,6 +67,15 @@ public class MapTest {
         AroundSearchActivity around = Robolectric.buildActivity(AroundSearchActivity.class, parking).setup().get();
         RecyclerView list = around.findViewById(R.id.around_show_rc);
         Guide.await(() -> Guide.texts(list).contains("纪念馆停车场"));
+        // the lot, some 15 m off, stays listed as the radius shrinks to 625 m
+        for (int i = 0; i < 3; i++) {
+            around.findViewById(R.id.multi_dis).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("625m", ((TextView) around.findViewById(R.id.show_search_dis)).getText().toString());
+        Guide.await(() -> OkHttpUtil.getInstance().dispatcher().runningCallsCount() == 0);
+        Guide.await(() -> !list.isLayoutRequested());
+        assertTrue(Guide.texts(list).contains("纪念馆停车场"));
         list.getChildAt(0).performClick();
         Intent lot = shadowOf(around).getNextStartedActivity();
         assertEquals(WisdomPartDetailActivity.class.getName(), lot.getComponent().getClassName());
