@@ -1428,7 +1428,7 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
         // The same rule applies on the plain reply path. A visible cancel panel means a countdown
         // is pending, and this call sends immediately.
         if (cancelMessageRl.getVisibility() == View.VISIBLE) {
-            finalSendMessage(type, imageList, content, audio);
+            finalSendMessage(type, imageList, content, audio, pid, xid, plID, mode, handAddDataPosition);
             replyName.setText("回复 " + dialogReplyName);
         } else {
             replyName.setText("回复 " + dialogReplyName);
@@ -1485,8 +1485,11 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
         }
 
         // Only one countdown runs at a time. While sendTimer is non-null, a new reply does not
-        // start a second one.
+        // start a second one. The reply keeps the target it was written for, though another item
+        // is tapped during the countdown.
         if (sendTimer == null) {
+            final String replyPid = pid, replyXid = xid, replyPlID = plID;
+            final int replyMode = mode, replyPosition = handAddDataPosition;
             sendTimer = new Timer();
             final int count[] = {9};
             sendTimer.schedule(new TimerTask() {
@@ -1504,7 +1507,7 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
                                 sendTimer.cancel();
                                 sendTimer = null;
                                 isPlaceholderAdded = false;
-                                finalSendMessage(type, imageList, content, audio);
+                                finalSendMessage(type, imageList, content, audio, replyPid, replyXid, replyPlID, replyMode, replyPosition);
                                 cancelMessageRl.setVisibility(View.GONE);
                             }
                         }
@@ -1605,9 +1608,8 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
     }
 
 
-    private void finalSendMessage(String type, List<String> imageList, String content, String audio) {
-        final int sendMode = mode;
-        final MessageSuggestItemDataBean targetItem = handAddDataPosition < itemDataBeanList.size() ? itemDataBeanList.get(handAddDataPosition) : null;
+    private void finalSendMessage(String type, List<String> imageList, String content, String audio, String pid, String xid, String plID, int sendMode, int itemPosition) {
+        final MessageSuggestItemDataBean targetItem = itemPosition < itemDataBeanList.size() ? itemDataBeanList.get(itemPosition) : null;
 
         loadingDialog.show();
         // Same multipart build as AtMessageSend, off the main thread.
@@ -1651,13 +1653,10 @@ public class BigRoomFragment2 extends Fragment implements ExpressionGridFragment
 
 
                 // A null comment id is sent as "0", the same value a top-level reply uses.
-                if (plID == null) {
-                    plID = "0";
-                }
                 builder.addFormDataPart("uid", BaseApplication.getLoginBean().getUid())
                         .addFormDataPart("pid", pid)
                         .addFormDataPart("xid", xid)
-                        .addFormDataPart("pl_id", plID)
+                        .addFormDataPart("pl_id", plID == null ? "0" : plID)
                         .addFormDataPart("types", type)
                         .addFormDataPart("lx", stringBuilder.toString())
                         .addFormDataPart("is_people", "0")

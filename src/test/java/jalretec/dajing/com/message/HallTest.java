@@ -53,6 +53,7 @@ public class HallTest {
     /**
      * In both feeds: withdraw a reply to the other comment on a post, which leaves that comment shown; comment on the post twice
      * within one countdown, reply to the other comment, then like the first new comment: the like names it, not the reply.
+     * In the hall, a comment on the post stays one though the other comment is tapped during its countdown.
      */
     @Test
     public void likeAfterSecondLevelReply() throws Exception {
@@ -61,6 +62,18 @@ public class HallTest {
         Msg.call("AddPingLun", "uid", "202", "pid", "203", "xid", "621", "pl_id", "0", "types", "1", "content", "甲：同意");
         MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
         likeAfterReply(hub, 0, "甲：我去", "乙：我也去");
+        View hall = hub.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.message_viewpager + ":0").getView();
+        RecyclerView posts = hall.findViewById(R.id.bigroom_rc);
+        posts.getChildAt(0).findViewById(R.id.item_reply).performClick();
+        long targeted = System.currentTimeMillis();
+        EditText input = hall.findViewById(R.id.emjio_et);
+        input.setText("丙：好");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Msg.await(() -> System.currentTimeMillis() - targeted > 200);
+        comment(posts, 0).findViewById(R.id.item_reply).performClick();
+        hall.findViewById(R.id.reply_timer).performClick();
+        Msg.await(() -> BackendStub.one("comment", "content", "丙：好") != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0", BackendStub.one("comment", "content", "丙：好").get("pl_id").getAsString());
         ((ViewPager) hub.findViewById(R.id.message_viewpager)).setCurrentItem(1);
         likeAfterReply(hub, 1, "甲：同意", "乙：附议");
     }
