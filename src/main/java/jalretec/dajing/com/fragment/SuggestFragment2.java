@@ -1240,7 +1240,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
 
     private void messageReply(String type, List<String> imageList, String content, String audio, long timeL) {
         if (cancelMessageRl.getVisibility() == View.VISIBLE) {
-            finalSendMessage(type, imageList, content, audio);
+            finalSendMessage(type, imageList, content, audio, pid, xid, plID, mode, handAddDataPosition);
             replyName.setText("\u56de\u590d " + dialogReplyName);
         } else {
             replyName.setText("\u56de\u590d " + dialogReplyName);
@@ -1285,8 +1285,10 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                 bigRoomFirstGradleAdapter.setData(itemDataBeanList);
             }
         }
-        // countdown before the message is actually sent
+        // countdown before the message is actually sent, to the item it was written for
         if (sendTimer == null) {
+            final String replyPid = pid, replyXid = xid, replyPlID = plID;
+            final int replyMode = mode, replyPosition = handAddDataPosition;
             sendTimer = new Timer();
             int[] count = {9};
             sendTimer.schedule(new TimerTask() {
@@ -1301,7 +1303,7 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                                 sendTimer.cancel();
                                 sendTimer = null;
                                 isPlaceholderAdded = false;
-                                finalSendMessage(type, imageList, content, audio);
+                                finalSendMessage(type, imageList, content, audio, replyPid, replyXid, replyPlID, replyMode, replyPosition);
                                 cancelMessageRl.setVisibility(View.GONE);
                             }
                         }
@@ -1372,9 +1374,8 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
 
     }
 
-    private void finalSendMessage(String type, List<String> imageList, String content, String audio) {
-        final int sendMode = mode;
-        final MessageSuggestItemDataBean targetItem = handAddDataPosition < itemDataBeanList.size() ? itemDataBeanList.get(handAddDataPosition) : null;
+    private void finalSendMessage(String type, List<String> imageList, String content, String audio, String pid, String xid, String plID, int sendMode, int itemPosition) {
+        final MessageSuggestItemDataBean targetItem = itemPosition < itemDataBeanList.size() ? itemDataBeanList.get(itemPosition) : null;
         loadingDialog.show();
         new Thread(new Runnable() {
             @Override
@@ -1407,13 +1408,10 @@ public class SuggestFragment2 extends Fragment implements ExpressionGridFragment
                         }
                     }
                 }
-                if (plID == null) {
-                    plID = "0";
-                }
                 RequestBody requestBody = builder.addFormDataPart("uid", BaseApplication.getLoginBean().getUid())
                         .addFormDataPart("pid", pid)
                         .addFormDataPart("xid", xid)
-                        .addFormDataPart("pl_id", plID)
+                        .addFormDataPart("pl_id", plID == null ? "0" : plID)
                         .addFormDataPart("types", type)
                         .addFormDataPart("lx", sb.toString()).addFormDataPart("is_people", "0")
                         .addFormDataPart("content", content)

@@ -53,7 +53,7 @@ public class HallTest {
     /**
      * In both feeds: withdraw a reply to the other comment on a post, which leaves that comment shown; comment on the post twice
      * within one countdown, reply to the other comment, then like the first new comment: the like names it, not the reply.
-     * In the hall, a comment on the post stays one though the other comment is tapped during its countdown.
+     * In both, a comment on the post stays on the post though its comment's reply is tapped during the countdown.
      */
     @Test
     public void likeAfterSecondLevelReply() throws Exception {
@@ -62,20 +62,10 @@ public class HallTest {
         Msg.call("AddPingLun", "uid", "202", "pid", "203", "xid", "621", "pl_id", "0", "types", "1", "content", "甲：同意");
         MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
         likeAfterReply(hub, 0, "甲：我去", "乙：我也去");
-        View hall = hub.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.message_viewpager + ":0").getView();
-        RecyclerView posts = hall.findViewById(R.id.bigroom_rc);
-        posts.getChildAt(0).findViewById(R.id.item_reply).performClick();
-        long targeted = System.currentTimeMillis();
-        EditText input = hall.findViewById(R.id.emjio_et);
-        input.setText("丙：好");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Msg.await(() -> System.currentTimeMillis() - targeted > 200);
-        comment(posts, 0).findViewById(R.id.item_reply).performClick();
-        hall.findViewById(R.id.reply_timer).performClick();
-        Msg.await(() -> BackendStub.one("comment", "content", "丙：好") != null && !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("0", BackendStub.one("comment", "content", "丙：好").get("pl_id").getAsString());
+        commentWhileRetargeted(hub, 0, "丙：好");
         ((ViewPager) hub.findViewById(R.id.message_viewpager)).setCurrentItem(1);
         likeAfterReply(hub, 1, "甲：同意", "乙：附议");
+        commentWhileRetargeted(hub, 1, "丙：赞成");
     }
 
     private static void likeAfterReply(MessageActivity hub, int tab, String first, String mine) throws Exception {
@@ -97,6 +87,22 @@ public class HallTest {
         comment(posts, 1).findViewById(R.id.item_star).performClick();
         Msg.await(() -> BackendStub.table("praise").size() > tab);
         assertEquals(BackendStub.one("comment", "content", mine).get("id").getAsString(), BackendStub.table("praise").get(tab).get("pid").getAsString());
+    }
+
+    /** Comments on the first post, taps its first comment's reply during the countdown and skips it: it goes out to the post. */
+    private static void commentWhileRetargeted(MessageActivity hub, int tab, String text) throws Exception {
+        View feed = hub.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.message_viewpager + ":" + tab).getView();
+        RecyclerView posts = feed.findViewById(R.id.bigroom_rc);
+        posts.getChildAt(0).findViewById(R.id.item_reply).performClick();
+        long targeted = System.currentTimeMillis();
+        EditText input = feed.findViewById(R.id.emjio_et);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Msg.await(() -> System.currentTimeMillis() - targeted > 200);
+        comment(posts, 0).findViewById(R.id.item_reply).performClick();
+        feed.findViewById(R.id.reply_timer).performClick();
+        Msg.await(() -> BackendStub.one("comment", "content", text) != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0", BackendStub.one("comment", "content", text).get("pl_id").getAsString());
     }
 
     /** The row of the post's comment list at the position, once shown. */
