@@ -504,6 +504,9 @@ public class Service_Fragment extends Fragment {
         call.enqueue(new CBImpl<BaseBean<String>>() {
             @Override
             protected void success(BaseBean<String> stringBaseBean) {
+                if (!stringBaseBean.isSuccess()) {
+                    return;
+                }
                 // After a successful upload, initData fetches the user again. When the server now
                 // returns a province code, the dialog is not opened again.
                 code = true;

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TabWidget;
 
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
@@ -97,5 +102,37 @@ public class ServicesTabTest {
         assertNotNull(address.getContentView().findViewById(R.id.tv_hamlet));
         // with no village yet, his card shows no village's score
         assertFalse(Guide.texts(main.findViewById(R.id.realtabcontent)).matches("(?s).*评分: \\d.*"));
+
+        // the fix names no county here: he turns the region wheels to his own and confirms them
+        address.getContentView().findViewById(R.id.tv_province).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        String[] county = {"湖南省", "岳阳市", "平江县"};
+        for (int i = 0; i < 3; i++) turn((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(i), county[i]);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        // the server turns the address down: the popup stays for him to try again
+        BackendStub.Api set = BackendStub.V1.get("AddOtherArea");
+        boolean[] asked = {false};
+        BackendStub.V1.put("AddOtherArea", f -> {
+            asked[0] = true;
+            return BackendStub.fail("设置失败");
+        });
+        address.getContentView().findViewById(R.id.enter).performClick();
+        Guide.await(() -> asked[0]);
+        long answered = System.currentTimeMillis() + 1000;
+        Guide.await(() -> !address.isShowing() || System.currentTimeMillis() > answered);
+        BackendStub.V1.put("AddOtherArea", set);
+        assertTrue(address.isShowing());
+        // he confirms again and closes the popup before the answer comes
+        address.getContentView().findViewById(R.id.enter).performClick();
+        Guide.await(() -> "43".equals(BackendStub.one("user", "mobile", "13800138000").get("province_code").getAsString()));
+        address.getContentView().findViewById(R.id.closed_iv).performClick();
+        Guide.await(() -> "43".equals(BaseApplication.getLoginBean().getProvince_code()));
+    }
+
+    /** Turns a region wheel to the name, as a finger does. */
+    private static void turn(NumberPicker wheel, String name) {
+        int from = wheel.getValue(), to = Arrays.asList(wheel.getDisplayedValues()).indexOf(name);
+        wheel.setValue(to);
+        if (shadowOf(wheel).getOnValueChangeListener() != null) shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, from, to);
     }
 }
