@@ -221,6 +221,8 @@ public class Service_Fragment extends Fragment {
     }
 
     private void initData() {
+        // A refresh that comes due after the fragment has left its activity has no screen to fill.
+        if (getContext() == null) return;
         AMapLocation bdLocation = BaseApplication.bdLocation;
         province = bdLocation.getProvince();
         city = bdLocation.getCity();
@@ -259,6 +261,7 @@ public class Service_Fragment extends Fragment {
                 @Override
                 protected void success(BaseBean<DJUser> djUserBaseBean) {
                     loadingDialog.dismiss();
+                    if (getContext() == null) return;
                     // When the response does not report success, the dialog is closed but the
                     // panel keeps its previous state.
                     if (djUserBaseBean.isSuccess()) {
@@ -319,6 +322,7 @@ public class Service_Fragment extends Fragment {
                 protected void error(AppError error) {
                     super.error(error);
                     loadingDialog.dismiss();
+                    if (getContext() == null) return;
                     ActivityUtil.tip(getContext(), "请检查网络是否连接");
                 }
             });

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,10 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendStub;
 import jalretec.dajing.com.BaseApplication;
@@ -62,7 +67,8 @@ public class ServicesTabTest {
     @Test
     public void servicesOpenTheHotlineAboutUsAndThePersonalCentre() throws Exception {
         Guide.loginHere();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         Guide.await(() -> "平江起义纪念馆".equals(Guide.texts(main.findViewById(R.id.tv_areaName)).trim()));
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
         View tab = main.findViewById(R.id.realtabcontent);
@@ -80,6 +86,25 @@ public class ServicesTabTest {
         assertEquals("tel:0730-5550100", shadowOf(about).getNextStartedActivity().getDataString());
 
         open(main, tab.findViewById(R.id.rl_personInfo), UserActivity.class);
+        // back from it, he looks away while the tab's refresh waits for the server, then leaves the app before the next is due
+        Semaphore reply = new Semaphore(0);
+        BackendStub.Api user = BackendStub.V1.get("GetUser");
+        BackendStub.V1.put("GetUser", f -> {
+            reply.acquireUninterruptibly();
+            return user.answer(f);
+        });
+        home.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.pause().resume();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+        home.pause().stop().destroy();
+        reply.release();
+        Guide.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        BackendStub.V1.put("GetUser", user);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
