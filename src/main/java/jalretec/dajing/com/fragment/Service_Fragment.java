@@ -508,7 +508,7 @@ public class Service_Fragment extends Fragment {
         call.enqueue(new CBImpl<BaseBean<String>>() {
             @Override
             protected void success(BaseBean<String> stringBaseBean) {
-                if (!stringBaseBean.isSuccess()) {
+                if (!stringBaseBean.isSuccess() || getContext() == null) {
                     return;
                 }
                 // After a successful upload, initData fetches the user again. When the server now

@@ -119,7 +119,8 @@ public class ServicesTabTest {
         login.findViewById(R.id.btn_login).performClick();
         Guide.await(BaseApplication::isLogin);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
         Guide.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow address = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -145,13 +146,37 @@ public class ServicesTabTest {
         Guide.await(() -> asked[0]);
         long answered = System.currentTimeMillis() + 1000;
         Guide.await(() -> !address.isShowing() || System.currentTimeMillis() > answered);
-        BackendStub.V1.put("AddOtherArea", set);
         assertTrue(address.isShowing());
-        // he confirms again and closes the popup before the answer comes
+        // he confirms again but leaves the app before the answer (one that keeps nothing) comes: it finds no screen to close
+        Semaphore reply = new Semaphore(0);
+        BackendStub.V1.put("AddOtherArea", f -> {
+            reply.acquireUninterruptibly();
+            return BackendStub.ok("", "设置成功");
+        });
         address.getContentView().findViewById(R.id.enter).performClick();
-        Guide.await(() -> "43".equals(BackendStub.one("user", "mobile", "13800138000").get("province_code").getAsString()));
-        address.getContentView().findViewById(R.id.closed_iv).performClick();
+        Guide.await(reply::hasQueuedThreads);
+        home.pause().stop().destroy();
+        reply.release();
+        // back in the app the popup asks again, and he turns the wheels again
+        MainActivity back = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabWidget) back.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
+        Guide.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != address);
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        again.getContentView().findViewById(R.id.tv_province).performClick();
+        picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < 3; i++) turn((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(i), county[i]);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        // he confirms again and closes the popup before the answer comes
+        BackendStub.V1.put("AddOtherArea", f -> {
+            reply.acquireUninterruptibly();
+            return set.answer(f);
+        });
+        again.getContentView().findViewById(R.id.enter).performClick();
+        Guide.await(reply::hasQueuedThreads);
+        again.getContentView().findViewById(R.id.closed_iv).performClick();
+        reply.release();
         Guide.await(() -> "43".equals(BaseApplication.getLoginBean().getProvince_code()));
+        BackendStub.V1.put("AddOtherArea", set);
     }
 
     /** Turns a region wheel to the name, as a finger does. */
