@@ -130,11 +130,7 @@ public class ServicesTabTest {
         assertFalse(Guide.texts(main.findViewById(R.id.realtabcontent)).matches("(?s).*评分: \\d.*"));
 
         // the fix names no county here: he turns the region wheels to his own and confirms them
-        address.getContentView().findViewById(R.id.tv_province).performClick();
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        String[] county = {"湖南省", "岳阳市", "平江县"};
-        for (int i = 0; i < 3; i++) turn((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(i), county[i]);
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        pickTheCounty(address);
         // the server turns the address down: the popup stays for him to try again
         BackendStub.Api set = BackendStub.V1.get("AddOtherArea");
         boolean[] asked = {false};
@@ -162,10 +158,7 @@ public class ServicesTabTest {
         ((TabWidget) back.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
         Guide.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != address);
         PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        again.getContentView().findViewById(R.id.tv_province).performClick();
-        picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < 3; i++) turn((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(i), county[i]);
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        pickTheCounty(again);
         // he confirms again and closes the popup before the answer comes
         BackendStub.V1.put("AddOtherArea", f -> {
             reply.acquireUninterruptibly();
@@ -179,7 +172,16 @@ public class ServicesTabTest {
         BackendStub.V1.put("AddOtherArea", set);
     }
 
-    /** Turns a region wheel to the name, as a finger does. */
+    /** Opens the popup's region wheels, turns them to 湖南省 / 岳阳市 / 平江县, as a finger does, and confirms them. */
+    private static void pickTheCounty(PopupWindow popup) {
+        popup.getContentView().findViewById(R.id.tv_province).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        String[] county = {"湖南省", "岳阳市", "平江县"};
+        for (int i = 0; i < 3; i++) turn((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(i), county[i]);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    /** Turns a region wheel to the name. */
     private static void turn(NumberPicker wheel, String name) {
         int from = wheel.getValue(), to = Arrays.asList(wheel.getDisplayedValues()).indexOf(name);
         wheel.setValue(to);
