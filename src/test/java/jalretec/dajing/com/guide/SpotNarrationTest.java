@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -72,12 +73,13 @@ public class SpotNarrationTest {
         AMapLocation gate = BaseApplication.bdLocation;
         // the phone is moved at the gate of the memorial hall
         FirstPage_SpotInfoFragment narration = narrationAtTheGate(gate, true);
-        assertTrue(Guide.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("9.90"));
+        Dialog offer = showing(R.id.price_spot);
+        assertTrue(Guide.texts(offer.getWindow().getDecorView()).contains("9.90"));
         assertTrue(DataSupport.isExist(UserSpotRecordBean.class, "spotID = ?", "711"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        Guide.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_goPay) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_goPay).performClick();
+        offer.findViewById(R.id.btn_ok).performClick();
+        Guide.await(() -> showing(R.id.btn_goPay) != null);
+        showing(R.id.btn_goPay).findViewById(R.id.btn_goPay).performClick();
         Guide.await(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()));
 
         // 分享 → 微信好友: WeChat (not installed here) is handed the spot's served page, showing its name and introduction
@@ -85,7 +87,7 @@ public class SpotNarrationTest {
         BaseApplication.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
                 (p, m, args) -> m.getName().equals("sendReq") && sent.add((SendMessageToWX.Req) args[0]));
         narration.getView().findViewById(R.id.ll_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.wechat_single).performClick();
+        showing(R.id.wechat_single).findViewById(R.id.wechat_single).performClick();
         Guide.await(() -> !sent.isEmpty());
         String url = ((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl;
         try (InputStream in = new URL(url).openStream()) {
@@ -145,8 +147,13 @@ public class SpotNarrationTest {
             BaseApplication.bdLocation = gate;
             EventBus.getDefault().post(new GpsLocationRefershEvent(gate));
             // the home page's nearby-spot popup may open over the offer
-            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.price_spot) != null);
+            return showing(R.id.price_spot) != null;
         });
         return narration;
+    }
+
+    /** The shown dialog that holds the view; another, such as the home page's nearby-spot popup, may open over it. */
+    private static Dialog showing(int id) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().orElse(null);
     }
 }
