@@ -2,6 +2,7 @@ package jalretec.dajing.com.guide;
 
 import static org.junit.Assert.fail;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -63,6 +65,11 @@ final class Guide {
             Thread.sleep(25);
         }
         fail("timed out");
+    }
+
+    /** The shown dialog that holds the view, whichever dialog opened last. */
+    static Dialog showing(int id) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().orElse(null);
     }
 
     /** The visible texts under the view, one a line. */

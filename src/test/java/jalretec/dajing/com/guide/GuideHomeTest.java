@@ -155,8 +155,7 @@ public class GuideHomeTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Guide.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.content) != null
                 && "您有游记未上传成功，是否继续上传？".equals(((TextView) d.findViewById(R.id.content)).getText().toString())));
-        Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.content) != null).findFirst().get();
-        ask.findViewById(R.id.submit).performClick();
+        Guide.showing(R.id.content).findViewById(R.id.submit).performClick();
         Guide.await(() -> DataSupport.findAll(SaveUploadTravelDataBean.class).isEmpty());
         BackendStub.V1.put("UploadsTravels", up);
         assertEquals(1 + 3 + 5, sent[0]);
@@ -189,8 +188,8 @@ public class GuideHomeTest {
             throw new IOException("网络异常");
         });
         Robolectric.buildActivity(MainActivity.class).setup();
-        Guide.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.submit) != null));
-        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.submit) != null).findFirst().get().findViewById(R.id.submit).performClick();
+        Guide.await(() -> Guide.showing(R.id.submit) != null);
+        Guide.showing(R.id.submit).findViewById(R.id.submit).performClick();
         Guide.await(() -> "游记上传失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         BackendStub.V1.put("UploadsTravels", up);
         assertEquals(3, sent[0]);

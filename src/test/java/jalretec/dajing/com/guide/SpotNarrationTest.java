@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,13 +72,13 @@ public class SpotNarrationTest {
         AMapLocation gate = BaseApplication.bdLocation;
         // the phone is moved at the gate of the memorial hall
         FirstPage_SpotInfoFragment narration = narrationAtTheGate(gate, true);
-        Dialog offer = showing(R.id.price_spot);
+        Dialog offer = Guide.showing(R.id.price_spot);
         assertTrue(Guide.texts(offer.getWindow().getDecorView()).contains("9.90"));
         assertTrue(DataSupport.isExist(UserSpotRecordBean.class, "spotID = ?", "711"));
 
         offer.findViewById(R.id.btn_ok).performClick();
-        Guide.await(() -> showing(R.id.btn_goPay) != null);
-        showing(R.id.btn_goPay).findViewById(R.id.btn_goPay).performClick();
+        Guide.await(() -> Guide.showing(R.id.btn_goPay) != null);
+        Guide.showing(R.id.btn_goPay).findViewById(R.id.btn_goPay).performClick();
         Guide.await(() -> "暂不支持在线支付".equals(ShadowToast.getTextOfLatestToast()));
 
         // 分享 → 微信好友: WeChat (not installed here) is handed the spot's served page, showing its name and introduction
@@ -87,7 +86,7 @@ public class SpotNarrationTest {
         BaseApplication.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
                 (p, m, args) -> m.getName().equals("sendReq") && sent.add((SendMessageToWX.Req) args[0]));
         narration.getView().findViewById(R.id.ll_share).performClick();
-        showing(R.id.wechat_single).findViewById(R.id.wechat_single).performClick();
+        Guide.showing(R.id.wechat_single).findViewById(R.id.wechat_single).performClick();
         Guide.await(() -> !sent.isEmpty());
         String url = ((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl;
         try (InputStream in = new URL(url).openStream()) {
@@ -147,13 +146,8 @@ public class SpotNarrationTest {
             BaseApplication.bdLocation = gate;
             EventBus.getDefault().post(new GpsLocationRefershEvent(gate));
             // the home page's nearby-spot popup may open over the offer
-            return showing(R.id.price_spot) != null;
+            return Guide.showing(R.id.price_spot) != null;
         });
         return narration;
-    }
-
-    /** The shown dialog that holds the view; another, such as the home page's nearby-spot popup, may open over it. */
-    private static Dialog showing(int id) {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().orElse(null);
     }
 }
